@@ -1,0 +1,27 @@
+package com.jalvenor.mythsandlegends.client.render.item;
+
+import com.jalvenor.mythsandlegends.client.model.item.BoundSoulArmorModel;
+import com.jalvenor.mythsandlegends.item.armor.BoundSoulArmorItem;
+
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.RenderType;
+import net.minecraft.resources.ResourceLocation;
+
+import org.jetbrains.annotations.Nullable;
+
+import software.bernie.geckolib.renderer.GeoArmorRenderer;
+
+/**
+ * GeckoLib armor renderer for the bound soul armor set.
+ */
+public class BoundSoulArmorRenderer extends GeoArmorRenderer<BoundSoulArmorItem> {
+
+    public BoundSoulArmorRenderer() {
+        super(new BoundSoulArmorModel());
+    }
+
+    @Override
+    public RenderType getRenderType(BoundSoulArmorItem animatable, ResourceLocation texture, @Nullable MultiBufferSource bufferSource, float partialTick) {
+        return RenderType.m_110473_(texture);
+    }
+}

@@ -1,0 +1,54 @@
+package com.jalvenor.mythsandlegends.item.custom;
+
+import java.util.List;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.TooltipFlag;
+import net.minecraft.world.level.Level;
+
+import org.jetbrains.annotations.Nullable;
+
+public class FireHeartItem extends Item {
+
+    //this counter is used as a basic cooldown system
+    private int HEAL_COUNTER = 0;
+
+    public FireHeartItem(Properties pProperties) {
+        super(pProperties);
+    }
+
+    //this is called every tick the item is in the inventory
+    @Override
+    public void m_6883_(ItemStack pStack, Level pLevel, Entity pEntity, int pSlotId, boolean pIsSelected) {
+        // The counter advances on every call, client and server alike, so at most one heal happens
+        // per 25 calls.
+        ++HEAL_COUNTER;
+        if (HEAL_COUNTER >= 25) {
+            //only heal on the server side
+            if (!pLevel.f_46443_) {
+                if (pEntity instanceof Player player) {
+                    //skip players that are already at full health
+                    if (player.m_21223_() != player.m_21233_()) {
+                        //heals 0.5 health every 25 ticks
+                        player.m_5634_(0.5f);
+                    }
+                }
+            }
+            // The reset sits outside the side and player checks, so the cycle restarts even when
+            // nothing was healed, e.g. on the client or for a non-player holder.
+            HEAL_COUNTER = 0;
+        }
+    }
+
+    @Override
+    public void m_7373_(ItemStack pStack, @Nullable Level pLevel, List<Component> pTooltipComponents, TooltipFlag pIsAdvanced) {
+        // Both lines are added before super, so they come first in the tooltip.
+        pTooltipComponents.add(Component.m_237115_("tooltip.mythsandlegends.fire_heart"));
+        pTooltipComponents.add(Component.m_237115_("tooltip.mythsandlegends.fire_heart2"));
+        super.m_7373_(pStack, pLevel, pTooltipComponents, pIsAdvanced);
+    }
+}

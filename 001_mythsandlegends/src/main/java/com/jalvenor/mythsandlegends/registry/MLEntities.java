@@ -1,0 +1,62 @@
+package com.jalvenor.mythsandlegends.registry;
+
+import com.jalvenor.mythsandlegends.entity.BlackCharroEntity;
+import com.jalvenor.mythsandlegends.entity.GargoyleEntity;
+import com.jalvenor.mythsandlegends.entity.ImpCloneEntity;
+import com.jalvenor.mythsandlegends.entity.ImpEntity;
+import com.jalvenor.mythsandlegends.entity.PossessedArmorEntity;
+import com.jalvenor.mythsandlegends.entity.projectile.UmbralOrbEntity;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.MobCategory;
+import net.minecraftforge.registries.DeferredRegister;
+import net.minecraftforge.registries.ForgeRegistries;
+import net.minecraftforge.registries.RegistryObject;
+
+/**
+ * Registers every entity type of the mod under the "mythsandlegends" namespace.
+ */
+public class MLEntities {
+
+    public static final DeferredRegister<EntityType<?>> ENTITY_TYPES =
+            DeferredRegister.create(ForgeRegistries.ENTITY_TYPES, "mythsandlegends");
+
+    /**
+     * Imp and its clone share a 0.4 by 0.7 hitbox.
+     */
+    public static final RegistryObject<EntityType<ImpEntity>> IMP = register("imp",
+            ImpEntity::new, MobCategory.MONSTER, 0.4f, 0.7f, 0.55f);
+
+    public static final RegistryObject<EntityType<ImpCloneEntity>> IMP_CLONE = register("imp_clone",
+            ImpCloneEntity::new, MobCategory.MONSTER, 0.4f, 0.7f, 0.55f);
+
+    public static final RegistryObject<EntityType<PossessedArmorEntity>> POSSESSED_ARMOR = register("possessed_armor",
+            PossessedArmorEntity::new, MobCategory.MONSTER, 0.8f, 2f, 1.7f);
+
+    public static final RegistryObject<EntityType<GargoyleEntity>> GARGOYLE = register("gargoyle",
+            GargoyleEntity::new, MobCategory.MONSTER, 0.9f, 1.7f, 1.6f);
+
+    public static final RegistryObject<EntityType<BlackCharroEntity>> BLACK_CHARRO = register("black_charro",
+            BlackCharroEntity::new, MobCategory.MONSTER, 0.8f, 2f, 1.7f);
+
+    /**
+     * The orb is a MISC entity, so it never counts toward monster spawn limits.
+     */
+    public static final RegistryObject<EntityType<UmbralOrbEntity>> UMBRAL_ORB = register("umbral_orb",
+            UmbralOrbEntity::new, MobCategory.MISC, 0.5f, 0.5f, 0f);
+
+
+
+    /**
+     * The offset argument is accepted but never passed to the builder, so the eye-height values
+     * above have no effect here. The type id is "mythsandlegends:" plus name, for example
+     * "mythsandlegends:imp".
+     */
+    private static <T extends Entity> RegistryObject<EntityType<T>> register(String name,
+                                                                             EntityType.EntityFactory<T> entity, MobCategory classification, float width, float height, float offset) {
+        return ENTITY_TYPES.register(name, () -> EntityType.Builder.m_20704_(entity, classification).m_20699_(width, height)
+                .m_20712_(new ResourceLocation("mythsandlegends", name).toString()));
+    }
+}

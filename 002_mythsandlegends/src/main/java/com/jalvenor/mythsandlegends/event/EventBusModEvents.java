@@ -1,0 +1,94 @@
+package com.jalvenor.mythsandlegends.event;
+
+import com.jalvenor.mythsandlegends.entity.AbaddonEntity;
+import com.jalvenor.mythsandlegends.entity.AlpEntity;
+import com.jalvenor.mythsandlegends.entity.BlackCharroEntity;
+import com.jalvenor.mythsandlegends.entity.CondemnedEntity;
+import com.jalvenor.mythsandlegends.entity.GargoyleEntity;
+import com.jalvenor.mythsandlegends.entity.ImpCloneEntity;
+import com.jalvenor.mythsandlegends.entity.ImpEntity;
+import com.jalvenor.mythsandlegends.entity.KarakondjulEntity;
+import com.jalvenor.mythsandlegends.entity.LampadEntity;
+import com.jalvenor.mythsandlegends.entity.PossessedArmorEntity;
+import com.jalvenor.mythsandlegends.entity.ScorchedSentinelEntity;
+import com.jalvenor.mythsandlegends.entity.WarbornAegisEntity;
+import com.jalvenor.mythsandlegends.registry.MLEntities;
+
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.SpawnPlacements;
+import net.minecraft.world.level.levelgen.Heightmap;
+import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
+import net.minecraftforge.event.entity.SpawnPlacementRegisterEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
+
+/**
+ * Registered on the MOD bus because attribute creation and spawn placement events fire there
+ * during startup, not on the FORGE game bus used by the server event class.
+ */
+@Mod.EventBusSubscriber(modid = "mythsandlegends", bus = Mod.EventBusSubscriber.Bus.MOD)
+public class EventBusModEvents {
+
+    /**
+     * Every entity type listed here needs an entry, or it cannot be given its attributes when
+     * spawned. A new mob type must be added both here and in registerSpawnPlacements.
+     */
+    @SubscribeEvent
+    public static void registerAttributes(EntityAttributeCreationEvent event) {
+        event.put(MLEntities.IMP.get(), ImpEntity.createAttributes().m_22265_());
+        event.put(MLEntities.IMP_CLONE.get(), ImpCloneEntity.createAttributes().m_22265_());
+        event.put(MLEntities.POSSESSED_ARMOR.get(), PossessedArmorEntity.createAttributes().m_22265_());
+        // The archer and inquisitor variants reuse PossessedArmorEntity's attribute set, so
+        // changing that method changes all three possessed armor types together.
+        event.put(MLEntities.POSSESSED_ARMOR_ARCHER.get(), PossessedArmorEntity.createAttributes().m_22265_());
+        event.put(MLEntities.POSSESSED_ARMOR_INQUISITOR.get(), PossessedArmorEntity.createAttributes().m_22265_());
+        event.put(MLEntities.GARGOYLE.get(), GargoyleEntity.createAttributes().m_22265_());
+        event.put(MLEntities.BLACK_CHARRO.get(), BlackCharroEntity.createAttributes().m_22265_());
+        event.put(MLEntities.CONDEMNED.get(), CondemnedEntity.createAttributes().m_22265_());
+        event.put(MLEntities.LAMPAD.get(), LampadEntity.createAttributes().m_22265_());
+        event.put(MLEntities.WARBORN_AEGIS.get(), WarbornAegisEntity.createAttributes().m_22265_());
+        event.put(MLEntities.ALP.get(), AlpEntity.createAttributes().m_22265_());
+        event.put(MLEntities.SCORCHED_SENTINEL.get(), ScorchedSentinelEntity.createAttributes().m_22265_());
+        event.put(MLEntities.ABADDON.get(), AbaddonEntity.createAttributes().m_22265_());
+        event.put(MLEntities.KARAKONDJUL.get(), KarakondjulEntity.createAttributes().m_22265_());
+    }
+
+    /**
+     * All entries use the same ground placement, heightmap and predicate. A mob meant to spawn
+     * elsewhere needs its own arguments rather than a copy of these.
+     */
+    @SubscribeEvent
+    public static void registerSpawnPlacements(SpawnPlacementRegisterEvent event) {
+        // OR combines this predicate with any placement already registered for the type by other
+        // code, so a spawn passes if either check passes instead of this one replacing it.
+        event.register(MLEntities.IMP.get(), SpawnPlacements.Type.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
+                Mob::m_217057_, SpawnPlacementRegisterEvent.Operation.OR);
+        event.register(MLEntities.IMP_CLONE.get(), SpawnPlacements.Type.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
+                Mob::m_217057_, SpawnPlacementRegisterEvent.Operation.OR);
+        event.register(MLEntities.POSSESSED_ARMOR.get(), SpawnPlacements.Type.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
+                Mob::m_217057_, SpawnPlacementRegisterEvent.Operation.OR);
+        event.register(MLEntities.POSSESSED_ARMOR_ARCHER.get(), SpawnPlacements.Type.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
+                Mob::m_217057_, SpawnPlacementRegisterEvent.Operation.OR);
+        event.register(MLEntities.POSSESSED_ARMOR_INQUISITOR.get(), SpawnPlacements.Type.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
+                Mob::m_217057_, SpawnPlacementRegisterEvent.Operation.OR);
+        event.register(MLEntities.GARGOYLE.get(), SpawnPlacements.Type.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
+                Mob::m_217057_, SpawnPlacementRegisterEvent.Operation.OR);
+        event.register(MLEntities.BLACK_CHARRO.get(), SpawnPlacements.Type.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
+                Mob::m_217057_, SpawnPlacementRegisterEvent.Operation.OR);
+        event.register(MLEntities.CONDEMNED.get(), SpawnPlacements.Type.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
+                Mob::m_217057_, SpawnPlacementRegisterEvent.Operation.OR);
+        event.register(MLEntities.LAMPAD.get(), SpawnPlacements.Type.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
+                Mob::m_217057_, SpawnPlacementRegisterEvent.Operation.OR);
+        event.register(MLEntities.WARBORN_AEGIS.get(), SpawnPlacements.Type.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
+                Mob::m_217057_, SpawnPlacementRegisterEvent.Operation.OR);
+        event.register(MLEntities.ALP.get(), SpawnPlacements.Type.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
+                Mob::m_217057_, SpawnPlacementRegisterEvent.Operation.OR);
+        event.register(MLEntities.SCORCHED_SENTINEL.get(), SpawnPlacements.Type.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
+                Mob::m_217057_, SpawnPlacementRegisterEvent.Operation.OR);
+        event.register(MLEntities.ABADDON.get(), SpawnPlacements.Type.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
+                Mob::m_217057_, SpawnPlacementRegisterEvent.Operation.OR);
+        event.register(MLEntities.KARAKONDJUL.get(), SpawnPlacements.Type.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
+                Mob::m_217057_, SpawnPlacementRegisterEvent.Operation.OR);
+    }
+
+}

@@ -1,0 +1,106 @@
+package com.jalvenor.mythsandlegends.api.data;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.HolderLookup;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.NbtUtils;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.level.saveddata.SavedData;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Level-wide state for the single Chronicler: whether its structure exists, whether it lives, and
+ * what to restore on respawn.
+ */
+public class ChroniclerSavedData extends SavedData {
+
+    private boolean structureGenerated;
+    private boolean chroniclerAlive;
+    // Rank and experience persisted on death so they can be restored on respawn.
+    private int savedRank = 1;
+    private int savedExperience = 0;
+    // Game tick at which the Chronicler may next respawn.
+    private long respawnEligibleAtTick = 0L;
+
+    private BlockPos bedPos;
+
+    /** 1 Minecraft day = 20 min = 1200 s = 24 000 ticks; 72 000 = 3 days. */
+    private static final long RESPAWN_DELAY_TICKS = 72_000L;
+
+    public static SavedData.Factory<ChroniclerSavedData> factory() {
+        return new SavedData.Factory<>(ChroniclerSavedData::new, ChroniclerSavedData::load);
+    }
+
+    public static ChroniclerSavedData get(ServerLevel level) {
+        return level.getDataStorage().computeIfAbsent(factory(), "chronicler_data");
+    }
+
+    public boolean isStructureGenerated() { return structureGenerated; }
+    public boolean canRespawn(long currentTick) {
+        // All three must hold: structure placed, no living Chronicler, and the death delay
+        // elapsed. Initial tick 0 means no wait before the first death.
+        return structureGenerated && !chroniclerAlive && currentTick >= respawnEligibleAtTick;
+    }
+    @Nullable
+    public BlockPos getBedPos() { return bedPos; }
+
+    /**
+     * The bed position is stored with the structure flag and is null until this is called.
+     */
+    public void markStructureGenerated(BlockPos bedPos) {
+        this.structureGenerated = true;
+        this.bedPos = bedPos;
+        setDirty();
+    }
+
+    public void markSpawned() {
+        this.chroniclerAlive = true;
+        setDirty();
+    }
+
+    /**
+     * Records the Chronicler's death state so it can be restored on respawn.
+     * Sets the 3-day respawn delay from {@code currentTick}.
+     */
+    public void onChroniclerDeath(int rank, int experience, long currentTick) {
+        this.chroniclerAlive = false;
+        this.savedRank = rank;
+        this.savedExperience = experience;
+        // E.g. death at tick 10 000 allows respawn from tick 82 000.
+        this.respawnEligibleAtTick = currentTick + RESPAWN_DELAY_TICKS;
+        setDirty();
+    }
+
+    /** Rank persisted from the last Chronicler death. */
+    public int getSavedRank() { return savedRank; }
+
+    /** Experience persisted from the last Chronicler death. */
+    public int getSavedExperience() { return savedExperience; }
+
+    public CompoundTag save(CompoundTag tag, HolderLookup.Provider provider) {
+        tag.putBoolean("StructureGenerated", structureGenerated);
+        tag.putBoolean("ChroniclerAlive", chroniclerAlive);
+        tag.putInt("SavedRank", savedRank);
+        tag.putInt("SavedExperience", savedExperience);
+        tag.putLong("RespawnEligibleAtTick", respawnEligibleAtTick);
+        if (bedPos != null) tag.put("BedPos", NbtUtils.writeBlockPos(bedPos));
+        return tag;
+    }
+
+    public static ChroniclerSavedData load(CompoundTag tag, HolderLookup.Provider provider) {
+        ChroniclerSavedData data = new ChroniclerSavedData();
+        data.structureGenerated  = tag.getBoolean("StructureGenerated");
+        data.chroniclerAlive     = tag.getBoolean("ChroniclerAlive");
+        // Rank defaults to 1 when the key is absent, matching the field default; a plain getInt
+        // would give 0.
+        data.savedRank           = tag.contains("SavedRank") ? tag.getInt("SavedRank") : 1;
+        data.savedExperience     = tag.getInt("SavedExperience");
+        data.respawnEligibleAtTick = tag.getLong("RespawnEligibleAtTick");
+        if (tag.contains("BedPos")) {
+            // An unreadable position falls back to null, same as having no bed.
+            data.bedPos = NbtUtils.readBlockPos(tag, "BedPos").orElse(null);
+        }
+        return data;
+    }
+}

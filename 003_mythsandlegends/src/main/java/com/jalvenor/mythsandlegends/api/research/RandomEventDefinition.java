@@ -1,0 +1,3 @@
+package com.jalvenor.mythsandlegends.api.research;
+
+public record RandomEventDefinition(RandomEventType type, float chance) {}

@@ -1,0 +1,3 @@
+package com.jalvenor.mythsandlegends.api.research;
+
+public record ResearchProgressMessage(float at, String text) {}

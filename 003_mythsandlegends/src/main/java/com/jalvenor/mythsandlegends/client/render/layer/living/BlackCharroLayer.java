@@ -1,0 +1,56 @@
+package com.jalvenor.mythsandlegends.client.render.layer.living;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+import com.mojang.blaze3d.vertex.VertexConsumer;
+import com.jalvenor.mythsandlegends.entity.enemy.boss.BlackCharroEntity;
+
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.RenderType;
+import net.minecraft.resources.ResourceLocation;
+import net.neoforged.api.distmarker.Dist;
+import net.neoforged.api.distmarker.OnlyIn;
+
+import org.jetbrains.annotations.Nullable;
+
+import software.bernie.geckolib.cache.object.BakedGeoModel;
+import software.bernie.geckolib.renderer.GeoRenderer;
+import software.bernie.geckolib.renderer.layer.GeoRenderLayer;
+
+@OnlyIn(Dist.CLIENT)
+public class BlackCharroLayer extends GeoRenderLayer<BlackCharroEntity> {
+
+    /**
+     * Overlay textures for later phases; phase 1 draws no overlay.
+     */
+    private final ResourceLocation PHASE_2_LAYER = ResourceLocation.fromNamespaceAndPath("mythsandlegends", "textures/entity/black_charro/black_charro_phase_2.png");
+
+    private final ResourceLocation PHASE_3_LAYER = ResourceLocation.fromNamespaceAndPath("mythsandlegends", "textures/entity/black_charro/black_charro_phase_3.png");
+
+
+    public BlackCharroLayer(GeoRenderer<BlackCharroEntity> entityRendererIn) {
+        super(entityRendererIn);
+    }
+
+    @Override
+    public void render(PoseStack poseStack, BlackCharroEntity animatable, BakedGeoModel bakedModel, @Nullable RenderType renderType, MultiBufferSource bufferSource, @Nullable VertexConsumer buffer, float partialTick, int packedLight, int packedOverlay) {
+        if (animatable.isInvisible()) return;
+
+        // Any phase other than 2 or 3 yields null and the overlay is skipped.
+        final ResourceLocation layerTexture = switch(animatable.getPhase()) {
+            case 2 -> PHASE_2_LAYER;
+            case 3 -> PHASE_3_LAYER;
+            default -> null;
+        };
+
+        if (layerTexture == null) return;
+
+        // Cutout with no culling keeps hard-edged transparent texels and shows back faces of the
+        // overlay.
+        final RenderType layerRender = RenderType.entityCutoutNoCull(layerTexture);
+        final VertexConsumer vertexConsumer = bufferSource.getBuffer(layerRender);
+
+        // Drawn over the same baked model and pose, so the overlay follows the animation exactly.
+        getRenderer().reRender(bakedModel, poseStack, bufferSource, animatable, layerRender, vertexConsumer, partialTick, packedLight, packedOverlay, 0xFFFFFF);
+
+    }
+}

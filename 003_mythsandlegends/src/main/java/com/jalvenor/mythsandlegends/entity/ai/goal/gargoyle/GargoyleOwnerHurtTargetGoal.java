@@ -1,0 +1,55 @@
+package com.jalvenor.mythsandlegends.entity.ai.goal.gargoyle;
+
+import com.jalvenor.mythsandlegends.entity.enemy.monster.GargoyleEntity;
+
+import java.util.EnumSet;
+
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.goal.Goal;
+import net.minecraft.world.entity.ai.goal.target.TargetGoal;
+import net.minecraft.world.entity.ai.targeting.TargetingConditions;
+
+/**
+ * Targets whatever the gargoyle's owner last attacked.
+ */
+public class GargoyleOwnerHurtTargetGoal extends TargetGoal {
+    private final GargoyleEntity mob;
+    private LivingEntity ownerLastHurt;
+    private int timestamp;
+
+    public GargoyleOwnerHurtTargetGoal(GargoyleEntity pMob) {
+        super(pMob, false);
+        this.mob = pMob;
+        this.setFlags(EnumSet.of(Goal.Flag.TARGET));
+    }
+
+    @Override
+    public boolean canUse() {
+        if (this.mob.getOwnerUUID() == null) {
+            return false;
+        } else {
+            LivingEntity livingentity = this.mob.getOwner();
+            if (livingentity == null) {
+                return false;
+            } else {
+                this.ownerLastHurt = livingentity.getLastHurtMob();
+                int i = livingentity.getLastHurtMobTimestamp();
+                // Only an owner attack whose timestamp differs from the stored one can start the
+                // goal again.
+                return i != this.timestamp
+                        && this.canAttack(this.ownerLastHurt, TargetingConditions.DEFAULT)
+                        && this.mob.wantsToAttack(this.ownerLastHurt, livingentity);
+            }
+        }
+    }
+
+    public void start() {
+        this.mob.setTarget(this.ownerLastHurt);
+        LivingEntity livingentity = this.mob.getOwner();
+        if (livingentity != null) {
+            // Marks the attack that started this goal as handled.
+            this.timestamp = livingentity.getLastHurtMobTimestamp();
+        }
+        super.start();
+    }
+}
