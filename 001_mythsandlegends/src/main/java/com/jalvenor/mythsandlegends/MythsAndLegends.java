@@ -1,6 +1,6 @@
 package com.jalvenor.mythsandlegends;
 
-import com.jalvenor.mythsandlegends.client.render.AltarOfTheDeadBlockEntityRenderer;
+import com.jalvenor.mythsandlegends.client.renderer.AltarOfTheDeadBlockEntityRenderer;
 import com.jalvenor.mythsandlegends.client.render.entity.BlackCharroRenderer;
 import com.jalvenor.mythsandlegends.client.render.entity.GargoyleRenderer;
 import com.jalvenor.mythsandlegends.client.render.entity.ImpCloneRenderer;

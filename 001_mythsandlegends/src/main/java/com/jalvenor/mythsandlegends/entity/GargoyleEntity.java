@@ -101,8 +101,8 @@ public class GargoyleEntity extends Monster implements GeoEntity {
         this.f_21345_.m_25352_(6, new ConditionalLookAtPlayerGoal(this, Player.class, 12.0F));
         this.f_21345_.m_25352_(7, new ConditionalRandomLookAroundGoal(this));
         this.f_21346_.m_25352_(1, new HurtByTargetGoal(this));
-        this.f_21346_.m_25352_(2, new ConditionalNearestAttackableTargetGoal<>(this, Player.class, true));
-        this.f_21346_.m_25352_(3, new ConditionalNearestAttackableTargetGoal<>(this, IronGolem.class, true));
+        this.f_21346_.m_25352_(2, new ConditionalNearestAttackableTargetGoal(this, Player.class, true));
+        this.f_21346_.m_25352_(3, new ConditionalNearestAttackableTargetGoal(this, IronGolem.class, true));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.jalvenor.mythsandlegends.item.custom;
 
-import com.jalvenor.mythsandlegends.client.render.item.StonyShieldRenderer;
+import com.jalvenor.mythsandlegends.client.renderer.item.StonyShieldRenderer;
 
 import java.util.List;
 import java.util.function.Consumer;

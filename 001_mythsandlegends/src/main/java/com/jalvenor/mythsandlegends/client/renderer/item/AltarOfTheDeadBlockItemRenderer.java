@@ -1,7 +1,7 @@
 package com.jalvenor.mythsandlegends.client.renderer.item;
 
 import com.jalvenor.mythsandlegends.client.model.item.AltarOfTheDeadBlockItemModel;
-import com.jalvenor.mythsandlegends.item.custom.AltarOfTheDeadBlockItem;
+import com.jalvenor.mythsandlegends.item.AltarOfTheDeadBlockItem;
 
 import software.bernie.geckolib.renderer.GeoItemRenderer;
 

@@ -1,0 +1,57 @@
+// Stand-in for Minecraft's client: one plain singleton holding the player, level, options, window and buffers.
+package net.minecraft.client;
+
+import com.mojang.blaze3d.platform.Window;
+
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.particle.ParticleEngine;
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.renderer.RenderBuffers;
+
+import org.jetbrains.annotations.Nullable;
+
+public class Minecraft {
+    private static final Minecraft INSTANCE = new Minecraft();
+
+    /** The player and level under their readable and SRG names; set both (setLevel does for the level). */
+    @Nullable
+    public LocalPlayer player;
+    @Nullable
+    public LocalPlayer f_91074_;
+    @Nullable
+    public ClientLevel level;
+    @Nullable
+    public ClientLevel f_91073_;
+    public final Options options = new Options();
+    public final Options f_91066_ = options;
+    public final ParticleEngine particleEngine = new ParticleEngine(null);
+    public final ParticleEngine f_91061_ = particleEngine;
+
+    private final Window window = new Window(480, 270);
+    private final RenderBuffers renderBuffers = new RenderBuffers();
+
+    protected Minecraft() {
+    }
+
+    public static Minecraft getInstance() {
+        return m_91087_();
+    }
+
+    public static Minecraft m_91087_() {
+        return INSTANCE;
+    }
+
+    public Window getWindow() {
+        return this.window;
+    }
+
+    public RenderBuffers renderBuffers() {
+        return this.renderBuffers;
+    }
+
+    public void setLevel(@Nullable ClientLevel level) {
+        this.level = level;
+        this.f_91073_ = level;
+        this.particleEngine.setLevel(level);
+    }
+}

@@ -1,0 +1,93 @@
+// Stand-in for Minecraft's BlockPos: the position of one block.
+package net.minecraft.core;
+
+import net.minecraft.util.Mth;
+import net.minecraft.world.phys.Vec3;
+
+public class BlockPos extends Vec3i {
+    public static final BlockPos f_121853_ = new BlockPos(0, 0, 0);
+    public static final BlockPos ZERO = f_121853_;
+
+    public BlockPos(int x, int y, int z) {
+        super(x, y, z);
+    }
+
+    public static BlockPos m_274561_(double x, double y, double z) {
+        return new BlockPos(Mth.floor(x), Mth.floor(y), Mth.floor(z));
+    }
+
+    public static BlockPos containing(double x, double y, double z) {
+        return m_274561_(x, y, z);
+    }
+
+    public static BlockPos containing(Vec3 vec) {
+        return m_274561_(vec.f_82479_, vec.f_82480_, vec.f_82481_);
+    }
+
+    public BlockPos m_7918_(int dx, int dy, int dz) {
+        return new BlockPos(getX() + dx, getY() + dy, getZ() + dz);
+    }
+
+    public BlockPos offset(int dx, int dy, int dz) {
+        return m_7918_(dx, dy, dz);
+    }
+
+    public BlockPos m_7495_() {
+        return m_6625_(1);
+    }
+
+    public BlockPos below() {
+        return m_7495_();
+    }
+
+    public BlockPos m_6625_(int n) {
+        return m_7918_(0, -n, 0);
+    }
+
+    public BlockPos below(int n) {
+        return m_6625_(n);
+    }
+
+    public BlockPos m_7494_() {
+        return m_6630_(1);
+    }
+
+    public BlockPos above() {
+        return m_7494_();
+    }
+
+    public BlockPos m_6630_(int n) {
+        return m_7918_(0, n, 0);
+    }
+
+    public BlockPos above(int n) {
+        return m_6630_(n);
+    }
+
+    public BlockPos m_121945_(Direction direction) {
+        return m_7918_(direction.m_122429_(), direction.m_122430_(), direction.m_122431_());
+    }
+
+    public BlockPos relative(Direction direction) {
+        return m_121945_(direction);
+    }
+
+    public double m_123331_(Vec3i other) {
+        double dx = getX() - other.getX();
+        double dy = getY() - other.getY();
+        double dz = getZ() - other.getZ();
+        return dx * dx + dy * dy + dz * dz;
+    }
+
+    public double distSqr(Vec3i other) {
+        return m_123331_(other);
+    }
+
+    public Vec3 getCenter() {
+        return Vec3.m_82512_(this);
+    }
+
+    public BlockPos immutable() {
+        return this;
+    }
+}

@@ -1,0 +1,30 @@
+// Stand-in for Minecraft's Holder: a reference to a registry value.
+package net.minecraft.core;
+
+import java.util.Optional;
+
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+
+public interface Holder<T> {
+    T value();
+
+    default Optional<ResourceKey<T>> unwrapKey() {
+        return Optional.empty();
+    }
+
+    default boolean is(ResourceLocation location) {
+        return unwrapKey().map(k -> k.location().equals(location)).orElse(false);
+    }
+
+    default boolean is(ResourceKey<T> key) {
+        return unwrapKey().map(key::equals).orElse(false);
+    }
+
+    static <T> Holder<T> direct(T value) {
+        return new Direct<>(value);
+    }
+
+    record Direct<T>(T value) implements Holder<T> {
+    }
+}

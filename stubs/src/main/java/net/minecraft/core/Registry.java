@@ -1,0 +1,106 @@
+// Stand-in for Minecraft's Registry: ids mapped to values, in order of registration.
+package net.minecraft.core;
+
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Optional;
+import java.util.Set;
+
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.registries.IForgeRegistry;
+
+public class Registry<T> implements IForgeRegistry<T>, Iterable<T> {
+    private final ResourceKey<? extends Registry<T>> key;
+    private final Map<ResourceLocation, T> byId = new LinkedHashMap<>();
+    private final Map<T, ResourceLocation> byValue = new LinkedHashMap<>();
+
+    public Registry(ResourceKey<? extends Registry<T>> key) {
+        this.key = key;
+    }
+
+    public static <T, V extends T> V m_122965_(Registry<T> registry, ResourceLocation id, V value) {
+        registry.byId.put(id, value);
+        registry.byValue.put(value, id);
+        return value;
+    }
+
+    public static <T, V extends T> V register(Registry<T> registry, ResourceLocation id, V value) {
+        return m_122965_(registry, id, value);
+    }
+
+    public static <T, V extends T> V register(Registry<T> registry, String id, V value) {
+        return m_122965_(registry, new ResourceLocation(id), value);
+    }
+
+    public ResourceKey<? extends Registry<T>> key() {
+        return key;
+    }
+
+    @Override
+    public ResourceKey<? extends Registry<T>> getRegistryKey() {
+        return key;
+    }
+
+    public ResourceLocation m_7981_(T value) {
+        return byValue.get(value);
+    }
+
+    @Override
+    public ResourceLocation getKey(T value) {
+        return m_7981_(value);
+    }
+
+    public Optional<ResourceKey<T>> getResourceKey(T value) {
+        ResourceLocation id = byValue.get(value);
+        return id == null ? Optional.empty() : Optional.of(ResourceKey.create(key, id));
+    }
+
+    public T m_7745_(ResourceLocation id) {
+        return byId.get(id);
+    }
+
+    public T get(ResourceLocation id) {
+        return m_7745_(id);
+    }
+
+    @Override
+    public T getValue(ResourceLocation id) {
+        return m_7745_(id);
+    }
+
+    public Optional<T> getOptional(ResourceLocation id) {
+        return Optional.ofNullable(byId.get(id));
+    }
+
+    @Override
+    public boolean containsKey(ResourceLocation id) {
+        return byId.containsKey(id);
+    }
+
+    public Set<ResourceLocation> keySet() {
+        return byId.keySet();
+    }
+
+    /** A holder of the value: it knows its key, so holders of one value are equal. */
+    public Holder<T> wrapAsHolder(T value) {
+        return new Reference<>(getResourceKey(value).orElse(null), value);
+    }
+
+    @Override
+    public Iterator<T> iterator() {
+        return byId.values().iterator();
+    }
+
+    public int size() {
+        return byId.size();
+    }
+
+    public record Reference<T>(ResourceKey<T> key, T value) implements Holder<T> {
+        @Override
+        public Optional<ResourceKey<T>> unwrapKey() {
+            return Optional.ofNullable(key);
+        }
+    }
+}

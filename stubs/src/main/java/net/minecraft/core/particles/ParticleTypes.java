@@ -1,0 +1,27 @@
+// Stand-in for Minecraft's ParticleTypes: the vanilla particles this mod shows.
+package net.minecraft.core.particles;
+
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
+
+public class ParticleTypes {
+    public static final SimpleParticleType f_123746_ = simple("soul");
+    public static final SimpleParticleType SOUL = f_123746_;
+    public static final SimpleParticleType f_123783_ = simple("ash");
+    public static final SimpleParticleType ASH = f_123783_;
+    public static final SimpleParticleType f_123809_ = simple("smoke");
+    public static final SimpleParticleType f_175834_ = simple("small_flame");
+    public static final ParticleType<BlockParticleOption> f_123794_ = register("block", new ParticleType<>(false));
+    public static final ParticleType<BlockParticleOption> BLOCK = f_123794_;
+    public static final ParticleType<DustParticleOptions> f_123811_ = register("dust", new ParticleType<>(false));
+    public static final ParticleType<DustParticleOptions> DUST = f_123811_;
+
+    private static SimpleParticleType simple(String id) {
+        return register(id, new SimpleParticleType(false));
+    }
+
+    private static <T extends ParticleType<?>> T register(String id, T type) {
+        return Registry.register(BuiltInRegistries.PARTICLE_TYPE, new ResourceLocation("minecraft", id), type);
+    }
+}

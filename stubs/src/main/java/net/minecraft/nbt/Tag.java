@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's NBT Tag marker.
+package net.minecraft.nbt;
+
+public interface Tag {
+}

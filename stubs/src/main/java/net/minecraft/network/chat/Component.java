@@ -1,0 +1,60 @@
+// Stand-in for Minecraft's chat Component: a translation key or a literal text.
+package net.minecraft.network.chat;
+
+public class Component {
+    private final String text;
+    private final boolean translatable;
+
+    protected Component(String text, boolean translatable) {
+        this.text = text;
+        this.translatable = translatable;
+    }
+
+    public static Component m_237115_(String key) {
+        return new Component(key, true);
+    }
+
+    public static Component translatable(String key) {
+        return m_237115_(key);
+    }
+
+    public static Component m_237113_(String text) {
+        return new Component(text, false);
+    }
+
+    public static Component literal(String text) {
+        return m_237113_(text);
+    }
+
+    public static Component empty() {
+        return new Component("", false);
+    }
+
+    /** The key of a translatable component, or the text of a literal one. */
+    public String getKey() {
+        return text;
+    }
+
+    public boolean isTranslatable() {
+        return translatable;
+    }
+
+    public String getString() {
+        return text;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof Component c && c.text.equals(text) && c.translatable == translatable;
+    }
+
+    @Override
+    public int hashCode() {
+        return text.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return text;
+    }
+}

@@ -1,0 +1,57 @@
+// Stand-in for Minecraft's MinecraftServer: holds the levels and ticks them.
+package net.minecraft.server;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.level.Level;
+
+public class MinecraftServer {
+    private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
+    private int tickCount;
+
+    public MinecraftServer() {
+        levels.put(Level.OVERWORLD, new ServerLevel(this, Level.OVERWORLD));
+        levels.put(Level.NETHER, new ServerLevel(this, Level.NETHER));
+    }
+
+    public ServerLevel m_129783_() {
+        return levels.get(Level.OVERWORLD);
+    }
+
+    public ServerLevel overworld() {
+        return m_129783_();
+    }
+
+    public ServerLevel m_129880_(ResourceKey<Level> dimension) {
+        return levels.get(dimension);
+    }
+
+    public ServerLevel getLevel(ResourceKey<Level> dimension) {
+        return m_129880_(dimension);
+    }
+
+    public Iterable<ServerLevel> m_129785_() {
+        return levels.values();
+    }
+
+    public Iterable<ServerLevel> getAllLevels() {
+        return m_129785_();
+    }
+
+    public int m_129921_() {
+        return tickCount;
+    }
+
+    public int getTickCount() {
+        return m_129921_();
+    }
+
+    /** One server tick: every level ticks. */
+    public void tickServer() {
+        tickCount++;
+        levels.values().forEach(ServerLevel::tick);
+    }
+}

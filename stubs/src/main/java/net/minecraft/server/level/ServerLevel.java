@@ -1,0 +1,64 @@
+// Stand-in for Minecraft's ServerLevel: the server's level, ticked by the server.
+package net.minecraft.server.level;
+
+import java.util.List;
+
+import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.ServerLevelAccessor;
+
+public class ServerLevel extends Level implements ServerLevelAccessor {
+    private final MinecraftServer server;
+
+    public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) {
+        super(false, dimension);
+        this.server = server;
+    }
+
+    public MinecraftServer m_7654_() {
+        return server;
+    }
+
+    public MinecraftServer getServer() {
+        return m_7654_();
+    }
+
+    @Override
+    public ServerLevel m_6018_() {
+        return this;
+    }
+
+    public void m_8615_(long dayTime) {
+        setDayTime(dayTime);
+    }
+
+    /** One game tick: the clock moves on and every entity ticks. */
+    public void tick() {
+        tickTime();
+        tickEntities();
+    }
+
+    @SuppressWarnings("unchecked")
+    public List<ServerPlayer> m_6907_() {
+        return (List<ServerPlayer>) super.m_6907_();
+    }
+
+    @Override
+    public List<ServerPlayer> players() {
+        return m_6907_();
+    }
+
+    /** Sends particles to the players around; recorded like added particles. */
+    public <T extends ParticleOptions> int m_8767_(T options, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
+        for (int i = 0; i < count; i++) {
+            addParticle(options, x, y, z, dx, dy, dz);
+        }
+        return count;
+    }
+
+    public <T extends ParticleOptions> int sendParticles(T options, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
+        return m_8767_(options, x, y, z, count, dx, dy, dz, speed);
+    }
+}

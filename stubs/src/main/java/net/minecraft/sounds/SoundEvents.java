@@ -1,0 +1,19 @@
+// Stand-in for Minecraft's SoundEvents: the vanilla sounds this mod plays.
+package net.minecraft.sounds;
+
+import net.minecraft.resources.ResourceLocation;
+
+public class SoundEvents {
+    public static final SoundEvent f_11672_ = SoundEvent.createVariableRangeEvent(new ResourceLocation("minecraft", "item.armor.equip_generic"));
+    public static final SoundEvent f_11679_ = SoundEvent.createVariableRangeEvent(new ResourceLocation("minecraft", "block.anvil.land"));
+    public static final SoundEvent f_11705_ = SoundEvent.createVariableRangeEvent(new ResourceLocation("minecraft", "entity.blaze.shoot"));
+    public static final SoundEvent f_11794_ = SoundEvent.createVariableRangeEvent(new ResourceLocation("minecraft", "entity.iron_golem.step"));
+    public static final SoundEvent f_11868_ = SoundEvent.createVariableRangeEvent(new ResourceLocation("minecraft", "entity.lightning_bolt.thunder"));
+    public static final SoundEvent f_12200_ = SoundEvent.createVariableRangeEvent(new ResourceLocation("minecraft", "block.netherite_block.step"));
+    public static final SoundEvent f_12270_ = SoundEvent.createVariableRangeEvent(new ResourceLocation("minecraft", "entity.vex.ambient"));
+    public static final SoundEvent f_12500_ = SoundEvent.createVariableRangeEvent(new ResourceLocation("minecraft", "entity.vex.charge"));
+    public static final SoundEvent f_12501_ = SoundEvent.createVariableRangeEvent(new ResourceLocation("minecraft", "entity.vex.death"));
+    public static final SoundEvent f_12502_ = SoundEvent.createVariableRangeEvent(new ResourceLocation("minecraft", "entity.vex.hurt"));
+    public static final SoundEvent f_12644_ = SoundEvent.createVariableRangeEvent(new ResourceLocation("minecraft", "block.stone.break"));
+    public static final SoundEvent f_144214_ = SoundEvent.createVariableRangeEvent(new ResourceLocation("minecraft", "block.chain.break"));
+}

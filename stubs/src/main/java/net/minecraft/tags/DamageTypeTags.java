@@ -1,0 +1,39 @@
+// Stand-in for Minecraft's DamageTypeTags: the tags this mod tests, with the damage kinds in each.
+package net.minecraft.tags;
+
+import java.util.Map;
+import java.util.Set;
+
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.damagesource.DamageType;
+import net.minecraft.world.damagesource.DamageTypes;
+
+public class DamageTypeTags {
+    public static final TagKey<DamageType> f_268745_ = tag("is_fire");
+    public static final TagKey<DamageType> IS_FIRE = f_268745_;
+    public static final TagKey<DamageType> f_268581_ = tag("is_explosion");
+    public static final TagKey<DamageType> IS_EXPLOSION = f_268581_;
+    public static final TagKey<DamageType> f_268484_ = tag("is_fall");
+    public static final TagKey<DamageType> IS_FALL = f_268484_;
+    public static final TagKey<DamageType> f_268549_ = tag("is_drowning");
+    public static final TagKey<DamageType> IS_DROWNING = f_268549_;
+    public static final TagKey<DamageType> f_268524_ = tag("is_projectile");
+    public static final TagKey<DamageType> IS_PROJECTILE = f_268524_;
+    public static final TagKey<DamageType> f_268419_ = tag("is_lightning");
+    public static final TagKey<DamageType> IS_LIGHTNING = f_268419_;
+
+    /** Which damage kinds each tag holds. */
+    public static final Map<TagKey<DamageType>, Set<ResourceKey<DamageType>>> MEMBERS = Map.of(
+            IS_FIRE, Set.of(DamageTypes.IN_FIRE, DamageTypes.ON_FIRE, DamageTypes.LAVA),
+            IS_EXPLOSION, Set.of(DamageTypes.EXPLOSION),
+            IS_FALL, Set.of(DamageTypes.FALL),
+            IS_DROWNING, Set.of(DamageTypes.DROWN),
+            IS_PROJECTILE, Set.of(DamageTypes.ARROW),
+            IS_LIGHTNING, Set.of(DamageTypes.LIGHTNING_BOLT));
+
+    private static TagKey<DamageType> tag(String name) {
+        return TagKey.create(Registries.DAMAGE_TYPE, new ResourceLocation("minecraft", name));
+    }
+}

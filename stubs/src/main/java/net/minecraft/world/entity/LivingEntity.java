@@ -1,0 +1,459 @@
+// Stand-in for Minecraft's LivingEntity: health, attributes, effects, equipment, hurt and death; only the members this mod calls.
+package net.minecraft.world.entity;
+
+import java.util.Collection;
+import java.util.EnumMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import net.minecraft.core.Holder;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.entity.ai.attributes.Attribute;
+import net.minecraft.world.entity.ai.attributes.AttributeInstance;
+import net.minecraft.world.entity.ai.attributes.AttributeMap;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.ShieldItem;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.Vec3;
+
+public abstract class LivingEntity extends Entity {
+    private final AttributeMap attributes;
+    private final Map<MobEffect, MobEffectInstance> activeEffects = new LinkedHashMap<>();
+    private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
+    private float health;
+    private boolean dead;
+    private LivingEntity lastHurtByMob;
+    private int lastHurtByMobTimestamp;
+    private ItemStack useItem = ItemStack.EMPTY;
+
+    public int f_20919_;
+    public boolean f_20911_;
+    public InteractionHand f_20912_;
+    public float f_20883_;
+    public float f_20885_;
+
+    protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
+        super(type, level);
+        @SuppressWarnings("unchecked")
+        AttributeSupplier supplier = DefaultAttributes.getSupplier((EntityType<? extends LivingEntity>) type);
+        this.attributes = new AttributeMap(supplier);
+        this.health = m_21233_();
+    }
+
+    public static AttributeSupplier.Builder m_21183_() {
+        return AttributeSupplier.builder()
+                .add(Attributes.f_22276_)
+                .add(Attributes.f_22278_)
+                .add(Attributes.f_22279_)
+                .add(Attributes.f_22284_)
+                .add(Attributes.f_22285_)
+                .add(Attributes.f_22288_);
+    }
+
+    public static AttributeSupplier.Builder createLivingAttributes() {
+        return m_21183_();
+    }
+
+    // Attributes and health
+
+    public AttributeMap m_21204_() {
+        return attributes;
+    }
+
+    public AttributeMap getAttributes() {
+        return m_21204_();
+    }
+
+    public AttributeInstance m_21051_(Attribute attribute) {
+        return attributes.getInstance(attribute);
+    }
+
+    public AttributeInstance getAttribute(Attribute attribute) {
+        return m_21051_(attribute);
+    }
+
+    public AttributeInstance getAttribute(Holder<Attribute> attribute) {
+        return m_21051_(attribute.value());
+    }
+
+    public double m_21133_(Attribute attribute) {
+        return attributes.getValue(attribute);
+    }
+
+    public double getAttributeValue(Attribute attribute) {
+        return m_21133_(attribute);
+    }
+
+    public double getAttributeValue(Holder<Attribute> attribute) {
+        return m_21133_(attribute.value());
+    }
+
+    public float m_21223_() {
+        return health;
+    }
+
+    public float getHealth() {
+        return m_21223_();
+    }
+
+    public void m_21153_(float health) {
+        this.health = Math.max(0, Math.min(health, m_21233_()));
+    }
+
+    public void setHealth(float health) {
+        m_21153_(health);
+    }
+
+    public float m_21233_() {
+        return (float) m_21133_(Attributes.f_22276_);
+    }
+
+    public float getMaxHealth() {
+        return m_21233_();
+    }
+
+    public void m_5634_(float amount) {
+        if (health > 0) {
+            m_21153_(health + amount);
+        }
+    }
+
+    public void heal(float amount) {
+        m_5634_(amount);
+    }
+
+    public boolean m_21224_() {
+        return health <= 0;
+    }
+
+    public boolean isDeadOrDying() {
+        return m_21224_();
+    }
+
+    @Override
+    public boolean m_6084_() {
+        return !isRemoved() && health > 0;
+    }
+
+    // Ticking
+
+    @Override
+    public void m_6075_() {
+        super.m_6075_();
+        tickEffects();
+        if (m_21224_() && !isRemoved()) {
+            m_6153_();
+        }
+    }
+
+    @Override
+    public void m_8119_() {
+        super.m_8119_();
+        if (!m_21224_()) {
+            m_8107_();
+        }
+    }
+
+    /** Runs the entity's own steps, then moves it by its motion, with gravity unless noGravity is set. */
+    public void m_8107_() {
+        Vec3 motion = getDeltaMovement();
+        if (!isNoGravity() && !onGround()) {
+            motion = motion.add(0, -0.08, 0);
+        }
+        move(MoverType.SELF, motion);
+        Vec3 after = getDeltaMovement();
+        setDeltaMovement(after.x * 0.91, (isNoGravity() ? after.y : after.y * 0.98) * (isNoGravity() ? 0.91 : 1), after.z * 0.91);
+    }
+
+    public void aiStep() {
+        m_8107_();
+    }
+
+    protected void m_6153_() {
+        f_20919_++;
+        if (f_20919_ >= 20 && !isRemoved()) {
+            remove(RemovalReason.KILLED);
+        }
+    }
+
+    protected void tickDeath() {
+        m_6153_();
+    }
+
+    // Damage and death
+
+    /** Lowers health by the amount and calls die at zero. */
+    @Override
+    public boolean m_6469_(DamageSource source, float amount) {
+        if (isInvulnerable() || isRemoved() || m_21224_()) {
+            return false;
+        }
+        if (source.m_7639_() instanceof LivingEntity attacker) {
+            lastHurtByMob = attacker;
+            lastHurtByMobTimestamp = tickCount;
+        }
+        m_21153_(health - amount);
+        if (m_21224_()) {
+            m_6667_(source);
+            m_5496_(m_5592_(), 1.0F, 1.0F);
+        } else {
+            m_5496_(m_7975_(source), 1.0F, 1.0F);
+        }
+        return true;
+    }
+
+    public void m_6667_(DamageSource source) {
+        if (!dead && !isRemoved()) {
+            dead = true;
+            level().m_7605_(this, (byte) 3);
+        }
+    }
+
+    public void die(DamageSource source) {
+        m_6667_(source);
+    }
+
+    public LivingEntity m_21188_() {
+        return lastHurtByMob;
+    }
+
+    public LivingEntity getLastHurtByMob() {
+        return m_21188_();
+    }
+
+    public int m_21213_() {
+        return lastHurtByMobTimestamp;
+    }
+
+    public int getLastHurtByMobTimestamp() {
+        return m_21213_();
+    }
+
+    public void m_6703_(LivingEntity entity) {
+        lastHurtByMob = entity;
+        lastHurtByMobTimestamp = tickCount;
+    }
+
+    public void setLastHurtByMob(LivingEntity entity) {
+        m_6703_(entity);
+    }
+
+    public boolean m_6779_(LivingEntity target) {
+        return target.m_6084_() && target != this;
+    }
+
+    public boolean canAttack(LivingEntity target) {
+        return m_6779_(target);
+    }
+
+    /** Pushes away from (x, z) by the strength, less the knockback resistance. */
+    public void m_147240_(double strength, double x, double z) {
+        strength *= 1.0 - m_21133_(Attributes.f_22278_);
+        if (strength > 0) {
+            Vec3 motion = getDeltaMovement();
+            Vec3 away = new Vec3(x, 0, z).normalize().scale(strength);
+            setDeltaMovement(motion.x / 2 - away.x, onGround() ? Math.min(0.4, motion.y / 2 + strength) : motion.y, motion.z / 2 - away.z);
+        }
+    }
+
+    public void knockback(double strength, double x, double z) {
+        m_147240_(strength, x, z);
+    }
+
+    protected SoundEvent m_7975_(DamageSource source) {
+        return null;
+    }
+
+    protected SoundEvent getHurtSound(DamageSource source) {
+        return m_7975_(source);
+    }
+
+    protected SoundEvent m_5592_() {
+        return null;
+    }
+
+    protected SoundEvent getDeathSound() {
+        return m_5592_();
+    }
+
+    // Effects
+
+    public boolean m_7292_(MobEffectInstance instance) {
+        MobEffectInstance old = activeEffects.put(instance.m_19544_(), instance);
+        if (old != null) {
+            old.m_19544_().removeAttributeModifiers(this, attributes, old.getAmplifier());
+        }
+        instance.m_19544_().addAttributeModifiers(this, attributes, instance.getAmplifier());
+        return true;
+    }
+
+    public boolean addEffect(MobEffectInstance instance) {
+        return m_7292_(instance);
+    }
+
+    public boolean m_21023_(MobEffect effect) {
+        return activeEffects.containsKey(effect);
+    }
+
+    public boolean hasEffect(MobEffect effect) {
+        return m_21023_(effect);
+    }
+
+    public boolean hasEffect(Holder<MobEffect> effect) {
+        return m_21023_(effect.value());
+    }
+
+    public MobEffectInstance m_21124_(MobEffect effect) {
+        return activeEffects.get(effect);
+    }
+
+    public MobEffectInstance getEffect(Holder<MobEffect> effect) {
+        return m_21124_(effect.value());
+    }
+
+    public boolean m_21195_(MobEffect effect) {
+        MobEffectInstance instance = activeEffects.remove(effect);
+        if (instance != null) {
+            effect.removeAttributeModifiers(this, attributes, instance.getAmplifier());
+        }
+        return instance != null;
+    }
+
+    public boolean removeEffect(Holder<MobEffect> effect) {
+        return m_21195_(effect.value());
+    }
+
+    public Collection<MobEffectInstance> m_21220_() {
+        return activeEffects.values();
+    }
+
+    public Collection<MobEffectInstance> getActiveEffects() {
+        return m_21220_();
+    }
+
+    private void tickEffects() {
+        Iterator<MobEffectInstance> it = activeEffects.values().iterator();
+        while (it.hasNext()) {
+            MobEffectInstance instance = it.next();
+            if (!instance.tick(this)) {
+                it.remove();
+                instance.m_19544_().removeAttributeModifiers(this, attributes, instance.getAmplifier());
+            }
+        }
+    }
+
+    // Equipment and use
+
+    public ItemStack m_6844_(EquipmentSlot slot) {
+        return equipment.getOrDefault(slot, ItemStack.EMPTY);
+    }
+
+    public ItemStack getItemBySlot(EquipmentSlot slot) {
+        return m_6844_(slot);
+    }
+
+    public void m_8061_(EquipmentSlot slot, ItemStack stack) {
+        equipment.put(slot, stack);
+    }
+
+    public void setItemSlot(EquipmentSlot slot, ItemStack stack) {
+        m_8061_(slot, stack);
+    }
+
+    public ItemStack m_21120_(InteractionHand hand) {
+        return m_6844_(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND);
+    }
+
+    public ItemStack getItemInHand(InteractionHand hand) {
+        return m_21120_(hand);
+    }
+
+    public void m_21008_(InteractionHand hand, ItemStack stack) {
+        m_8061_(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND, stack);
+    }
+
+    public void setItemInHand(InteractionHand hand, ItemStack stack) {
+        m_21008_(hand, stack);
+    }
+
+    public ItemStack m_21205_() {
+        return m_21120_(InteractionHand.MAIN_HAND);
+    }
+
+    public ItemStack getMainHandItem() {
+        return m_21205_();
+    }
+
+    public ItemStack m_21206_() {
+        return m_21120_(InteractionHand.OFF_HAND);
+    }
+
+    public ItemStack getOffhandItem() {
+        return m_21206_();
+    }
+
+    public void m_6672_(InteractionHand hand) {
+        useItem = m_21120_(hand);
+    }
+
+    public void startUsingItem(InteractionHand hand) {
+        m_6672_(hand);
+    }
+
+    public void m_5810_() {
+        useItem = ItemStack.EMPTY;
+    }
+
+    public void stopUsingItem() {
+        m_5810_();
+    }
+
+    public boolean m_6117_() {
+        return !useItem.isEmpty();
+    }
+
+    public boolean isUsingItem() {
+        return m_6117_();
+    }
+
+    public ItemStack m_21211_() {
+        return useItem;
+    }
+
+    public ItemStack getUseItem() {
+        return m_21211_();
+    }
+
+    public boolean m_21254_() {
+        return m_6117_() && useItem.getItem() instanceof ShieldItem;
+    }
+
+    public boolean isBlocking() {
+        return m_21254_();
+    }
+
+    public void m_21011_(InteractionHand hand, boolean updateSelf) {
+        f_20911_ = true;
+        f_20912_ = hand;
+    }
+
+    public void swing(InteractionHand hand, boolean updateSelf) {
+        m_21011_(hand, updateSelf);
+    }
+
+    public void m_6674_(InteractionHand hand) {
+        m_21011_(hand, false);
+    }
+
+    public void swing(InteractionHand hand) {
+        m_6674_(hand);
+    }
+}

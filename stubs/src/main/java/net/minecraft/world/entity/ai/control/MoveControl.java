@@ -1,0 +1,96 @@
+// Stand-in for Minecraft's MoveControl: walks a mob toward a wanted position.
+package net.minecraft.world.entity.ai.control;
+
+import net.minecraft.util.Mth;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+
+public class MoveControl {
+    protected final Mob f_24974_;
+    protected double f_24975_;
+    protected double f_24976_;
+    protected double f_24977_;
+    protected double f_24978_;
+    protected Operation f_24981_ = Operation.WAIT;
+
+    public MoveControl(Mob mob) {
+        this.f_24974_ = mob;
+    }
+
+    public boolean m_24995_() {
+        return f_24981_ == Operation.MOVE_TO;
+    }
+
+    public boolean hasWanted() {
+        return m_24995_();
+    }
+
+    public double m_24999_() {
+        return f_24978_;
+    }
+
+    public double getSpeedModifier() {
+        return m_24999_();
+    }
+
+    public void m_6849_(double x, double y, double z, double speed) {
+        f_24975_ = x;
+        f_24976_ = y;
+        f_24977_ = z;
+        f_24978_ = speed;
+        f_24981_ = Operation.MOVE_TO;
+    }
+
+    public void setWantedPosition(double x, double y, double z, double speed) {
+        m_6849_(x, y, z, speed);
+    }
+
+    public double m_25000_() {
+        return f_24975_;
+    }
+
+    public double getWantedX() {
+        return m_25000_();
+    }
+
+    public double m_25001_() {
+        return f_24976_;
+    }
+
+    public double getWantedY() {
+        return m_25001_();
+    }
+
+    public double m_25002_() {
+        return f_24977_;
+    }
+
+    public double getWantedZ() {
+        return m_25002_();
+    }
+
+    /** Faces the wanted position and sets the horizontal motion toward it at the mob's speed. */
+    public void m_8126_() {
+        if (f_24981_ != Operation.MOVE_TO) {
+            return;
+        }
+        double dx = f_24975_ - f_24974_.getX();
+        double dz = f_24977_ - f_24974_.getZ();
+        double distance = Math.sqrt(dx * dx + dz * dz);
+        if (distance < 0.1) {
+            f_24981_ = Operation.WAIT;
+            return;
+        }
+        double speed = f_24978_ * f_24974_.getAttributeValue(Attributes.f_22279_);
+        f_24974_.setYRot((float) (Mth.atan2(dz, dx) * Mth.RAD_TO_DEG) - 90.0F);
+        f_24974_.setDeltaMovement(dx / distance * speed, f_24974_.getDeltaMovement().y, dz / distance * speed);
+    }
+
+    public void tick() {
+        m_8126_();
+    }
+
+    public enum Operation {
+        WAIT, MOVE_TO, STRAFE, JUMPING
+    }
+}

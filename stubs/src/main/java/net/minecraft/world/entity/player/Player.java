@@ -1,0 +1,114 @@
+// Stand-in for Minecraft's Player: messages, cooldowns, creative mode and attacks; only the members this mod calls.
+package net.minecraft.world.entity.player;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import com.mojang.authlib.GameProfile;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.item.ItemCooldowns;
+import net.minecraft.world.level.Level;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.entity.player.AttackEntityEvent;
+
+public abstract class Player extends LivingEntity {
+    private final GameProfile profile;
+    private final ItemCooldowns cooldowns = new ItemCooldowns();
+    private final List<Component> systemMessages = new ArrayList<>();
+    private final List<Component> actionBarMessages = new ArrayList<>();
+    private boolean creative;
+
+    protected Player(Level level, GameProfile profile) {
+        super(EntityType.PLAYER, level);
+        this.profile = profile;
+    }
+
+    public static AttributeSupplier.Builder m_36340_() {
+        return LivingEntity.m_21183_().add(Attributes.f_22281_, 1.0).add(Attributes.f_22279_, 0.1).add(Attributes.f_22283_);
+    }
+
+    public static AttributeSupplier.Builder createAttributes() {
+        return m_36340_();
+    }
+
+    public GameProfile m_36316_() {
+        return profile;
+    }
+
+    public GameProfile getGameProfile() {
+        return m_36316_();
+    }
+
+    public ItemCooldowns m_36335_() {
+        return cooldowns;
+    }
+
+    public ItemCooldowns getCooldowns() {
+        return m_36335_();
+    }
+
+    public boolean m_7500_() {
+        return creative;
+    }
+
+    public boolean isCreative() {
+        return m_7500_();
+    }
+
+    public void setCreative(boolean creative) {
+        this.creative = creative;
+    }
+
+    public void m_213846_(Component message) {
+        systemMessages.add(message);
+    }
+
+    public void sendSystemMessage(Component message) {
+        m_213846_(message);
+    }
+
+    /** The chat messages this player was sent, oldest first. */
+    public List<Component> getSystemMessages() {
+        return systemMessages;
+    }
+
+    public void m_5661_(Component message, boolean actionBar) {
+        (actionBar ? actionBarMessages : systemMessages).add(message);
+    }
+
+    public void displayClientMessage(Component message, boolean actionBar) {
+        m_5661_(message, actionBar);
+    }
+
+    public List<Component> getActionBarMessages() {
+        return actionBarMessages;
+    }
+
+    /** Attacks the target with the attack damage, unless a handler of the attack event cancels it. */
+    public void m_5706_(Entity target) {
+        if (NeoForge.EVENT_BUS.post(new AttackEntityEvent(this, target)).isCanceled()) {
+            return;
+        }
+        target.hurt(damageSources().m_269075_(this), (float) getAttributeValue(Attributes.f_22281_));
+        swing(InteractionHand.MAIN_HAND);
+    }
+
+    public void attack(Entity target) {
+        m_5706_(target);
+    }
+
+    @Override
+    protected void m_8097_() {
+    }
+
+    public String getScoreboardName() {
+        return profile.getName();
+    }
+}

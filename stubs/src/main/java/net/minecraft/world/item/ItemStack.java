@@ -1,0 +1,112 @@
+// Stand-in for Minecraft's ItemStack: an item and a count.
+package net.minecraft.world.item;
+
+import net.minecraft.core.Holder;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.ItemLike;
+import net.minecraft.world.level.Level;
+
+public final class ItemStack {
+    public static final ItemStack f_41583_ = new ItemStack((Item) null, 0);
+    public static final ItemStack EMPTY = f_41583_;
+
+    private final Item item;
+    private int count;
+
+    public ItemStack(ItemLike item, int count) {
+        this.item = item == null ? null : item.asItem();
+        this.count = count;
+    }
+
+    public ItemStack(ItemLike item) {
+        this(item, 1);
+    }
+
+    public ItemStack(Holder<Item> item) {
+        this(item.value(), 1);
+    }
+
+    public Item m_41720_() {
+        return isEmpty() ? null : item;
+    }
+
+    public Item getItem() {
+        return m_41720_();
+    }
+
+    public boolean m_150930_(Item other) {
+        return !isEmpty() && item == other;
+    }
+
+    public boolean is(Item other) {
+        return m_150930_(other);
+    }
+
+    public boolean is(Holder<Item> other) {
+        return m_150930_(other.value());
+    }
+
+    public boolean m_41619_() {
+        return item == null || count <= 0;
+    }
+
+    public boolean isEmpty() {
+        return m_41619_();
+    }
+
+    public int m_41613_() {
+        return isEmpty() ? 0 : count;
+    }
+
+    public int getCount() {
+        return m_41613_();
+    }
+
+    public void m_41764_(int count) {
+        this.count = count;
+    }
+
+    public void setCount(int count) {
+        m_41764_(count);
+    }
+
+    public void m_41774_(int amount) {
+        count -= amount;
+    }
+
+    public void shrink(int amount) {
+        m_41774_(amount);
+    }
+
+    public void m_41769_(int amount) {
+        count += amount;
+    }
+
+    public void grow(int amount) {
+        m_41769_(amount);
+    }
+
+    public ItemStack m_41777_() {
+        return isEmpty() ? EMPTY : new ItemStack(item, count);
+    }
+
+    public ItemStack copy() {
+        return m_41777_();
+    }
+
+    /** A player uses this stack in a hand: the item's use decides. */
+    public InteractionResultHolder<ItemStack> m_41682_(Level level, Player player, InteractionHand hand) {
+        return item.use(level, player, hand);
+    }
+
+    public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand) {
+        return m_41682_(level, player, hand);
+    }
+
+    @Override
+    public String toString() {
+        return count + " " + item;
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for Minecraft's Items: the vanilla items this mod hands out.
+package net.minecraft.world.item;
+
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
+
+public class Items {
+    public static final Item f_41852_ = register("air");
+    public static final Item AIR = f_41852_;
+    public static final Item f_42393_ = register("iron_sword");
+    public static final Item IRON_SWORD = f_42393_;
+    public static final Item f_42713_ = register("trident");
+    public static final Item TRIDENT = f_42713_;
+
+    private static Item register(String id) {
+        return Registry.register(BuiltInRegistries.ITEM, new ResourceLocation("minecraft", id), new Item(new Item.Properties()));
+    }
+}

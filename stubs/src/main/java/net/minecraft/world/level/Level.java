@@ -1,0 +1,344 @@
+// Stand-in for Minecraft's Level: keeps the blocks, block entities and entities put in it, and records sounds, particles and explosions.
+package net.minecraft.world.level;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Predicate;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.Difficulty;
+import net.minecraft.world.damagesource.DamageSources;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.EntityBlock;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.Vec3;
+
+public abstract class Level implements LevelAccessor {
+    public static final ResourceKey<Level> f_46428_ = ResourceKey.create(Registries.DIMENSION, new ResourceLocation("minecraft", "overworld"));
+    public static final ResourceKey<Level> OVERWORLD = f_46428_;
+    public static final ResourceKey<Level> f_46429_ = ResourceKey.create(Registries.DIMENSION, new ResourceLocation("minecraft", "the_nether"));
+    public static final ResourceKey<Level> NETHER = f_46429_;
+    public static final ResourceKey<Level> f_46430_ = ResourceKey.create(Registries.DIMENSION, new ResourceLocation("minecraft", "the_end"));
+    public static final ResourceKey<Level> END = f_46430_;
+
+    /** Blocks not set otherwise are stone below this height and air from it up: a flat world. */
+    public static final int GROUND_LEVEL = 64;
+
+    public final boolean f_46443_;
+    public final boolean isClientSide;
+    public final RandomSource f_46441_ = RandomSource.create();
+    public final RandomSource random = f_46441_;
+    private final ResourceKey<Level> dimension;
+    private final DamageSources damageSources = new DamageSources();
+    private final Map<BlockPos, BlockState> blocks = new HashMap<>();
+    private final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
+    protected final List<Entity> entities = new ArrayList<>();
+    private final List<PlayedSound> sounds = new ArrayList<>();
+    private final List<AddedParticle> particles = new ArrayList<>();
+    private final List<Explosion> explosions = new ArrayList<>();
+    private long dayTime;
+    private long gameTime;
+
+    protected Level(boolean clientSide, ResourceKey<Level> dimension) {
+        this.f_46443_ = this.isClientSide = clientSide;
+        this.dimension = dimension;
+    }
+
+    @Override
+    public boolean m_5776_() {
+        return f_46443_;
+    }
+
+    @Override
+    public RandomSource m_213780_() {
+        return f_46441_;
+    }
+
+    public ResourceKey<Level> m_46472_() {
+        return dimension;
+    }
+
+    public ResourceKey<Level> dimension() {
+        return m_46472_();
+    }
+
+    public DamageSources m_269111_() {
+        return damageSources;
+    }
+
+    public DamageSources damageSources() {
+        return m_269111_();
+    }
+
+    public Difficulty m_46791_() {
+        return Difficulty.NORMAL;
+    }
+
+    public Difficulty getDifficulty() {
+        return m_46791_();
+    }
+
+    // Time
+
+    public long m_46468_() {
+        return dayTime;
+    }
+
+    public long getDayTime() {
+        return m_46468_();
+    }
+
+    public void setDayTime(long dayTime) {
+        this.dayTime = dayTime;
+    }
+
+    public long m_46467_() {
+        return gameTime;
+    }
+
+    public long getGameTime() {
+        return m_46467_();
+    }
+
+    /** Night is from 13000 to 23000 within each day of 24000 ticks. */
+    public boolean m_46462_() {
+        long time = dayTime % 24000L;
+        return time >= 13000L && time < 23000L;
+    }
+
+    public boolean isNight() {
+        return m_46462_();
+    }
+
+    public boolean m_46461_() {
+        return !m_46462_();
+    }
+
+    public boolean isDay() {
+        return m_46461_();
+    }
+
+    protected void tickTime() {
+        gameTime++;
+        dayTime++;
+    }
+
+    // Blocks
+
+    @Override
+    public BlockState m_8055_(BlockPos pos) {
+        BlockState state = blocks.get(pos);
+        if (state != null) {
+            return state;
+        }
+        return pos.getY() < GROUND_LEVEL ? Blocks.STONE.defaultBlockState() : Blocks.AIR.defaultBlockState();
+    }
+
+    /** Sets the block; a block that has a block entity gets a new one, and one without loses it. */
+    @Override
+    public boolean m_7731_(BlockPos pos, BlockState state, int flags) {
+        blocks.put(pos, state);
+        blockEntities.remove(pos);
+        if (state.getBlock() instanceof EntityBlock entityBlock) {
+            BlockEntity blockEntity = entityBlock.m_142194_(pos, state);
+            if (blockEntity != null) {
+                blockEntity.setLevel(this);
+                blockEntities.put(pos, blockEntity);
+            }
+        }
+        return true;
+    }
+
+    public boolean m_46597_(BlockPos pos, BlockState state) {
+        return m_7731_(pos, state, 3);
+    }
+
+    public boolean setBlockAndUpdate(BlockPos pos, BlockState state) {
+        return m_46597_(pos, state);
+    }
+
+    @Override
+    public BlockEntity m_7702_(BlockPos pos) {
+        return blockEntities.get(pos);
+    }
+
+    public boolean m_46859_(BlockPos pos) {
+        return m_8055_(pos).isAir();
+    }
+
+    public boolean isEmptyBlock(BlockPos pos) {
+        return m_46859_(pos);
+    }
+
+    public boolean m_46961_(BlockPos pos, boolean drop) {
+        return m_7731_(pos, Blocks.AIR.defaultBlockState(), 3);
+    }
+
+    public boolean destroyBlock(BlockPos pos, boolean drop) {
+        return m_46961_(pos, drop);
+    }
+
+    // Entities
+
+    public boolean m_7967_(Entity entity) {
+        entity.setLevel(this);
+        entities.add(entity);
+        return true;
+    }
+
+    public boolean addFreshEntity(Entity entity) {
+        return m_7967_(entity);
+    }
+
+    /** The entities in the level that are not removed, in the order they were added. */
+    public List<Entity> getAllEntities() {
+        return entities.stream().filter(e -> !e.isRemoved()).toList();
+    }
+
+    public List<Entity> m_45933_(Entity except, AABB box) {
+        return m_6249_(except, box, e -> true);
+    }
+
+    public List<Entity> getEntities(Entity except, AABB box) {
+        return m_45933_(except, box);
+    }
+
+    public List<Entity> m_6249_(Entity except, AABB box, Predicate<? super Entity> filter) {
+        return getAllEntities().stream()
+                .filter(e -> e != except && e.getBoundingBox().intersects(box) && filter.test(e))
+                .toList();
+    }
+
+    public List<Entity> getEntities(Entity except, AABB box, Predicate<? super Entity> filter) {
+        return m_6249_(except, box, filter);
+    }
+
+    public <T extends Entity> List<T> m_6443_(Class<T> type, AABB box, Predicate<? super T> filter) {
+        return getAllEntities().stream()
+                .filter(type::isInstance)
+                .map(type::cast)
+                .filter(e -> e.getBoundingBox().intersects(box) && filter.test(e))
+                .toList();
+    }
+
+    public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB box, Predicate<? super T> filter) {
+        return m_6443_(type, box, filter);
+    }
+
+    public <T extends Entity> List<T> m_45976_(Class<T> type, AABB box) {
+        return m_6443_(type, box, e -> true);
+    }
+
+    public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB box) {
+        return m_45976_(type, box);
+    }
+
+    public List<? extends Player> m_6907_() {
+        return getAllEntities().stream().filter(e -> e instanceof Player).map(e -> (Player) e).toList();
+    }
+
+    public List<? extends Player> players() {
+        return m_6907_();
+    }
+
+    public void m_7605_(Entity entity, byte event) {
+        entity.handleEntityEvent(event);
+    }
+
+    public void broadcastEntityEvent(Entity entity, byte event) {
+        m_7605_(entity, event);
+    }
+
+    /** Ticks every entity in the level once and drops the removed ones. */
+    protected void tickEntities() {
+        for (Entity entity : new ArrayList<>(entities)) {
+            if (!entity.isRemoved()) {
+                entity.tick();
+            }
+        }
+        entities.removeIf(Entity::isRemoved);
+    }
+
+    // Sounds, particles and explosions: recorded, not played
+
+    public void m_6263_(Player player, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {
+        sounds.add(new PlayedSound(sound, new Vec3(x, y, z), source));
+    }
+
+    public void playSound(Player player, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {
+        m_6263_(player, x, y, z, sound, source, volume, pitch);
+    }
+
+    public void m_5594_(Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
+        m_6263_(player, pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, sound, source, volume, pitch);
+    }
+
+    public void playSound(Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
+        m_5594_(player, pos, sound, source, volume, pitch);
+    }
+
+    public void m_247517_(Player player, BlockPos pos, SoundEvent sound, SoundSource source) {
+        m_5594_(player, pos, sound, source, 1.0F, 1.0F);
+    }
+
+    public void playSound(Player player, BlockPos pos, SoundEvent sound, SoundSource source) {
+        m_247517_(player, pos, sound, source);
+    }
+
+    public List<PlayedSound> getPlayedSounds() {
+        return sounds;
+    }
+
+    public void m_7106_(ParticleOptions options, double x, double y, double z, double dx, double dy, double dz) {
+        particles.add(new AddedParticle(options, new Vec3(x, y, z), new Vec3(dx, dy, dz)));
+    }
+
+    public void addParticle(ParticleOptions options, double x, double y, double z, double dx, double dy, double dz) {
+        m_7106_(options, x, y, z, dx, dy, dz);
+    }
+
+    public List<AddedParticle> getAddedParticles() {
+        return particles;
+    }
+
+    public Explosion m_255391_(Entity source, double x, double y, double z, float radius, boolean fire, ExplosionInteraction interaction) {
+        Explosion explosion = new Explosion(source, new Vec3(x, y, z), radius, fire);
+        explosions.add(explosion);
+        return explosion;
+    }
+
+    public Explosion explode(Entity source, double x, double y, double z, float radius, boolean fire, ExplosionInteraction interaction) {
+        return m_255391_(source, x, y, z, radius, fire, interaction);
+    }
+
+    public Explosion explode(Entity source, double x, double y, double z, float radius, ExplosionInteraction interaction) {
+        return m_255391_(source, x, y, z, radius, false, interaction);
+    }
+
+    public List<Explosion> getExplosions() {
+        return explosions;
+    }
+
+    public record PlayedSound(SoundEvent sound, Vec3 position, SoundSource source) {
+    }
+
+    public record AddedParticle(ParticleOptions options, Vec3 position, Vec3 speed) {
+    }
+
+    public enum ExplosionInteraction {
+        NONE, BLOCK, MOB, TNT, BLOW
+    }
+}

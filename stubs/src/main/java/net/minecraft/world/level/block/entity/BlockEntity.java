@@ -1,0 +1,66 @@
+// Stand-in for Minecraft's BlockEntity: data kept at one block.
+package net.minecraft.world.level.block.entity;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
+
+public class BlockEntity {
+    private final BlockEntityType<?> type;
+    protected final BlockPos f_58858_;
+    private BlockState blockState;
+    protected Level f_58857_;
+
+    public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
+        this.type = type;
+        this.f_58858_ = pos;
+        this.blockState = state;
+    }
+
+    public BlockEntityType<?> m_58903_() {
+        return type;
+    }
+
+    public BlockEntityType<?> getType() {
+        return m_58903_();
+    }
+
+    public BlockPos m_58899_() {
+        return f_58858_;
+    }
+
+    public BlockPos getBlockPos() {
+        return m_58899_();
+    }
+
+    public BlockState m_58900_() {
+        return blockState;
+    }
+
+    public BlockState getBlockState() {
+        return m_58900_();
+    }
+
+    public Level m_58904_() {
+        return f_58857_;
+    }
+
+    public Level getLevel() {
+        return m_58904_();
+    }
+
+    public void m_142339_(Level level) {
+        this.f_58857_ = level;
+    }
+
+    public void setLevel(Level level) {
+        m_142339_(level);
+    }
+
+    public void m_6596_() {
+    }
+
+    public void setChanged() {
+        m_6596_();
+    }
+}

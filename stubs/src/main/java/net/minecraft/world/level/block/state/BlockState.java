@@ -1,0 +1,115 @@
+// Stand-in for Minecraft's BlockState: a block with a value for each of its properties.
+package net.minecraft.world.level.block.state;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.properties.Property;
+import net.minecraft.world.phys.BlockHitResult;
+
+public class BlockState {
+    private final Block block;
+    private final Map<Property<?>, Comparable<?>> values;
+
+    public BlockState(Block block, Map<Property<?>, Comparable<?>> values) {
+        this.block = block;
+        this.values = Map.copyOf(values);
+    }
+
+    public Block m_60734_() {
+        return block;
+    }
+
+    public Block getBlock() {
+        return m_60734_();
+    }
+
+    public boolean m_60713_(Block other) {
+        return block == other;
+    }
+
+    public boolean is(Block other) {
+        return m_60713_(other);
+    }
+
+    public boolean m_60795_() {
+        return block == Blocks.AIR;
+    }
+
+    public boolean isAir() {
+        return m_60795_();
+    }
+
+    public boolean m_280296_() {
+        return !isAir();
+    }
+
+    public boolean isSolid() {
+        return m_280296_();
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends Comparable<T>> T m_61143_(Property<T> property) {
+        Comparable<?> value = values.get(property);
+        if (value == null) {
+            throw new IllegalArgumentException("Cannot get property " + property.getName() + " as it does not exist in " + block);
+        }
+        return (T) value;
+    }
+
+    public <T extends Comparable<T>> T getValue(Property<T> property) {
+        return m_61143_(property);
+    }
+
+    public <T extends Comparable<T>> boolean m_61138_(Property<T> property) {
+        return values.containsKey(property);
+    }
+
+    public <T extends Comparable<T>> boolean hasProperty(Property<T> property) {
+        return m_61138_(property);
+    }
+
+    public <T extends Comparable<T>, V extends T> BlockState m_61124_(Property<T> property, V value) {
+        if (!values.containsKey(property)) {
+            throw new IllegalArgumentException("Cannot set property " + property.getName() + " as it does not exist in " + block);
+        }
+        Map<Property<?>, Comparable<?>> changed = new HashMap<>(values);
+        changed.put(property, value);
+        return new BlockState(block, changed);
+    }
+
+    public <T extends Comparable<T>, V extends T> BlockState setValue(Property<T> property, V value) {
+        return m_61124_(property, value);
+    }
+
+    /** A player uses this block: the block's use decides. */
+    public InteractionResult m_60664_(Level level, Player player, InteractionHand hand, BlockHitResult hit) {
+        return block.m_6227_(this, level, hit.getBlockPos(), player, hand, hit);
+    }
+
+    public InteractionResult use(Level level, Player player, InteractionHand hand, BlockHitResult hit) {
+        return m_60664_(level, player, hand, hit);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof BlockState s && s.block == block && s.values.equals(values);
+    }
+
+    @Override
+    public int hashCode() {
+        return block.hashCode() * 31 + values.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return "BlockState{" + block + values + "}";
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for Minecraft's VoxelShape: a block's outline as a list of boxes.
+package net.minecraft.world.phys.shapes;
+
+import java.util.List;
+
+import net.minecraft.world.phys.AABB;
+
+public class VoxelShape {
+    private final List<AABB> boxes;
+
+    public VoxelShape(List<AABB> boxes) {
+        this.boxes = List.copyOf(boxes);
+    }
+
+    public List<AABB> m_83299_() {
+        return boxes;
+    }
+
+    public List<AABB> toAabbs() {
+        return m_83299_();
+    }
+}

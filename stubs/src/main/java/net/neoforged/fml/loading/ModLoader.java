@@ -1,0 +1,159 @@
+// Stand-in for the mod loader (FML): builds the mod bus, constructs the @Mod class, subscribes its
+// annotated handlers, fires the registry, attribute and setup events, and starts a server.
+package net.neoforged.fml.loading;
+
+import java.io.IOException;
+import java.lang.annotation.Annotation;
+import java.net.URISyntaxException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Stream;
+
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
+import net.minecraft.world.entity.monster.Skeleton;
+import net.minecraft.world.entity.player.Player;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
+import net.minecraftforge.event.entity.SpawnPlacementRegisterEvent;
+import net.minecraftforge.event.server.ServerStartingEvent;
+import net.minecraftforge.fml.ModLoadingContext;
+import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.config.ModConfig;
+import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
+import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
+import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+import net.minecraftforge.registries.RegisterEvent;
+import net.neoforged.fml.common.EventBusSubscriber;
+import net.neoforged.fml.event.config.ModConfigEvent;
+
+public final class ModLoader {
+    private static ModLoader loaded;
+
+    private final Object mod;
+    private final LoaderBus modBus;
+    private final boolean client;
+    private final MinecraftServer server;
+
+    private ModLoader(Class<?> modClass, boolean client) throws ReflectiveOperationException {
+        this.client = client;
+        this.modBus = new LoaderBus();
+        FMLJavaModLoadingContext.set(new FMLJavaModLoadingContext(modBus));
+        this.mod = modClass.getDeclaredConstructor().newInstance();
+        for (Class<?> type : modClasses(modClass)) {
+            subscribe(type);
+        }
+        for (Map.Entry<ResourceKey<?>, Registry<?>> entry : BuiltInRegistries.REGISTRIES.entrySet()) {
+            @SuppressWarnings("unchecked")
+            ResourceKey<? extends Registry<?>> key = (ResourceKey<? extends Registry<?>>) entry.getKey();
+            modBus.post(new RegisterEvent(key, entry.getValue()));
+        }
+        for (ModConfig config : ModLoadingContext.get().getConfigs()) {
+            modBus.post(new ModConfigEvent.Loading(config));
+        }
+        Map<EntityType<? extends LivingEntity>, AttributeSupplier> attributes = new HashMap<>();
+        attributes.put(EntityType.PLAYER, Player.createAttributes().build());
+        attributes.put(EntityType.SKELETON, Skeleton.createAttributes().build());
+        modBus.post(new EntityAttributeCreationEvent(attributes));
+        attributes.forEach(DefaultAttributes::put);
+        modBus.post(new SpawnPlacementRegisterEvent());
+        modBus.post(new FMLCommonSetupEvent());
+        if (client) {
+            modBus.post(new FMLClientSetupEvent());
+        }
+        this.server = new MinecraftServer();
+        MinecraftForge.EVENT_BUS.post(new ServerStartingEvent(server));
+    }
+
+    /**
+     * Loads the mod once per run, as a client (with an integrated server) or a dedicated server;
+     * later calls give the same loaded mod.
+     */
+    public static synchronized ModLoader load(Class<?> modClass, boolean client) {
+        if (loaded == null) {
+            try {
+                loaded = new ModLoader(modClass, client);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("Could not construct " + modClass.getName(), e);
+            }
+        }
+        return loaded;
+    }
+
+    public Object getMod() {
+        return mod;
+    }
+
+    public LoaderBus getModBus() {
+        return modBus;
+    }
+
+    public boolean isClient() {
+        return client;
+    }
+
+    public MinecraftServer getServer() {
+        return server;
+    }
+
+    /** Runs the server for the given number of ticks. */
+    public void tickServer(int ticks) {
+        for (int i = 0; i < ticks; i++) {
+            server.tickServer();
+        }
+    }
+
+    private void subscribe(Class<?> type) {
+        Mod.EventBusSubscriber forge = type.getAnnotation(Mod.EventBusSubscriber.class);
+        if (forge != null && onThisSide(forge.value())) {
+            (forge.bus() == Mod.EventBusSubscriber.Bus.MOD ? modBus : MinecraftForge.EVENT_BUS).register(type);
+        }
+        EventBusSubscriber neo = type.getAnnotation(EventBusSubscriber.class);
+        if (neo != null && onThisSide(neo.value())) {
+            (neo.bus() == EventBusSubscriber.Bus.MOD ? modBus : MinecraftForge.EVENT_BUS).register(type);
+        }
+    }
+
+    private boolean onThisSide(Enum<?>[] dists) {
+        return Arrays.stream(dists).anyMatch(d -> d.name().equals(client ? "CLIENT" : "DEDICATED_SERVER"));
+    }
+
+    /** Every class in the mod's package and below, from the folder or jar the mod class came from. */
+    private static List<Class<?>> modClasses(Class<?> modClass) {
+        List<Class<?>> classes = new ArrayList<>();
+        String packagePath = modClass.getPackageName().replace('.', '/');
+        try {
+            Path root = Path.of(modClass.getProtectionDomain().getCodeSource().getLocation().toURI());
+            try (var fs = Files.isDirectory(root) ? null : java.nio.file.FileSystems.newFileSystem(root)) {
+                Path base = fs == null ? root : fs.getPath("/");
+                Path start = base.resolve(packagePath);
+                try (Stream<Path> files = Files.walk(start)) {
+                    for (Path file : (Iterable<Path>) files.filter(p -> p.toString().endsWith(".class"))::iterator) {
+                        String name = base.relativize(file).toString().replace('/', '.').replace('\\', '.');
+                        name = name.substring(0, name.length() - ".class".length());
+                        try {
+                            classes.add(Class.forName(name, false, modClass.getClassLoader()));
+                        } catch (ClassNotFoundException | LinkageError ignored) {
+                            // A class that can't be loaded here has no handlers to subscribe.
+                        }
+                    }
+                }
+            }
+        } catch (IOException | URISyntaxException e) {
+            throw new IllegalStateException("Could not list the classes of " + modClass.getName(), e);
+        }
+        return classes;
+    }
+
+}

@@ -1,0 +1,14 @@
+// Stand-in for GeckoLib's GeoItem: only the members this mod calls.
+package software.bernie.geckolib.animatable;
+
+import java.util.function.Consumer;
+
+import software.bernie.geckolib.animatable.client.GeoRenderProvider;
+
+public interface GeoItem extends GeoAnimatable {
+    /**
+     * The newer generation's way to hand over the item's renderer; the host collects the provider.
+     */
+    default void createGeoRenderer(Consumer<GeoRenderProvider> consumer) {
+    }
+}
