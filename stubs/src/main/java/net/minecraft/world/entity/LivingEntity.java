@@ -164,13 +164,12 @@ public abstract class LivingEntity extends Entity {
 
     /** Runs the entity's own steps, then moves it by its motion, with gravity unless noGravity is set. */
     public void m_8107_() {
-        Vec3 motion = getDeltaMovement();
         if (!isNoGravity() && !onGround()) {
-            motion = motion.add(0, -0.08, 0);
+            setDeltaMovement(getDeltaMovement().add(0, -0.08, 0));
         }
-        move(MoverType.SELF, motion);
+        move(MoverType.SELF, getDeltaMovement());
         Vec3 after = getDeltaMovement();
-        setDeltaMovement(after.x * 0.91, (isNoGravity() ? after.y : after.y * 0.98) * (isNoGravity() ? 0.91 : 1), after.z * 0.91);
+        setDeltaMovement(after.x * 0.91, after.y * (isNoGravity() ? 0.91 : 0.98), after.z * 0.91);
     }
 
     public void aiStep() {

@@ -3,7 +3,6 @@
 package net.neoforged.fml.loading;
 
 import java.io.IOException;
-import java.lang.annotation.Annotation;
 import java.net.URISyntaxException;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -14,6 +13,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Stream;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.renderer.blockentity.BlockEntityRenderer;
+import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
+import net.minecraft.client.renderer.blockentity.BlockEntityRenderers;
+import net.minecraft.client.renderer.entity.EntityRenderer;
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.client.renderer.entity.EntityRenderers;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceKey;
@@ -24,6 +30,8 @@ import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.entity.monster.Skeleton;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.block.entity.BlockEntityType;
+import net.minecraftforge.client.event.RegisterParticleProvidersEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
 import net.minecraftforge.event.entity.SpawnPlacementRegisterEvent;
@@ -45,6 +53,8 @@ public final class ModLoader {
     private final LoaderBus modBus;
     private final boolean client;
     private final MinecraftServer server;
+    private Map<EntityType<?>, EntityRenderer<?>> entityRenderers = Map.of();
+    private Map<BlockEntityType<?>, BlockEntityRenderer<?>> blockEntityRenderers = Map.of();
 
     private ModLoader(Class<?> modClass, boolean client) throws ReflectiveOperationException {
         this.client = client;
@@ -71,6 +81,9 @@ public final class ModLoader {
         modBus.post(new FMLCommonSetupEvent());
         if (client) {
             modBus.post(new FMLClientSetupEvent());
+            modBus.post(new RegisterParticleProvidersEvent(Minecraft.getInstance().particleEngine));
+            entityRenderers = EntityRenderers.createEntityRenderers(new EntityRendererProvider.Context());
+            blockEntityRenderers = BlockEntityRenderers.createEntityRenderers(new BlockEntityRendererProvider.Context());
         }
         this.server = new MinecraftServer();
         MinecraftForge.EVENT_BUS.post(new ServerStartingEvent(server));
@@ -105,6 +118,15 @@ public final class ModLoader {
 
     public MinecraftServer getServer() {
         return server;
+    }
+
+    /** The entity renderers the client made from the registered providers, by entity type. */
+    public Map<EntityType<?>, EntityRenderer<?>> getEntityRenderers() {
+        return entityRenderers;
+    }
+
+    public Map<BlockEntityType<?>, BlockEntityRenderer<?>> getBlockEntityRenderers() {
+        return blockEntityRenderers;
     }
 
     /** Runs the server for the given number of ticks. */

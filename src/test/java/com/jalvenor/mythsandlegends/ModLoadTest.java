@@ -1,0 +1,68 @@
+package com.jalvenor.mythsandlegends;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.jalvenor.mythsandlegends.client.render.entity.ImpRenderer;
+import com.jalvenor.mythsandlegends.client.renderer.AltarOfTheDeadBlockEntityRenderer;
+import com.jalvenor.mythsandlegends.registry.MLBlockEntities;
+import com.jalvenor.mythsandlegends.registry.MLBlocks;
+import com.jalvenor.mythsandlegends.registry.MLCreativeModeTabs;
+import com.jalvenor.mythsandlegends.registry.MLEffects;
+import com.jalvenor.mythsandlegends.registry.MLEntities;
+import com.jalvenor.mythsandlegends.registry.MLItems;
+
+import java.util.List;
+
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.ItemStack;
+
+import org.junit.jupiter.api.Test;
+
+class ModLoadTest {
+    private static final ResourceLocation IMP = new ResourceLocation("mythsandlegends", "imp");
+
+    @Test
+    void registersTheEntriesUnderTheirIds() {
+        TestWorld.LOADER.getMod();
+        assertEquals(MLEntities.IMP.get(), BuiltInRegistries.ENTITY_TYPE.get(IMP));
+        assertEquals(0.4F, MLEntities.IMP.get().getWidth());
+        assertEquals(0.7F, MLEntities.IMP.get().getHeight());
+        assertEquals(MLBlocks.ALTAR_OF_THE_DEAD.get(), BuiltInRegistries.BLOCK.get(new ResourceLocation("mythsandlegends", "altar_of_the_dead")));
+        assertEquals(MLItems.ALTAR_OF_THE_DEAD_BLOCK_ITEM.get(), BuiltInRegistries.ITEM.get(new ResourceLocation("mythsandlegends", "altar_of_the_dead_item")));
+        assertEquals(MLEffects.PETRIFIED.get(), BuiltInRegistries.MOB_EFFECT.get(new ResourceLocation("mythsandlegends", "petrified")));
+        assertEquals(MLCreativeModeTabs.ML_ITEMS_TAB.get(), BuiltInRegistries.CREATIVE_MODE_TAB.get(new ResourceLocation("mythsandlegends", "ml_items_tab")));
+    }
+
+    @Test
+    void creativeTabListsTheModItemsUnderTheCursedCore() {
+        List<ItemStack> items = MLCreativeModeTabs.ML_ITEMS_TAB.get().getDisplayItems();
+        assertEquals(20, items.size());
+        assertTrue(items.stream().anyMatch(stack -> stack.is(MLItems.SOULBINDER_AMULET.get())));
+        assertTrue(MLCreativeModeTabs.ML_ITEMS_TAB.get().getIconItem().is(MLItems.CURSED_CORE.get()));
+    }
+
+    @Test
+    void eachMobTypeHasTheMaxHealthItsClassGives() {
+        ServerLevel level = TestWorld.level(0);
+        List<EntityType<? extends LivingEntity>> types = List.of(MLEntities.IMP.get(), MLEntities.IMP_CLONE.get(),
+                MLEntities.POSSESSED_ARMOR.get(), MLEntities.GARGOYLE.get(), MLEntities.BLACK_CHARRO.get());
+        List<Float> health = types.stream().map(type -> type.create(level).getMaxHealth()).toList();
+        assertEquals(List.of(14.0F, 7.0F, 100.0F, 120.0F, 500.0F), health);
+    }
+
+    @Test
+    void clientSetupMakesARendererForEveryEntityTypeAndTheAltar() {
+        long modTypes = BuiltInRegistries.ENTITY_TYPE.keySet().stream().filter(id -> id.getNamespace().equals("mythsandlegends")).count();
+        assertEquals(modTypes, TestWorld.LOADER.getEntityRenderers().keySet().stream()
+                .filter(type -> EntityType.getKey(type).getNamespace().equals("mythsandlegends")).count());
+        assertInstanceOf(ImpRenderer.class, TestWorld.LOADER.getEntityRenderers().get(MLEntities.IMP.get()));
+        assertInstanceOf(AltarOfTheDeadBlockEntityRenderer.class,
+                TestWorld.LOADER.getBlockEntityRenderers().get(MLBlockEntities.ALTAR_OF_THE_DEAD_ENTITY.get()));
+    }
+}
