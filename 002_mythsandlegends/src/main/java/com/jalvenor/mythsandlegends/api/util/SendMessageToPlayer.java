@@ -14,6 +14,11 @@ public class SendMessageToPlayer
         pPlayer.m_213846_(Component.m_237115_("text.mythsandlegends.black_charro_" + pType + randomIndex));
     }
 
+    public static void sendRandomMessage(String pType, Player pPlayer)
+    {
+        sendRandomMessage(pType, pPlayer, 5);
+    }
+
     public static void sendMessage(Component pComponent, Player pPlayer)
     {
         pPlayer.m_213846_(pComponent);

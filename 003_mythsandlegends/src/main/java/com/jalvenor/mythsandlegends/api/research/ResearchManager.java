@@ -314,7 +314,7 @@ public class ResearchManager {
                 // An id is sent only when exactly one research unlocks; otherwise null is sent
                 // with the count.
                 ResourceLocation singleId = newlyUnlocked.size() == 1
-                        ? newlyUnlocked.getFirst().id() : null;
+                        ? newlyUnlocked.get(0).id() : null;
                 PacketDistributor.sendToPlayer(player,
                         new ResearchUnlockedPacket(newlyUnlocked.size(), singleId));
             }
