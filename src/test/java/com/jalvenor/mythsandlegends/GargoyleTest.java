@@ -2,19 +2,28 @@ package com.jalvenor.mythsandlegends;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.jalvenor.mythsandlegends.entity.GargoyleEntity;
+import com.jalvenor.mythsandlegends.entity.enemy.monster.GargoyleEntity;
+import com.jalvenor.mythsandlegends.registry.MLEffects;
 import com.jalvenor.mythsandlegends.registry.MLEntities;
+import com.jalvenor.mythsandlegends.registry.MLItems;
 
+import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.monster.Skeleton;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.item.PickaxeItem;
+import net.minecraft.world.item.Tiers;
 
 import org.junit.jupiter.api.Test;
 
@@ -22,48 +31,98 @@ class GargoyleTest {
     private static final long NOON = 6000;
     private static final long MIDNIGHT = 18000;
 
-    @Test
-    void byDayItIsAStatueThatOnlyAKillHurts() {
-        ServerLevel level = TestWorld.level(NOON);
-        GargoyleEntity gargoyle = TestWorld.spawn(level, MLEntities.GARGOYLE.get().create(level), 0, 64, 0);
-        TestWorld.tick(level, 1);
-
-        assertFalse(gargoyle.getAwake());
-        assertFalse(gargoyle.hurt(level.damageSources().generic(), 10));
-        assertEquals(120.0F, gargoyle.getHealth());
-        assertTrue(gargoyle.hurt(new DamageSource(DamageTypes.GENERIC_KILL), 10));
-        assertEquals(110.0F, gargoyle.getHealth());
+    private static ServerPlayer sturdyPlayer(ServerLevel level, double x) {
+        ServerPlayer player = TestWorld.player(level, x, 64, 0);
+        player.getAttribute(Attributes.MAX_HEALTH).setBaseValue(1000);
+        player.setHealth(1000);
+        player.getAttribute(Attributes.KNOCKBACK_RESISTANCE).setBaseValue(1);
+        return player;
     }
 
     @Test
-    void atNightItWakesTargetsAPlayerAndHitsIt() {
-        ServerLevel level = TestWorld.level(MIDNIGHT);
-        GargoyleEntity gargoyle = TestWorld.spawn(level, MLEntities.GARGOYLE.get().create(level), 0, 64, 0);
-        ServerPlayer player = TestWorld.player(level, 1.2, 64, 0);
-        TestWorld.tick(level, 2);
+    void byDayUnderOpenSkyItIsAStatueOnlyAKillOrAPickaxeHurts() {
+        ServerLevel level = TestWorld.level(NOON);
+        GargoyleEntity gargoyle = TestWorld.spawn(level, MLEntities.GARGOYLE.get(), 0, 64, 0);
+        ServerPlayer player = TestWorld.player(level, 1.5, 64, 0);
+        TestWorld.tick(level, 5);
 
-        assertTrue(gargoyle.getAwake());
-        assertSame(player, gargoyle.getTarget());
-        assertEquals(20.0F - 12.0F, player.getHealth());
+        assertFalse(gargoyle.isAwake());
+        assertEquals(null, gargoyle.getTarget());
+        assertFalse(gargoyle.hurt(level.damageSources().generic(), 10));
+        player.attack(gargoyle);
+        assertEquals(60.0F, gargoyle.getHealth());
+
+        player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(new PickaxeItem(Tiers.IRON, new Item.Properties())));
+        player.attack(gargoyle);
+        assertEquals(60.0F - 1.2F, gargoyle.getHealth(), 1e-4);
+        assertTrue(gargoyle.hurt(new DamageSource(DamageTypes.GENERIC_KILL), 10));
+    }
+
+    @Test
+    void atNightItIsAwakeAndHitsAPlayer() {
+        ServerLevel level = TestWorld.level(MIDNIGHT);
+        GargoyleEntity gargoyle = TestWorld.spawn(level, MLEntities.GARGOYLE.get(), 0, 64, 0);
+        ServerPlayer player = TestWorld.player(level, 1.5, 64, 0);
+
+        assertTrue(gargoyle.isAwake());
+        assertTrue(TestWorld.tickUntil(level, 100, () -> player.getHealth() < 20.0F));
+        assertEquals(20.0F - 6.0F, player.getHealth());
         assertFalse(gargoyle.hurt(level.damageSources().inFire(), 10));
-        assertTrue(gargoyle.hurt(level.damageSources().generic(), 10));
     }
 
     @Test
     void itsShockwaveHurtsAndPushesWhatIsInRange() {
         ServerLevel level = TestWorld.level(MIDNIGHT);
-        TestWorld.spawn(level, MLEntities.GARGOYLE.get().create(level), 0, 64, 0);
-        ServerPlayer player = TestWorld.player(level, 1.2, 64, 0);
-        player.getAttribute(Attributes.MAX_HEALTH).setBaseValue(1000);
-        player.setHealth(1000);
-        player.getAttribute(Attributes.KNOCKBACK_RESISTANCE).setBaseValue(1);
+        TestWorld.spawn(level, MLEntities.GARGOYLE.get(), 0, 64, 0);
+        sturdyPlayer(level, 1.5);
         Skeleton skeleton = TestWorld.spawn(level, EntityType.SKELETON.create(level), 0, 64, 3);
+        GargoyleEntity.shockwaveCooldown = 0;
 
-        TestWorld.tick(level, 41);
-        assertEquals(20.0F, skeleton.getHealth());
-        TestWorld.tick(level, 1);
-
+        assertTrue(TestWorld.tickUntil(level, 300, () -> skeleton.getHealth() < 20.0F));
         assertEquals(15.0F, skeleton.getHealth());
         assertTrue(skeleton.getDeltaMovement().z > 1.0, "pushed away from the gargoyle");
+        TestWorld.tick(level, 20);
+        assertTrue(GargoyleEntity.shockwaveCooldown > 150, "the shared cooldown restarted");
+    }
+
+    @Test
+    void aLandedHitMayPetrifyAndAFireGargoyleBurnsInstead() {
+        ServerLevel level = TestWorld.level(MIDNIGHT);
+        GargoyleEntity gargoyle = TestWorld.spawn(level, MLEntities.GARGOYLE.get(), 0, 64, 0);
+        ServerPlayer player = sturdyPlayer(level, 1.5);
+
+        for (int i = 0; i < 200 && !player.hasEffect(MLEffects.PETRIFIED); i++) {
+            gargoyle.doHurtTarget(player);
+        }
+        assertTrue(player.hasEffect(MLEffects.PETRIFIED));
+        assertTrue(player.getActionBarMessages().contains(Component.translatable("text.mythsandlegends.player_petrified")));
+
+        gargoyle.setVariant(1);
+        ServerPlayer other = sturdyPlayer(level, -1.5);
+        for (int i = 0; i < 200 && other.getRemainingFireTicks() == 0; i++) {
+            gargoyle.doHurtTarget(other);
+        }
+        assertEquals(40, other.getRemainingFireTicks());
+        assertFalse(other.hasEffect(MLEffects.PETRIFIED));
+    }
+
+    @Test
+    void anOwnedGargoyleHealsOnAFragmentAndTakesLava() {
+        ServerLevel level = TestWorld.level(MIDNIGHT);
+        GargoyleEntity gargoyle = TestWorld.spawn(level, MLEntities.GARGOYLE.get(), 0, 64, 0);
+        ServerPlayer player = TestWorld.player(level, 1.5, 64, 0);
+        player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(MLItems.GARGOYLE_FRAGMENT.get()));
+        assertEquals(InteractionResult.PASS, player.interactOn(gargoyle, InteractionHand.MAIN_HAND));
+
+        gargoyle.setOwner(player.getUUID());
+        gargoyle.setHealth(40);
+        assertTrue(player.interactOn(gargoyle, InteractionHand.MAIN_HAND).consumesAction());
+        assertEquals(50.0F, gargoyle.getHealth());
+        assertTrue(player.getMainHandItem().isEmpty());
+
+        player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Items.LAVA_BUCKET));
+        player.interactOn(gargoyle, InteractionHand.MAIN_HAND);
+        assertEquals(1, gargoyle.getVariant());
+        assertTrue(player.getMainHandItem().is(Items.BUCKET));
     }
 }

@@ -2,44 +2,78 @@ package com.jalvenor.mythsandlegends;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.jalvenor.mythsandlegends.entity.ImpCloneEntity;
-import com.jalvenor.mythsandlegends.entity.ImpEntity;
+import com.jalvenor.mythsandlegends.entity.enemy.monster.ImpCloneEntity;
+import com.jalvenor.mythsandlegends.entity.enemy.monster.ImpEntity;
 import com.jalvenor.mythsandlegends.registry.MLEntities;
 
 import java.util.List;
 
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.damagesource.DamageTypes;
+import net.minecraft.world.entity.projectile.SmallFireball;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.phys.AABB;
 
 import org.junit.jupiter.api.Test;
 
 class ImpTest {
-    private static final AABB AROUND = new AABB(-10, 54, -10, 10, 74, 10);
+    private static final AABB AROUND = new AABB(-20, 54, -20, 20, 84, 20);
+
+    @Test
+    void anImpFliesAtAPlayerAndHitsIt() {
+        ServerLevel level = TestWorld.level(18000);
+        ImpEntity imp = TestWorld.spawn(level, MLEntities.IMP.get(), 0, 66, 0);
+        ServerPlayer player = TestWorld.player(level, 4, 64, 0);
+
+        assertEquals(5.0F, imp.getHealth());
+        assertTrue(imp.getMainHandItem().is(Items.TRIDENT));
+        assertTrue(TestWorld.tickUntil(level, 200, () -> player.getHealth() < 20.0F), "the imp reached the player");
+        assertSame(player, imp.getTarget());
+        assertTrue(imp.getY() > 64.5, "still in the air");
+    }
+
+    @Test
+    void withItsCooldownOverAnImpShootsAFireballAtItsTarget() {
+        ServerLevel level = TestWorld.level(18000);
+        ImpEntity imp = TestWorld.spawn(level, MLEntities.IMP.get(), 0, 66, 0);
+        TestWorld.player(level, 10, 64, 0);
+        imp.shootCooldown = 0;
+
+        assertTrue(TestWorld.tickUntil(level, 200, () -> !level.getEntitiesOfClass(SmallFireball.class, AROUND).isEmpty()));
+        SmallFireball fireball = level.getEntitiesOfClass(SmallFireball.class, AROUND).get(0);
+        assertSame(imp, fireball.getOwner());
+        assertTrue(fireball.getDeltaMovement().x > 0, "heading for the player");
+    }
 
     @Test
     void anImpKilledSplitsIntoTwoClonesThatDoNotSplitAgain() {
         ServerLevel level = TestWorld.level(0);
-        ImpEntity imp = TestWorld.spawn(level, MLEntities.IMP.get().create(level), 1, 64, 2);
+        ImpEntity imp = TestWorld.spawn(level, MLEntities.IMP.get(), 1, 66, 2);
 
         assertTrue(imp.hurt(level.damageSources().generic(), 100));
 
         List<ImpCloneEntity> clones = level.getEntitiesOfClass(ImpCloneEntity.class, AROUND);
         assertEquals(2, clones.size());
-        assertTrue(clones.stream().allMatch(c -> c.isClone() && c.getX() == 1 && c.getZ() == 2));
+        assertTrue(clones.stream().allMatch(c -> c.isClone() && c.getX() == imp.getX() + 2 && c.getZ() == imp.getZ()));
 
         clones.get(0).hurt(level.damageSources().generic(), 100);
         assertEquals(2, level.getEntitiesOfClass(ImpCloneEntity.class, AROUND).size());
-        assertEquals(1, level.getEntitiesOfClass(ImpCloneEntity.class, AROUND).stream().filter(c -> c.isAlive()).count());
     }
 
     @Test
-    void fireDoesNotHurtAnImp() {
+    void fireWitherAndFallDoNotHurtAnImp() {
         ServerLevel level = TestWorld.level(0);
-        ImpEntity imp = TestWorld.spawn(level, MLEntities.IMP.get().create(level), 0, 64, 0);
+        ImpEntity imp = TestWorld.spawn(level, MLEntities.IMP.get(), 0, 66, 0);
 
-        assertFalse(imp.hurt(level.damageSources().inFire(), 5));
-        assertEquals(14.0F, imp.getHealth());
+        assertFalse(imp.hurt(level.damageSources().inFire(), 1));
+        assertFalse(imp.hurt(new DamageSource(DamageTypes.WITHER), 1));
+        assertFalse(imp.hurt(level.damageSources().fall(), 1));
+        assertEquals(5.0F, imp.getHealth());
+        assertTrue(imp.hurt(level.damageSources().magic(), 1));
     }
 }

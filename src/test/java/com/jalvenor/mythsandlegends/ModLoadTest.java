@@ -20,6 +20,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.ItemStack;
 
 import org.junit.jupiter.api.Test;
@@ -48,12 +49,17 @@ class ModLoadTest {
     }
 
     @Test
-    void eachMobTypeHasTheMaxHealthItsClassGives() {
+    void eachMobTypeHasTheHealthAndDamageItsClassGives() {
         ServerLevel level = TestWorld.level(0);
         List<EntityType<? extends LivingEntity>> types = List.of(MLEntities.IMP.get(), MLEntities.IMP_CLONE.get(),
-                MLEntities.POSSESSED_ARMOR.get(), MLEntities.GARGOYLE.get(), MLEntities.BLACK_CHARRO.get());
-        List<Float> health = types.stream().map(type -> type.create(level).getMaxHealth()).toList();
-        assertEquals(List.of(14.0F, 7.0F, 100.0F, 120.0F, 500.0F), health);
+                MLEntities.GARGOYLE.get(), MLEntities.ALP.get(), MLEntities.AMAROK.get(), MLEntities.ABADDON.get(),
+                MLEntities.CONDEMNED.get(), MLEntities.KARAKONDJUL.get(), MLEntities.SCORCHED_SENTINEL.get(),
+                MLEntities.LAMPAD.get(), MLEntities.POSSESSED_ARMOR.get(), MLEntities.BLACK_CHARRO.get());
+        List<List<Double>> stats = types.stream().map(type -> type.create(level))
+                .map(mob -> List.of((double) mob.getMaxHealth(), mob.getAttributeValue(Attributes.ATTACK_DAMAGE))).toList();
+        assertEquals(List.of(List.of(5.0, 3.0), List.of(2.5, 1.5), List.of(60.0, 6.0), List.of(10.0, 2.0),
+                List.of(100.0, 8.0), List.of(45.0, 6.5), List.of(12.0, 2.0), List.of(50.0, 5.5), List.of(35.0, 6.0),
+                List.of(30.0, 6.0), List.of(100.0, 10.0), List.of(500.0, 9.0)), stats);
     }
 
     @Test

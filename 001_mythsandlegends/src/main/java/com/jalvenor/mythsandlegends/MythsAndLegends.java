@@ -1,12 +1,22 @@
 package com.jalvenor.mythsandlegends;
 
 import com.jalvenor.mythsandlegends.client.renderer.AltarOfTheDeadBlockEntityRenderer;
+import com.jalvenor.mythsandlegends.client.render.effect.MoltenThornRenderer;
+import com.jalvenor.mythsandlegends.client.render.entity.AbaddonRenderer;
+import com.jalvenor.mythsandlegends.client.render.entity.AlpRenderer;
+import com.jalvenor.mythsandlegends.client.render.entity.AmarokRenderer;
 import com.jalvenor.mythsandlegends.client.render.entity.BlackCharroRenderer;
+import com.jalvenor.mythsandlegends.client.render.entity.CondemnedRenderer;
 import com.jalvenor.mythsandlegends.client.render.entity.GargoyleRenderer;
-import com.jalvenor.mythsandlegends.client.render.entity.ImpCloneRenderer;
 import com.jalvenor.mythsandlegends.client.render.entity.ImpRenderer;
+import com.jalvenor.mythsandlegends.client.render.entity.KarakondjulRenderer;
+import com.jalvenor.mythsandlegends.client.render.entity.LampadRenderer;
 import com.jalvenor.mythsandlegends.client.render.entity.PossessedArmorRenderer;
+import com.jalvenor.mythsandlegends.client.render.entity.ScorchedSentinelRenderer;
+import com.jalvenor.mythsandlegends.client.render.projectile.FrostSpikeRenderer;
+import com.jalvenor.mythsandlegends.client.render.projectile.MoltenRockRenderer;
 import com.jalvenor.mythsandlegends.client.render.projectile.UmbralOrbRenderer;
+import com.jalvenor.mythsandlegends.particle.MLParticleProvider;
 import com.jalvenor.mythsandlegends.registry.MLBlockEntities;
 import com.jalvenor.mythsandlegends.registry.MLBlocks;
 import com.jalvenor.mythsandlegends.registry.MLCreativeModeTabs;
@@ -21,6 +31,7 @@ import net.minecraft.client.renderer.entity.EntityRenderers;
 import net.minecraft.client.renderer.item.ItemProperties;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.event.RegisterParticleProvidersEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.server.ServerStartingEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
@@ -78,12 +89,22 @@ public class MythsAndLegends {
         @SubscribeEvent
         public static void onClientSetup(FMLClientSetupEvent event) {
             EntityRenderers.m_174036_(MLEntities.IMP.get(), ImpRenderer::new);
-            EntityRenderers.m_174036_(MLEntities.IMP_CLONE.get(), ImpCloneRenderer::new);
+            EntityRenderers.m_174036_(MLEntities.IMP_CLONE.get(), ImpRenderer::new);
             EntityRenderers.m_174036_(MLEntities.POSSESSED_ARMOR.get(), PossessedArmorRenderer::new);
             EntityRenderers.m_174036_(MLEntities.GARGOYLE.get(), GargoyleRenderer::new);
             EntityRenderers.m_174036_(MLEntities.GARGOYLE.get(), GargoyleRenderer::new);
             EntityRenderers.m_174036_(MLEntities.BLACK_CHARRO.get(), BlackCharroRenderer::new);
             EntityRenderers.m_174036_(MLEntities.UMBRAL_ORB.get(), UmbralOrbRenderer::new);
+            EntityRenderers.m_174036_(MLEntities.ALP.get(), AlpRenderer::new);
+            EntityRenderers.m_174036_(MLEntities.AMAROK.get(), AmarokRenderer::new);
+            EntityRenderers.m_174036_(MLEntities.ABADDON.get(), AbaddonRenderer::new);
+            EntityRenderers.m_174036_(MLEntities.CONDEMNED.get(), CondemnedRenderer::new);
+            EntityRenderers.m_174036_(MLEntities.KARAKONDJUL.get(), KarakondjulRenderer::new);
+            EntityRenderers.m_174036_(MLEntities.SCORCHED_SENTINEL.get(), ScorchedSentinelRenderer::new);
+            EntityRenderers.m_174036_(MLEntities.LAMPAD.get(), LampadRenderer::new);
+            EntityRenderers.m_174036_(MLEntities.MOLTEN_BALL.get(), MoltenRockRenderer::new);
+            EntityRenderers.m_174036_(MLEntities.FROST_SPIKE.get(), FrostSpikeRenderer::new);
+            EntityRenderers.m_174036_(MLEntities.INFERNAL_THORNS.get(), MoltenThornRenderer::new);
 
             BlockEntityRenderers.m_173590_(MLBlockEntities.ALTAR_OF_THE_DEAD_ENTITY.get(), AltarOfTheDeadBlockEntityRenderer::new);
 
@@ -92,6 +113,14 @@ public class MythsAndLegends {
             // so does a null entity.
             ItemProperties.register(MLItems.STONY_SHIELD.get(), BLOCKING_PROPERTY_RESLOC, (itemStack, level, entity, seed) -> entity != null && entity.m_6117_() && entity.m_21211_() == itemStack ? 1.0F : 0.0F);
 
+        }
+
+        /**
+         * The skull particle's provider receives the sprite set loaded for that type.
+         */
+        @SubscribeEvent
+        public static void registerParticleProviders(RegisterParticleProvidersEvent event) {
+            event.registerSpriteSet(MLParticles.SKULL_PARTICLES.get(), MLParticleProvider::new);
         }
 
         /**

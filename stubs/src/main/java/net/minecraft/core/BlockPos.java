@@ -20,8 +20,34 @@ public class BlockPos extends Vec3i {
         return m_274561_(x, y, z);
     }
 
+    public static BlockPos m_274446_(Vec3 vec) {
+        return containing(vec.x, vec.y, vec.z);
+    }
+
     public static BlockPos containing(Vec3 vec) {
-        return m_274561_(vec.f_82479_, vec.f_82480_, vec.f_82481_);
+        return m_274446_(vec);
+    }
+
+    /** The positions within the distance on each axis, nearest (by the sum of the axis distances) first. */
+    public static Iterable<BlockPos> m_121925_(BlockPos center, int dx, int dy, int dz) {
+        java.util.List<BlockPos> positions = new java.util.ArrayList<>();
+        for (int x = -dx; x <= dx; x++) {
+            for (int y = -dy; y <= dy; y++) {
+                for (int z = -dz; z <= dz; z++) {
+                    positions.add(center.offset(x, y, z));
+                }
+            }
+        }
+        positions.sort(java.util.Comparator.comparingInt(p -> Math.abs(p.getX() - center.getX()) + Math.abs(p.getY() - center.getY()) + Math.abs(p.getZ() - center.getZ())));
+        return positions;
+    }
+
+    public static Iterable<BlockPos> withinManhattan(BlockPos center, int dx, int dy, int dz) {
+        return m_121925_(center, dx, dy, dz);
+    }
+
+    public BlockPos subtract(Vec3i other) {
+        return offset(-other.getX(), -other.getY(), -other.getZ());
     }
 
     public BlockPos m_7918_(int dx, int dy, int dz) {
@@ -87,7 +113,36 @@ public class BlockPos extends Vec3i {
         return Vec3.m_82512_(this);
     }
 
-    public BlockPos immutable() {
+    public BlockPos m_7949_() {
         return this;
+    }
+
+    public BlockPos immutable() {
+        return m_7949_();
+    }
+
+    /** A position that can be moved in place. */
+    public static class MutableBlockPos extends BlockPos {
+        public MutableBlockPos() {
+            super(0, 0, 0);
+        }
+
+        public MutableBlockPos(double x, double y, double z) {
+            super(Mth.floor(x), Mth.floor(y), Mth.floor(z));
+        }
+
+        public MutableBlockPos m_122178_(int x, int y, int z) {
+            setCoordinates(x, y, z);
+            return this;
+        }
+
+        public MutableBlockPos set(int x, int y, int z) {
+            return m_122178_(x, y, z);
+        }
+
+        @Override
+        public BlockPos m_7949_() {
+            return new BlockPos(getX(), getY(), getZ());
+        }
     }
 }

@@ -5,6 +5,7 @@ import java.util.Optional;
 
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.tags.TagKey;
 
 public interface Holder<T> {
     T value();
@@ -19,6 +20,11 @@ public interface Holder<T> {
 
     default boolean is(ResourceKey<T> key) {
         return unwrapKey().map(key::equals).orElse(false);
+    }
+
+    /** A holder is in no tag unless it says so. */
+    default boolean is(TagKey<T> tag) {
+        return false;
     }
 
     static <T> Holder<T> direct(T value) {

@@ -2,11 +2,18 @@
 package net.minecraft.core;
 
 public class Vec3i {
-    private final int x;
-    private final int y;
-    private final int z;
+    /** Not final: a mutable block position moves. */
+    private int x;
+    private int y;
+    private int z;
 
     public Vec3i(int x, int y, int z) {
+        this.x = x;
+        this.y = y;
+        this.z = z;
+    }
+
+    protected void setCoordinates(int x, int y, int z) {
         this.x = x;
         this.y = y;
         this.z = z;

@@ -4,6 +4,7 @@ package net.minecraft.nbt;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
 
 public class CompoundTag implements Tag {
     private final Map<String, Object> values = new LinkedHashMap<>();
@@ -102,6 +103,30 @@ public class CompoundTag implements Tag {
 
     public String getString(String key) {
         return m_128461_(key);
+    }
+
+    public void m_128362_(String key, UUID value) {
+        values.put(key, value);
+    }
+
+    public void putUUID(String key, UUID value) {
+        m_128362_(key, value);
+    }
+
+    public UUID m_128342_(String key) {
+        return (UUID) values.get(key);
+    }
+
+    public UUID getUUID(String key) {
+        return m_128342_(key);
+    }
+
+    public boolean m_128403_(String key) {
+        return values.get(key) instanceof UUID;
+    }
+
+    public boolean hasUUID(String key) {
+        return m_128403_(key);
     }
 
     public Tag m_128365_(String key, Tag value) {

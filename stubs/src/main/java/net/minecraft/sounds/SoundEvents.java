@@ -12,8 +12,17 @@ public class SoundEvents {
     public static final SoundEvent f_12200_ = SoundEvent.createVariableRangeEvent(new ResourceLocation("minecraft", "block.netherite_block.step"));
     public static final SoundEvent f_12270_ = SoundEvent.createVariableRangeEvent(new ResourceLocation("minecraft", "entity.vex.ambient"));
     public static final SoundEvent f_12500_ = SoundEvent.createVariableRangeEvent(new ResourceLocation("minecraft", "entity.vex.charge"));
+    public static final SoundEvent VEX_CHARGE = f_12500_;
     public static final SoundEvent f_12501_ = SoundEvent.createVariableRangeEvent(new ResourceLocation("minecraft", "entity.vex.death"));
+    public static final SoundEvent VEX_DEATH = f_12501_;
     public static final SoundEvent f_12502_ = SoundEvent.createVariableRangeEvent(new ResourceLocation("minecraft", "entity.vex.hurt"));
+    public static final SoundEvent VEX_HURT = f_12502_;
+    public static final SoundEvent PARROT_IMITATE_VEX = SoundEvent.createVariableRangeEvent(new ResourceLocation("minecraft", "entity.parrot.imitate.vex"));
+    public static final SoundEvent EMPTY = SoundEvent.createVariableRangeEvent(new ResourceLocation("minecraft", "intentionally_empty"));
+    public static final SoundEvent BUCKET_EMPTY_LAVA = SoundEvent.createVariableRangeEvent(new ResourceLocation("minecraft", "item.bucket.empty_lava"));
+    public static final SoundEvent WOLF_STEP = SoundEvent.createVariableRangeEvent(new ResourceLocation("minecraft", "entity.wolf.step"));
+    public static final SoundEvent ITEM_PICKUP = SoundEvent.createVariableRangeEvent(new ResourceLocation("minecraft", "entity.item.pickup"));
+    public static final SoundEvent BASALT_STEP = SoundEvent.createVariableRangeEvent(new ResourceLocation("minecraft", "block.basalt.step"));
     public static final SoundEvent f_12644_ = SoundEvent.createVariableRangeEvent(new ResourceLocation("minecraft", "block.stone.break"));
     public static final SoundEvent f_144214_ = SoundEvent.createVariableRangeEvent(new ResourceLocation("minecraft", "block.chain.break"));
 }

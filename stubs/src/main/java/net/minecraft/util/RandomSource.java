@@ -94,4 +94,14 @@ public class RandomSource {
     public long nextLong() {
         return m_188505_();
     }
+
+    /** A whole number from min to max, both inclusive. */
+    public int nextIntBetweenInclusive(int min, int max) {
+        return min + nextInt(max - min + 1);
+    }
+
+    /** A number around the centre, up to the deviation away, more likely near the centre. */
+    public double triangle(double centre, double deviation) {
+        return centre + deviation * (nextDouble() - nextDouble());
+    }
 }

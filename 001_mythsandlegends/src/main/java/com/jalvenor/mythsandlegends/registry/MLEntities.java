@@ -1,10 +1,20 @@
 package com.jalvenor.mythsandlegends.registry;
 
 import com.jalvenor.mythsandlegends.entity.BlackCharroEntity;
-import com.jalvenor.mythsandlegends.entity.GargoyleEntity;
-import com.jalvenor.mythsandlegends.entity.ImpCloneEntity;
-import com.jalvenor.mythsandlegends.entity.ImpEntity;
+import com.jalvenor.mythsandlegends.entity.CondemnedEntity;
 import com.jalvenor.mythsandlegends.entity.PossessedArmorEntity;
+import com.jalvenor.mythsandlegends.entity.effects.MoltenThornEntity;
+import com.jalvenor.mythsandlegends.entity.enemy.monster.AbaddonEntity;
+import com.jalvenor.mythsandlegends.entity.enemy.monster.AlpEntity;
+import com.jalvenor.mythsandlegends.entity.enemy.monster.AmarokEntity;
+import com.jalvenor.mythsandlegends.entity.enemy.monster.GargoyleEntity;
+import com.jalvenor.mythsandlegends.entity.enemy.monster.ImpCloneEntity;
+import com.jalvenor.mythsandlegends.entity.enemy.monster.ImpEntity;
+import com.jalvenor.mythsandlegends.entity.enemy.monster.KarakondjulEntity;
+import com.jalvenor.mythsandlegends.entity.enemy.monster.LampadEntity;
+import com.jalvenor.mythsandlegends.entity.enemy.monster.ScorchedSentinelEntity;
+import com.jalvenor.mythsandlegends.entity.projectile.FrostSpikeEntity;
+import com.jalvenor.mythsandlegends.entity.projectile.MoltenRockEntity;
 import com.jalvenor.mythsandlegends.entity.projectile.UmbralOrbEntity;
 
 import net.minecraft.resources.ResourceLocation;
@@ -40,6 +50,36 @@ public class MLEntities {
 
     public static final RegistryObject<EntityType<BlackCharroEntity>> BLACK_CHARRO = register("black_charro",
             BlackCharroEntity::new, MobCategory.MONSTER, 0.8f, 2f, 1.7f);
+
+    public static final RegistryObject<EntityType<AlpEntity>> ALP = register("alp",
+            AlpEntity::new, MobCategory.MONSTER, 0.6f, 1.95f, 1.74f);
+
+    public static final RegistryObject<EntityType<AmarokEntity>> AMAROK = register("amarok",
+            AmarokEntity::new, MobCategory.MONSTER, 1.4f, 1.6f, 1.3f);
+
+    public static final RegistryObject<EntityType<AbaddonEntity>> ABADDON = register("abaddon",
+            AbaddonEntity::new, MobCategory.MONSTER, 0.9f, 2.4f, 2.1f);
+
+    public static final RegistryObject<EntityType<CondemnedEntity>> CONDEMNED = register("condemned",
+            CondemnedEntity::new, MobCategory.MONSTER, 0.6f, 1.95f, 1.74f);
+
+    public static final RegistryObject<EntityType<KarakondjulEntity>> KARAKONDJUL = register("karakondjul",
+            KarakondjulEntity::new, MobCategory.MONSTER, 1.2f, 2.2f, 1.9f);
+
+    public static final RegistryObject<EntityType<ScorchedSentinelEntity>> SCORCHED_SENTINEL = register("scorched_sentinel",
+            ScorchedSentinelEntity::new, MobCategory.MONSTER, 0.9f, 2.4f, 2.1f);
+
+    public static final RegistryObject<EntityType<LampadEntity>> LAMPAD = register("lampad",
+            LampadEntity::new, MobCategory.MONSTER, 0.6f, 1.6f, 1.4f);
+
+    public static final RegistryObject<EntityType<MoltenRockEntity>> MOLTEN_BALL = register("molten_ball",
+            MoltenRockEntity::new, MobCategory.MISC, 0.5f, 0.5f, 0f);
+
+    public static final RegistryObject<EntityType<MoltenThornEntity>> INFERNAL_THORNS = register("infernal_thorns",
+            MoltenThornEntity::new, MobCategory.MISC, 1.0f, 1.5f, 0f);
+
+    public static final RegistryObject<EntityType<FrostSpikeEntity>> FROST_SPIKE = register("frost_spike",
+            FrostSpikeEntity::new, MobCategory.MISC, 0.5f, 0.5f, 0f);
 
     /**
      * The orb is a MISC entity, so it never counts toward monster spawn limits.

@@ -36,6 +36,42 @@ public class MLSounds {
     public static final RegistryObject<SoundEvent> UMBRAL_DOOM_ORB_SHOOT = registerSoundEvents("umbral_doom_orb_shoot");
     public static final RegistryObject<SoundEvent> UMBRAL_DOOM_ORB_EXPLOSION = registerSoundEvents("umbral_doom_orb_explosion");
 
+    public static final RegistryObject<SoundEvent> PETRIFIED = registerSoundEvents("petrified");
+    public static final RegistryObject<SoundEvent> RUPTURE_BURST = registerSoundEvents("rupture_burst");
+    public static final RegistryObject<SoundEvent> GARGOYLE_STEP = registerSoundEvents("gargoyle_step");
+    public static final RegistryObject<SoundEvent> IMP_SHOOT = registerSoundEvents("imp_shoot");
+
+    public static final RegistryObject<SoundEvent> ALP_AMBIENT = registerSoundEvents("alp_ambient");
+    public static final RegistryObject<SoundEvent> ALP_DEATH = registerSoundEvents("alp_death");
+    public static final RegistryObject<SoundEvent> ALP_STEP = registerSoundEvents("alp_step");
+
+    public static final RegistryObject<SoundEvent> AMAROK_ATTACK = registerSoundEvents("amarok_attack");
+    public static final RegistryObject<SoundEvent> AMAROK_GROWL = registerSoundEvents("amarok_growl");
+    public static final RegistryObject<SoundEvent> AMAROK_HOWL = registerSoundEvents("amarok_howl");
+    public static final RegistryObject<SoundEvent> AMAROK_HURT = registerSoundEvents("amarok_hurt");
+
+    public static final RegistryObject<SoundEvent> ABADDON_AMBIENT = registerSoundEvents("abaddon_ambient");
+    public static final RegistryObject<SoundEvent> ABADDON_ATTACK = registerSoundEvents("abaddon_attack");
+    public static final RegistryObject<SoundEvent> ABADDON_DEATH = registerSoundEvents("abaddon_death");
+    public static final RegistryObject<SoundEvent> ABADDON_HURT = registerSoundEvents("abaddon_hurt");
+
+    public static final RegistryObject<SoundEvent> CONDEMNED_AMBIENT = registerSoundEvents("condemned_ambient");
+    public static final RegistryObject<SoundEvent> CONDEMNED_DEATH = registerSoundEvents("condemned_death");
+    public static final RegistryObject<SoundEvent> CONDEMNED_HURT = registerSoundEvents("condemned_hurt");
+
+    public static final RegistryObject<SoundEvent> KARAKONDJUL_AMBIENT = registerSoundEvents("karakondjul_ambient");
+    public static final RegistryObject<SoundEvent> KARAKONDJUL_DEATH = registerSoundEvents("karakondjul_death");
+    public static final RegistryObject<SoundEvent> KARAKONDJUL_HURT = registerSoundEvents("karakondjul_hurt");
+
+    public static final RegistryObject<SoundEvent> SCORCHED_SENTINEL_AMBIENT = registerSoundEvents("scorched_sentinel_ambient");
+    public static final RegistryObject<SoundEvent> SCORCHED_SENTINEL_ATTACK = registerSoundEvents("scorched_sentinel_attack");
+    public static final RegistryObject<SoundEvent> SCORCHED_SENTINEL_DEATH = registerSoundEvents("scorched_sentinel_death");
+    public static final RegistryObject<SoundEvent> SCORCHED_SENTINEL_HURT = registerSoundEvents("scorched_sentinel_hurt");
+
+    public static final RegistryObject<SoundEvent> LAMPAD_AMBIENT = registerSoundEvents("lampad_ambient");
+    public static final RegistryObject<SoundEvent> LAMPAD_HURT = registerSoundEvents("lampad_hurt");
+    public static final RegistryObject<SoundEvent> LAMPAD_DEATH = registerSoundEvents("lampad_death");
+
     /**
      * Creates a variable-range sound whose id is "mythsandlegends:" plus the given name, for
      * example "mythsandlegends:shockwave".

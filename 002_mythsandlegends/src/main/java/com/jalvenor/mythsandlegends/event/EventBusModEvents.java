@@ -1,17 +1,17 @@
 package com.jalvenor.mythsandlegends.event;
 
-import com.jalvenor.mythsandlegends.entity.AbaddonEntity;
-import com.jalvenor.mythsandlegends.entity.AlpEntity;
 import com.jalvenor.mythsandlegends.entity.BlackCharroEntity;
 import com.jalvenor.mythsandlegends.entity.CondemnedEntity;
-import com.jalvenor.mythsandlegends.entity.GargoyleEntity;
-import com.jalvenor.mythsandlegends.entity.ImpCloneEntity;
-import com.jalvenor.mythsandlegends.entity.ImpEntity;
-import com.jalvenor.mythsandlegends.entity.KarakondjulEntity;
-import com.jalvenor.mythsandlegends.entity.LampadEntity;
 import com.jalvenor.mythsandlegends.entity.PossessedArmorEntity;
-import com.jalvenor.mythsandlegends.entity.ScorchedSentinelEntity;
-import com.jalvenor.mythsandlegends.entity.WarbornAegisEntity;
+import com.jalvenor.mythsandlegends.entity.enemy.monster.AbaddonEntity;
+import com.jalvenor.mythsandlegends.entity.enemy.monster.AlpEntity;
+import com.jalvenor.mythsandlegends.entity.enemy.monster.AmarokEntity;
+import com.jalvenor.mythsandlegends.entity.enemy.monster.GargoyleEntity;
+import com.jalvenor.mythsandlegends.entity.enemy.monster.ImpCloneEntity;
+import com.jalvenor.mythsandlegends.entity.enemy.monster.ImpEntity;
+import com.jalvenor.mythsandlegends.entity.enemy.monster.KarakondjulEntity;
+import com.jalvenor.mythsandlegends.entity.enemy.monster.LampadEntity;
+import com.jalvenor.mythsandlegends.entity.enemy.monster.ScorchedSentinelEntity;
 import com.jalvenor.mythsandlegends.registry.MLEntities;
 
 import net.minecraft.world.entity.Mob;
@@ -40,17 +40,15 @@ public class EventBusModEvents {
         event.put(MLEntities.POSSESSED_ARMOR.get(), PossessedArmorEntity.createAttributes().m_22265_());
         // The archer and inquisitor variants reuse PossessedArmorEntity's attribute set, so
         // changing that method changes all three possessed armor types together.
-        event.put(MLEntities.POSSESSED_ARMOR_ARCHER.get(), PossessedArmorEntity.createAttributes().m_22265_());
-        event.put(MLEntities.POSSESSED_ARMOR_INQUISITOR.get(), PossessedArmorEntity.createAttributes().m_22265_());
         event.put(MLEntities.GARGOYLE.get(), GargoyleEntity.createAttributes().m_22265_());
         event.put(MLEntities.BLACK_CHARRO.get(), BlackCharroEntity.createAttributes().m_22265_());
         event.put(MLEntities.CONDEMNED.get(), CondemnedEntity.createAttributes().m_22265_());
         event.put(MLEntities.LAMPAD.get(), LampadEntity.createAttributes().m_22265_());
-        event.put(MLEntities.WARBORN_AEGIS.get(), WarbornAegisEntity.createAttributes().m_22265_());
         event.put(MLEntities.ALP.get(), AlpEntity.createAttributes().m_22265_());
         event.put(MLEntities.SCORCHED_SENTINEL.get(), ScorchedSentinelEntity.createAttributes().m_22265_());
         event.put(MLEntities.ABADDON.get(), AbaddonEntity.createAttributes().m_22265_());
         event.put(MLEntities.KARAKONDJUL.get(), KarakondjulEntity.createAttributes().m_22265_());
+        event.put(MLEntities.AMAROK.get(), AmarokEntity.createAttributes().m_22265_());
     }
 
     /**
@@ -67,10 +65,6 @@ public class EventBusModEvents {
                 Mob::m_217057_, SpawnPlacementRegisterEvent.Operation.OR);
         event.register(MLEntities.POSSESSED_ARMOR.get(), SpawnPlacements.Type.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
                 Mob::m_217057_, SpawnPlacementRegisterEvent.Operation.OR);
-        event.register(MLEntities.POSSESSED_ARMOR_ARCHER.get(), SpawnPlacements.Type.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
-                Mob::m_217057_, SpawnPlacementRegisterEvent.Operation.OR);
-        event.register(MLEntities.POSSESSED_ARMOR_INQUISITOR.get(), SpawnPlacements.Type.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
-                Mob::m_217057_, SpawnPlacementRegisterEvent.Operation.OR);
         event.register(MLEntities.GARGOYLE.get(), SpawnPlacements.Type.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
                 Mob::m_217057_, SpawnPlacementRegisterEvent.Operation.OR);
         event.register(MLEntities.BLACK_CHARRO.get(), SpawnPlacements.Type.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
@@ -79,8 +73,6 @@ public class EventBusModEvents {
                 Mob::m_217057_, SpawnPlacementRegisterEvent.Operation.OR);
         event.register(MLEntities.LAMPAD.get(), SpawnPlacements.Type.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
                 Mob::m_217057_, SpawnPlacementRegisterEvent.Operation.OR);
-        event.register(MLEntities.WARBORN_AEGIS.get(), SpawnPlacements.Type.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
-                Mob::m_217057_, SpawnPlacementRegisterEvent.Operation.OR);
         event.register(MLEntities.ALP.get(), SpawnPlacements.Type.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
                 Mob::m_217057_, SpawnPlacementRegisterEvent.Operation.OR);
         event.register(MLEntities.SCORCHED_SENTINEL.get(), SpawnPlacements.Type.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
@@ -88,6 +80,8 @@ public class EventBusModEvents {
         event.register(MLEntities.ABADDON.get(), SpawnPlacements.Type.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
                 Mob::m_217057_, SpawnPlacementRegisterEvent.Operation.OR);
         event.register(MLEntities.KARAKONDJUL.get(), SpawnPlacements.Type.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
+                Mob::m_217057_, SpawnPlacementRegisterEvent.Operation.OR);
+        event.register(MLEntities.AMAROK.get(), SpawnPlacements.Type.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
                 Mob::m_217057_, SpawnPlacementRegisterEvent.Operation.OR);
     }
 

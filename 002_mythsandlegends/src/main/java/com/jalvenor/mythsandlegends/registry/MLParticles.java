@@ -1,7 +1,12 @@
 package com.jalvenor.mythsandlegends.registry;
 
+import com.jalvenor.mythsandlegends.client.particle.ShockwaveParticleOptions;
+import com.mojang.serialization.MapCodec;
+
 import net.minecraft.core.particles.ParticleType;
 import net.minecraft.core.particles.SimpleParticleType;
+import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.network.codec.StreamCodec;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -25,6 +30,18 @@ public class MLParticles {
      * Passing false means this burst is skipped when particles are reduced.
      */
     public static RegistryObject<SimpleParticleType> AIR_BURST_PARTICLE = PARTICLES.register("air_burst", ()-> new SimpleParticleType(false));
+    public static RegistryObject<SimpleParticleType> SNOW_FLAKE_PARTICLE = PARTICLES.register("snow_flake", ()-> new SimpleParticleType(true));
+    public static RegistryObject<ParticleType<ShockwaveParticleOptions>> SHOCKWAVE_PARTICLE = PARTICLES.register("shockwave", ()-> new ParticleType<ShockwaveParticleOptions>(false) {
+        @Override
+        public MapCodec<ShockwaveParticleOptions> codec() {
+            return ShockwaveParticleOptions.codec(this);
+        }
+
+        @Override
+        public StreamCodec<? super RegistryFriendlyByteBuf, ShockwaveParticleOptions> streamCodec() {
+            return ShockwaveParticleOptions.streamCodec(this);
+        }
+    });
 
     /**
      * Call this with the mod event bus alongside the other registries.

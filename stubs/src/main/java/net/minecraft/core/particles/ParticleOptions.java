@@ -2,7 +2,10 @@
 package net.minecraft.core.particles;
 
 public interface ParticleOptions {
-    ParticleType<?> m_6012_();
+    /** Either name may be the one a particle's options give; each falls back on the other. */
+    default ParticleType<?> m_6012_() {
+        return getType();
+    }
 
     default ParticleType<?> getType() {
         return m_6012_();

@@ -12,6 +12,16 @@ public class ParticleTypes {
     public static final SimpleParticleType ASH = f_123783_;
     public static final SimpleParticleType f_123809_ = simple("smoke");
     public static final SimpleParticleType f_175834_ = simple("small_flame");
+    public static final SimpleParticleType SMALL_FLAME = f_175834_;
+    public static final SimpleParticleType POOF = simple("poof");
+    /** Heart: the older helper shows it where the newer one shows HEART, over a healed mob. */
+    public static final SimpleParticleType f_123750_ = simple("heart");
+    public static final SimpleParticleType HEART = f_123750_;
+    /** Particles the older code names with no newer copy to tell which they are. */
+    public static final SimpleParticleType f_123756_ = new SimpleParticleType(false);
+    public static final SimpleParticleType f_123744_ = new SimpleParticleType(false);
+    public static final SimpleParticleType f_123797_ = new SimpleParticleType(false);
+    public static final SimpleParticleType f_123784_ = new SimpleParticleType(false);
     public static final ParticleType<BlockParticleOption> f_123794_ = register("block", new ParticleType<>(false));
     public static final ParticleType<BlockParticleOption> BLOCK = f_123794_;
     public static final ParticleType<DustParticleOptions> f_123811_ = register("dust", new ParticleType<>(false));

@@ -1,6 +1,9 @@
 // Stand-in for Minecraft's EntityDataSerializers: the kinds of synched values this mod defines.
 package net.minecraft.network.syncher;
 
+import java.util.Optional;
+import java.util.UUID;
+
 public class EntityDataSerializers {
     public static final EntityDataSerializer<Byte> f_135027_ = new EntityDataSerializer<>() {
     };
@@ -17,4 +20,6 @@ public class EntityDataSerializers {
     public static final EntityDataSerializer<Boolean> f_135035_ = new EntityDataSerializer<>() {
     };
     public static final EntityDataSerializer<Boolean> BOOLEAN = f_135035_;
+    public static final EntityDataSerializer<Optional<UUID>> OPTIONAL_UUID = new EntityDataSerializer<>() {
+    };
 }

@@ -64,4 +64,22 @@ public class SynchedEntityData {
     public <T> void set(EntityDataAccessor<T> accessor, T value) {
         m_135381_(accessor, value);
     }
+
+    /** The newer generation's way to define an entity's values: straight into its data. */
+    public static class Builder {
+        private final SynchedEntityData data;
+
+        public Builder(SynchedEntityData data) {
+            this.data = data;
+        }
+
+        public <T> Builder define(EntityDataAccessor<T> accessor, T value) {
+            data.define(accessor, value);
+            return this;
+        }
+
+        public SynchedEntityData build() {
+            return data;
+        }
+    }
 }

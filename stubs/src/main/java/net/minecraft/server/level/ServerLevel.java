@@ -2,10 +2,12 @@
 package net.minecraft.server.level;
 
 import java.util.List;
+import java.util.UUID;
 
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.ServerLevelAccessor;
 
@@ -28,6 +30,15 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     @Override
     public ServerLevel m_6018_() {
         return this;
+    }
+
+    /** The entity in the level with the id, or null. */
+    public Entity m_8791_(UUID uuid) {
+        return getAllEntities().stream().filter(e -> e.getUUID().equals(uuid)).findFirst().orElse(null);
+    }
+
+    public Entity getEntity(UUID uuid) {
+        return m_8791_(uuid);
     }
 
     public void m_8615_(long dayTime) {

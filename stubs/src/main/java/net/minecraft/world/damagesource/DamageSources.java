@@ -66,6 +66,10 @@ public class DamageSources {
         return new DamageSource(DamageTypes.ARROW, projectile, owner);
     }
 
+    public DamageSource mobProjectile(Entity projectile, LivingEntity owner) {
+        return new DamageSource(DamageTypes.MOB_PROJECTILE, projectile, owner);
+    }
+
     public DamageSource m_269093_(Entity source, Entity owner) {
         return new DamageSource(DamageTypes.EXPLOSION, source, owner);
     }

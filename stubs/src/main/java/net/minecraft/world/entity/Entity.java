@@ -3,6 +3,19 @@ package net.minecraft.world.entity;
 
 import java.util.UUID;
 
+import net.minecraft.network.protocol.Packet;
+import net.minecraft.network.protocol.game.ClientGamePacketListener;
+import net.minecraft.network.protocol.game.ClientboundAddEntityPacket;
+import net.minecraft.tags.FluidTags;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.damagesource.DamageTypes;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.material.PushReaction;
+import net.minecraft.world.scores.PlayerTeam;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
@@ -35,12 +48,15 @@ public abstract class Entity {
     private RemovalReason removalReason;
     private Component customName;
     private int remainingFireTicks;
+    private int ticksFrozen;
+    private CompoundTag persistentData;
 
     public final RandomSource f_19796_;
     protected final RandomSource random;
     protected final SynchedEntityData f_19804_;
     protected final SynchedEntityData entityData;
     public boolean f_19794_;
+    public boolean hasImpulse;
     public int f_19797_;
     public int tickCount;
 
@@ -49,26 +65,50 @@ public abstract class Entity {
         this.level = level;
         this.f_19796_ = this.random = RandomSource.create();
         this.f_19804_ = this.entityData = new SynchedEntityData(this);
+        // Both generations define their synched data: the newer through the builder, then the older.
+        this.defineSynchedData(new SynchedEntityData.Builder(this.entityData));
         this.m_8097_();
-        this.m_6034_(0, 0, 0);
+        this.setPos(0, 0, 0);
     }
 
-    protected abstract void m_8097_();
+    /** The older generation's data definition; a no-op here so either generation compiles. */
+    protected void m_8097_() {
+    }
+
+    /** The newer generation's data definition; a no-op here so either generation compiles. */
+    protected void defineSynchedData(SynchedEntityData.Builder builder) {
+    }
 
     protected void m_7378_(CompoundTag tag) {
+    }
+
+    protected void readAdditionalSaveData(CompoundTag tag) {
+        m_7378_(tag);
     }
 
     protected void m_7380_(CompoundTag tag) {
     }
 
+    protected void addAdditionalSaveData(CompoundTag tag) {
+        m_7380_(tag);
+    }
+
     /** Writes the entity's own save data; the host's chunk saving calls it. */
     public CompoundTag saveWithoutId(CompoundTag tag) {
-        m_7380_(tag);
+        addAdditionalSaveData(tag);
         return tag;
     }
 
     public void load(CompoundTag tag) {
-        m_7378_(tag);
+        readAdditionalSaveData(tag);
+    }
+
+    /** The loader's per-entity data that mods keep beside the entity's own. */
+    public CompoundTag getPersistentData() {
+        if (persistentData == null) {
+            persistentData = new CompoundTag();
+        }
+        return persistentData;
     }
 
     public EntityType<?> m_6095_() {
@@ -116,7 +156,7 @@ public abstract class Entity {
     }
 
     public DamageSources m_269291_() {
-        return level.m_269111_();
+        return level.damageSources();
     }
 
     public DamageSources damageSources() {
@@ -151,7 +191,7 @@ public abstract class Entity {
 
     /** The height at the given share of the bounding box, from the feet. */
     public double m_20227_(double scale) {
-        return y + m_20206_() * scale;
+        return y + getBbHeight() * scale;
     }
 
     public double getY(double scale) {
@@ -179,7 +219,7 @@ public abstract class Entity {
     }
 
     public Vec3 m_146892_() {
-        return new Vec3(x, m_20188_(), z);
+        return new Vec3(x, getEyeY(), z);
     }
 
     public Vec3 getEyePosition() {
@@ -205,11 +245,11 @@ public abstract class Entity {
     }
 
     public void setPos(Vec3 pos) {
-        m_6034_(pos.x, pos.y, pos.z);
+        setPos(pos.x, pos.y, pos.z);
     }
 
     public void m_20219_(Vec3 pos) {
-        m_6034_(pos.x, pos.y, pos.z);
+        setPos(pos.x, pos.y, pos.z);
     }
 
     public void moveTo(Vec3 pos) {
@@ -217,9 +257,9 @@ public abstract class Entity {
     }
 
     public void m_7678_(double x, double y, double z, float yRot, float xRot) {
-        m_6034_(x, y, z);
-        m_146922_(yRot);
-        m_146926_(xRot);
+        setPos(x, y, z);
+        setYRot(yRot);
+        setXRot(xRot);
     }
 
     public void moveTo(double x, double y, double z, float yRot, float xRot) {
@@ -227,7 +267,7 @@ public abstract class Entity {
     }
 
     public void m_6021_(double x, double y, double z) {
-        m_6034_(x, y, z);
+        setPos(x, y, z);
     }
 
     public void teleportTo(double x, double y, double z) {
@@ -295,8 +335,8 @@ public abstract class Entity {
     }
 
     public AABB m_20191_() {
-        double half = m_20205_() / 2.0;
-        return new AABB(x - half, y, z - half, x + half, y + m_20206_(), z + half);
+        double half = getBbWidth() / 2.0;
+        return new AABB(x - half, y, z - half, x + half, y + getBbHeight(), z + half);
     }
 
     public AABB getBoundingBox() {
@@ -304,7 +344,7 @@ public abstract class Entity {
     }
 
     public float m_20270_(Entity other) {
-        return (float) Math.sqrt(m_20280_(other));
+        return (float) Math.sqrt(distanceToSqr(other));
     }
 
     public float distanceTo(Entity other) {
@@ -312,7 +352,7 @@ public abstract class Entity {
     }
 
     public double m_20280_(Entity other) {
-        return m_20275_(other.x, other.y, other.z);
+        return distanceToSqr(other.getX(), other.getY(), other.getZ());
     }
 
     public double distanceToSqr(Entity other) {
@@ -330,8 +370,12 @@ public abstract class Entity {
         return m_20275_(ox, oy, oz);
     }
 
+    public double m_20238_(Vec3 pos) {
+        return distanceToSqr(pos.x, pos.y, pos.z);
+    }
+
     public double distanceToSqr(Vec3 pos) {
-        return m_20275_(pos.x, pos.y, pos.z);
+        return m_20238_(pos);
     }
 
     // Motion
@@ -353,7 +397,7 @@ public abstract class Entity {
     }
 
     public void m_20334_(double dx, double dy, double dz) {
-        m_20256_(new Vec3(dx, dy, dz));
+        setDeltaMovement(new Vec3(dx, dy, dz));
     }
 
     public void setDeltaMovement(double dx, double dy, double dz) {
@@ -361,7 +405,7 @@ public abstract class Entity {
     }
 
     public void m_5997_(double dx, double dy, double dz) {
-        m_20256_(deltaMovement.add(dx, dy, dz));
+        setDeltaMovement(getDeltaMovement().add(dx, dy, dz));
     }
 
     public void push(double dx, double dy, double dz) {
@@ -412,15 +456,15 @@ public abstract class Entity {
             BlockPos below = BlockPos.containing(nx, ny, nz);
             if (!level.getBlockState(below).isAir()) {
                 ny = below.getY() + 1;
-                onGround = true;
-                deltaMovement = new Vec3(deltaMovement.x, 0, deltaMovement.z);
+                setOnGround(true);
+                setDeltaMovement(new Vec3(getDeltaMovement().x, 0, getDeltaMovement().z));
             } else {
-                onGround = !level.getBlockState(BlockPos.containing(nx, ny - 0.01, nz)).isAir();
+                setOnGround(!level.getBlockState(BlockPos.containing(nx, ny - 0.01, nz)).isAir());
             }
         } else {
-            onGround = false;
+            setOnGround(false);
         }
-        m_6034_(nx, ny, nz);
+        setPos(nx, ny, nz);
     }
 
     public void move(MoverType type, Vec3 offset) {
@@ -436,6 +480,111 @@ public abstract class Entity {
 
     public boolean isPushedByFluid(FluidType type) {
         return true;
+    }
+
+    public boolean isPushedByFluid(net.neoforged.neoforge.fluids.FluidType type) {
+        return true;
+    }
+
+    public boolean canBeCollidedWith() {
+        return false;
+    }
+
+    public PushReaction m_7752_() {
+        return PushReaction.NORMAL;
+    }
+
+    public PushReaction getPistonPushReaction() {
+        return m_7752_();
+    }
+
+    /** The block the entity stands on: the one just under its feet. */
+    public BlockPos getOnPos() {
+        return BlockPos.containing(x, y - 0.2, z);
+    }
+
+    public BlockState m_20075_() {
+        return level.getBlockState(getOnPos());
+    }
+
+    public BlockState getBlockStateOn() {
+        return m_20075_();
+    }
+
+    /** Whether the entity makes no sound; the stand-in has no silent entities. */
+    public boolean m_20067_() {
+        return false;
+    }
+
+    protected float getBlockSpeedFactor() {
+        return 1.0F;
+    }
+
+    /** The stand-in's box comes from the entity type, so there is nothing to recompute. */
+    public void refreshDimensions() {
+    }
+
+    public boolean isInLava() {
+        return level.getFluidState(blockPosition()).is(FluidTags.LAVA);
+    }
+
+    /** The eyes are in water. */
+    public boolean isUnderWater() {
+        return level.getFluidState(BlockPos.containing(x, getEyeY(), z)).is(FluidTags.WATER);
+    }
+
+    /** The server runs the entity's own movement; the client only follows it. */
+    public boolean isControlledByLocalInstance() {
+        return !level.isClientSide();
+    }
+
+    /** The stand-in has no vehicles. */
+    public boolean isPassenger() {
+        return false;
+    }
+
+    public boolean isSpectator() {
+        return false;
+    }
+
+    public Level getCommandSenderWorld() {
+        return level();
+    }
+
+    /** The stand-in has no scoreboard, so an entity is on no team unless it says otherwise. */
+    public PlayerTeam getTeam() {
+        return null;
+    }
+
+    public boolean m_7307_(Entity other) {
+        PlayerTeam team = getTeam();
+        return team != null && team == other.getTeam();
+    }
+
+    public boolean isAlliedTo(Entity other) {
+        return m_7307_(other);
+    }
+
+    public InteractionResult interact(Player player, InteractionHand hand) {
+        return InteractionResult.PASS;
+    }
+
+    public Packet<ClientGamePacketListener> m_5654_() {
+        return new ClientboundAddEntityPacket(this);
+    }
+
+    public Packet<ClientGamePacketListener> getAddEntityPacket() {
+        return m_5654_();
+    }
+
+    /** Drops the stack as an item entity at the entity's feet; nothing for an empty stack. */
+    public ItemEntity spawnAtLocation(ItemStack stack) {
+        if (stack.isEmpty() || level.isClientSide()) {
+            return null;
+        }
+        ItemEntity item = new ItemEntity(level, x, y, z, stack);
+        level.addFreshEntity(item);
+        return item;
     }
 
     public boolean m_6094_() {
@@ -461,7 +610,7 @@ public abstract class Entity {
     // Ticking
 
     public void m_8119_() {
-        m_6075_();
+        baseTick();
     }
 
     public void tick() {
@@ -474,6 +623,9 @@ public abstract class Entity {
         if (remainingFireTicks > 0) {
             remainingFireTicks--;
         }
+        if (ticksFrozen > 0 && !canFreeze()) {
+            ticksFrozen = 0;
+        }
     }
 
     public void baseTick() {
@@ -483,11 +635,44 @@ public abstract class Entity {
     // Damage and fire
 
     public boolean m_6469_(DamageSource source, float amount) {
-        return !invulnerable;
+        return !isInvulnerableTo(source);
     }
 
     public boolean hurt(DamageSource source, float amount) {
         return m_6469_(source, amount);
+    }
+
+    /** An invulnerable entity still takes /kill's damage; a removed one takes none. */
+    public boolean m_6673_(DamageSource source) {
+        return isRemoved() || isInvulnerable() && !source.is(DamageTypes.GENERIC_KILL);
+    }
+
+    public boolean isInvulnerableTo(DamageSource source) {
+        return m_6673_(source);
+    }
+
+    public boolean fireImmune() {
+        return false;
+    }
+
+    public boolean causeFallDamage(float fallDistance, float multiplier, DamageSource source) {
+        return false;
+    }
+
+    public int getTicksFrozen() {
+        return ticksFrozen;
+    }
+
+    public void setTicksFrozen(int ticks) {
+        this.ticksFrozen = ticks;
+    }
+
+    public int getTicksRequiredToFreeze() {
+        return 140;
+    }
+
+    public boolean canFreeze() {
+        return true;
     }
 
     public boolean m_20147_() {
@@ -573,7 +758,7 @@ public abstract class Entity {
     }
 
     public void m_146870_() {
-        m_142687_(RemovalReason.DISCARDED);
+        remove(RemovalReason.DISCARDED);
     }
 
     public void discard() {
@@ -581,7 +766,7 @@ public abstract class Entity {
     }
 
     public void m_6074_() {
-        m_142687_(RemovalReason.KILLED);
+        remove(RemovalReason.KILLED);
     }
 
     public void kill() {
@@ -593,12 +778,16 @@ public abstract class Entity {
     /** Plays a sound at the entity; a null sound plays nothing. */
     public void m_5496_(SoundEvent sound, float volume, float pitch) {
         if (sound != null) {
-            level.playSound(null, x, y, z, sound, m_5720_(), volume, pitch);
+            level.playSound(null, x, y, z, sound, getSoundSource(), volume, pitch);
         }
     }
 
     public void playSound(SoundEvent sound, float volume, float pitch) {
         m_5496_(sound, volume, pitch);
+    }
+
+    public void playSound(SoundEvent sound) {
+        playSound(sound, 1.0F, 1.0F);
     }
 
     public net.minecraft.sounds.SoundSource m_5720_() {
@@ -631,7 +820,7 @@ public abstract class Entity {
     }
 
     public Component m_5446_() {
-        return m_7755_();
+        return getName();
     }
 
     public Component getDisplayName() {

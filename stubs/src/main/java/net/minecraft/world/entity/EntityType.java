@@ -16,6 +16,7 @@ public class EntityType<T extends Entity> {
     public static final EntityType<Player> f_20532_ = vanilla("player", null, MobCategory.MISC, 0.6F, 1.8F);
     public static final EntityType<Player> PLAYER = f_20532_;
 
+    public static final EntityType<net.minecraft.world.entity.item.ItemEntity> ITEM = vanilla("item", null, MobCategory.MISC, 0.25F, 0.25F);
     public static final EntityType<net.minecraft.world.entity.projectile.SmallFireball> SMALL_FIREBALL = vanilla("small_fireball", net.minecraft.world.entity.projectile.SmallFireball::new, MobCategory.MISC, 0.3125F, 0.3125F);
 
     private final EntityFactory<T> factory;
@@ -46,6 +47,28 @@ public class EntityType<T extends Entity> {
 
     public T create(Level level) {
         return m_20615_(level);
+    }
+
+    /**
+     * Creates an entity of this type at the bottom centre of the block, lets a mob finish its
+     * spawn (equipment, config attributes), and adds it to the level, as spawn eggs and natural
+     * spawning do.
+     */
+    public T m_262496_(net.minecraft.server.level.ServerLevel level, net.minecraft.core.BlockPos pos, MobSpawnType reason) {
+        T entity = create(level);
+        if (entity == null) {
+            return null;
+        }
+        entity.moveTo(pos.getX() + 0.5, pos.getY(), pos.getZ() + 0.5, 0.0F, 0.0F);
+        if (entity instanceof Mob mob) {
+            mob.finalizeSpawn(level, level.getCurrentDifficultyAt(pos), reason, null);
+        }
+        level.addFreshEntity(entity);
+        return entity;
+    }
+
+    public T spawn(net.minecraft.server.level.ServerLevel level, net.minecraft.core.BlockPos pos, MobSpawnType reason) {
+        return m_262496_(level, pos, reason);
     }
 
     public static ResourceLocation m_20613_(EntityType<?> type) {
@@ -112,9 +135,7 @@ public class EntityType<T extends Entity> {
     }
 
     public static class Builder<T extends Entity> {
-        public static final EntityType<net.minecraft.world.entity.projectile.SmallFireball> SMALL_FIREBALL = vanilla("small_fireball", net.minecraft.world.entity.projectile.SmallFireball::new, MobCategory.MISC, 0.3125F, 0.3125F);
-
-    private final EntityFactory<T> factory;
+        private final EntityFactory<T> factory;
         private final MobCategory category;
         private float width = 0.6F;
         private float height = 1.8F;

@@ -21,7 +21,9 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.ShieldItem;
+import net.minecraft.tags.DamageTypeTags;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.phys.Vec3;
 
 public abstract class LivingEntity extends Entity {
@@ -33,19 +35,26 @@ public abstract class LivingEntity extends Entity {
     private LivingEntity lastHurtByMob;
     private int lastHurtByMobTimestamp;
     private ItemStack useItem = ItemStack.EMPTY;
+    private LivingEntity lastHurtMob;
+    private int lastHurtMobTimestamp;
 
+    /** The death counter under both names: the host counts both, and ends at whichever is further on. */
     public int f_20919_;
+    public int deathTime;
     public boolean f_20911_;
     public InteractionHand f_20912_;
+    /** Body and head yaw under both names: the host writes both. */
     public float f_20883_;
+    public float yBodyRot;
     public float f_20885_;
+    public float yHeadRot;
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
         @SuppressWarnings("unchecked")
         AttributeSupplier supplier = DefaultAttributes.getSupplier((EntityType<? extends LivingEntity>) type);
         this.attributes = new AttributeMap(supplier);
-        this.health = m_21233_();
+        this.health = getMaxHealth();
     }
 
     public static AttributeSupplier.Builder m_21183_() {
@@ -73,7 +82,7 @@ public abstract class LivingEntity extends Entity {
     }
 
     public AttributeInstance m_21051_(Attribute attribute) {
-        return attributes.getInstance(attribute);
+        return getAttributes().getInstance(attribute);
     }
 
     public AttributeInstance getAttribute(Attribute attribute) {
@@ -81,11 +90,11 @@ public abstract class LivingEntity extends Entity {
     }
 
     public AttributeInstance getAttribute(Holder<Attribute> attribute) {
-        return m_21051_(attribute.value());
+        return getAttribute(attribute.value());
     }
 
     public double m_21133_(Attribute attribute) {
-        return attributes.getValue(attribute);
+        return getAttributes().getValue(attribute);
     }
 
     public double getAttributeValue(Attribute attribute) {
@@ -93,7 +102,7 @@ public abstract class LivingEntity extends Entity {
     }
 
     public double getAttributeValue(Holder<Attribute> attribute) {
-        return m_21133_(attribute.value());
+        return getAttributeValue(attribute.value());
     }
 
     public float m_21223_() {
@@ -105,7 +114,7 @@ public abstract class LivingEntity extends Entity {
     }
 
     public void m_21153_(float health) {
-        this.health = Math.max(0, Math.min(health, m_21233_()));
+        this.health = Math.max(0, Math.min(health, getMaxHealth()));
     }
 
     public void setHealth(float health) {
@@ -113,7 +122,7 @@ public abstract class LivingEntity extends Entity {
     }
 
     public float m_21233_() {
-        return (float) m_21133_(Attributes.f_22276_);
+        return (float) getAttributeValue(Attributes.f_22276_);
     }
 
     public float getMaxHealth() {
@@ -121,8 +130,8 @@ public abstract class LivingEntity extends Entity {
     }
 
     public void m_5634_(float amount) {
-        if (health > 0) {
-            m_21153_(health + amount);
+        if (getHealth() > 0) {
+            setHealth(getHealth() + amount);
         }
     }
 
@@ -131,7 +140,7 @@ public abstract class LivingEntity extends Entity {
     }
 
     public boolean m_21224_() {
-        return health <= 0;
+        return getHealth() <= 0;
     }
 
     public boolean isDeadOrDying() {
@@ -140,7 +149,35 @@ public abstract class LivingEntity extends Entity {
 
     @Override
     public boolean m_6084_() {
-        return !isRemoved() && health > 0;
+        return !isRemoved() && getHealth() > 0;
+    }
+
+    public void setYBodyRot(float yaw) {
+        this.f_20883_ = this.yBodyRot = yaw;
+    }
+
+    public void setYHeadRot(float yaw) {
+        this.f_20885_ = this.yHeadRot = yaw;
+    }
+
+    public boolean canStandOnFluid(FluidState fluid) {
+        return false;
+    }
+
+    public boolean isSensitiveToWater() {
+        return false;
+    }
+
+    public boolean isAffectedByPotions() {
+        return true;
+    }
+
+    public MobType m_6336_() {
+        return MobType.UNDEFINED;
+    }
+
+    public MobType getMobType() {
+        return m_6336_();
     }
 
     // Ticking
@@ -149,21 +186,33 @@ public abstract class LivingEntity extends Entity {
     public void m_6075_() {
         super.m_6075_();
         tickEffects();
-        if (m_21224_() && !isRemoved()) {
-            m_6153_();
+        if (isDeadOrDying() && !isRemoved()) {
+            tickDeath();
         }
     }
 
     @Override
     public void m_8119_() {
         super.m_8119_();
-        if (!m_21224_()) {
-            m_8107_();
+        if (!isDeadOrDying()) {
+            aiStep();
         }
     }
 
-    /** Runs the entity's own steps, then moves it by its motion, with gravity unless noGravity is set. */
+    /** Runs the entity's own steps (a mob's AI), then travels by its motion. */
     public void m_8107_() {
+        travel(Vec3.ZERO);
+    }
+
+    public void aiStep() {
+        m_8107_();
+    }
+
+    /**
+     * Moves the entity by its motion, with gravity unless noGravity is set. The input is what the
+     * controls ask for; the stand-in's controls set the motion directly, so it is not added.
+     */
+    public void m_7023_(Vec3 input) {
         if (!isNoGravity() && !onGround()) {
             setDeltaMovement(getDeltaMovement().add(0, -0.08, 0));
         }
@@ -172,13 +221,14 @@ public abstract class LivingEntity extends Entity {
         setDeltaMovement(after.x * 0.91, after.y * (isNoGravity() ? 0.91 : 0.98), after.z * 0.91);
     }
 
-    public void aiStep() {
-        m_8107_();
+    public void travel(Vec3 input) {
+        m_7023_(input);
     }
 
     protected void m_6153_() {
         f_20919_++;
-        if (f_20919_ >= 20 && !isRemoved()) {
+        deathTime++;
+        if (Math.max(f_20919_, deathTime) >= 20 && !isRemoved()) {
             remove(RemovalReason.KILLED);
         }
     }
@@ -189,22 +239,29 @@ public abstract class LivingEntity extends Entity {
 
     // Damage and death
 
-    /** Lowers health by the amount and calls die at zero. */
+    /**
+     * Refuses what the entity is invulnerable to (and fire when it is fire-immune), else lowers
+     * health by the amount and calls die at zero. The attacker and its victim are remembered on
+     * both sides.
+     */
     @Override
     public boolean m_6469_(DamageSource source, float amount) {
-        if (isInvulnerable() || isRemoved() || m_21224_()) {
+        if (isInvulnerableTo(source) || isRemoved() || isDeadOrDying()) {
             return false;
         }
-        if (source.m_7639_() instanceof LivingEntity attacker) {
-            lastHurtByMob = attacker;
-            lastHurtByMobTimestamp = tickCount;
+        if (source.is(DamageTypeTags.IS_FIRE) && fireImmune()) {
+            return false;
         }
-        m_21153_(health - amount);
-        if (m_21224_()) {
-            m_6667_(source);
-            m_5496_(m_5592_(), 1.0F, 1.0F);
+        if (source.getEntity() instanceof LivingEntity attacker) {
+            setLastHurtByMob(attacker);
+            attacker.setLastHurtMob(this);
+        }
+        setHealth(getHealth() - amount);
+        if (isDeadOrDying()) {
+            die(source);
+            playSound(getDeathSound(), 1.0F, 1.0F);
         } else {
-            m_5496_(m_7975_(source), 1.0F, 1.0F);
+            playSound(getHurtSound(source), 1.0F, 1.0F);
         }
         return true;
     }
@@ -212,7 +269,7 @@ public abstract class LivingEntity extends Entity {
     public void m_6667_(DamageSource source) {
         if (!dead && !isRemoved()) {
             dead = true;
-            level().m_7605_(this, (byte) 3);
+            level().broadcastEntityEvent(this, (byte) 3);
         }
     }
 
@@ -245,8 +302,23 @@ public abstract class LivingEntity extends Entity {
         m_6703_(entity);
     }
 
+    public LivingEntity getLastHurtMob() {
+        return lastHurtMob;
+    }
+
+    public int getLastHurtMobTimestamp() {
+        return lastHurtMobTimestamp;
+    }
+
+    public void setLastHurtMob(Entity entity) {
+        if (entity instanceof LivingEntity living) {
+            lastHurtMob = living;
+            lastHurtMobTimestamp = tickCount;
+        }
+    }
+
     public boolean m_6779_(LivingEntity target) {
-        return target.m_6084_() && target != this;
+        return target.isAlive() && target != this;
     }
 
     public boolean canAttack(LivingEntity target) {
@@ -255,7 +327,7 @@ public abstract class LivingEntity extends Entity {
 
     /** Pushes away from (x, z) by the strength, less the knockback resistance. */
     public void m_147240_(double strength, double x, double z) {
-        strength *= 1.0 - m_21133_(Attributes.f_22278_);
+        strength *= 1.0 - getAttributeValue(Attributes.f_22278_);
         if (strength > 0) {
             Vec3 motion = getDeltaMovement();
             Vec3 away = new Vec3(x, 0, z).normalize().scale(strength);
@@ -288,9 +360,9 @@ public abstract class LivingEntity extends Entity {
     public boolean m_7292_(MobEffectInstance instance) {
         MobEffectInstance old = activeEffects.put(instance.m_19544_(), instance);
         if (old != null) {
-            old.m_19544_().removeAttributeModifiers(this, attributes, old.getAmplifier());
+            old.m_19544_().removeAttributeModifiers(this, getAttributes(), old.getAmplifier());
         }
-        instance.m_19544_().addAttributeModifiers(this, attributes, instance.getAmplifier());
+        instance.m_19544_().addAttributeModifiers(this, getAttributes(), instance.getAmplifier());
         return true;
     }
 
@@ -307,7 +379,7 @@ public abstract class LivingEntity extends Entity {
     }
 
     public boolean hasEffect(Holder<MobEffect> effect) {
-        return m_21023_(effect.value());
+        return hasEffect(effect.value());
     }
 
     public MobEffectInstance m_21124_(MobEffect effect) {
@@ -368,7 +440,7 @@ public abstract class LivingEntity extends Entity {
     }
 
     public ItemStack m_21120_(InteractionHand hand) {
-        return m_6844_(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND);
+        return getItemBySlot(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND);
     }
 
     public ItemStack getItemInHand(InteractionHand hand) {
@@ -376,7 +448,7 @@ public abstract class LivingEntity extends Entity {
     }
 
     public void m_21008_(InteractionHand hand, ItemStack stack) {
-        m_8061_(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND, stack);
+        setItemSlot(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND, stack);
     }
 
     public void setItemInHand(InteractionHand hand, ItemStack stack) {
@@ -384,7 +456,7 @@ public abstract class LivingEntity extends Entity {
     }
 
     public ItemStack m_21205_() {
-        return m_21120_(InteractionHand.MAIN_HAND);
+        return getItemInHand(InteractionHand.MAIN_HAND);
     }
 
     public ItemStack getMainHandItem() {
@@ -392,7 +464,7 @@ public abstract class LivingEntity extends Entity {
     }
 
     public ItemStack m_21206_() {
-        return m_21120_(InteractionHand.OFF_HAND);
+        return getItemInHand(InteractionHand.OFF_HAND);
     }
 
     public ItemStack getOffhandItem() {
@@ -400,7 +472,7 @@ public abstract class LivingEntity extends Entity {
     }
 
     public void m_6672_(InteractionHand hand) {
-        useItem = m_21120_(hand);
+        useItem = getItemInHand(hand);
     }
 
     public void startUsingItem(InteractionHand hand) {
@@ -432,7 +504,7 @@ public abstract class LivingEntity extends Entity {
     }
 
     public boolean m_21254_() {
-        return m_6117_() && useItem.getItem() instanceof ShieldItem;
+        return isUsingItem() && useItem.getItem() instanceof ShieldItem;
     }
 
     public boolean isBlocking() {
@@ -449,7 +521,7 @@ public abstract class LivingEntity extends Entity {
     }
 
     public void m_6674_(InteractionHand hand) {
-        m_21011_(hand, false);
+        swing(hand, false);
     }
 
     public void swing(InteractionHand hand) {

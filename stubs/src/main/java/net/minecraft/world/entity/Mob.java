@@ -1,6 +1,9 @@
 // Stand-in for Minecraft's Mob: goals, target, move and look controls; only the members this mod calls.
 package net.minecraft.world.entity;
 
+import java.util.EnumMap;
+import java.util.Map;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.sounds.SoundEvent;
@@ -8,6 +11,7 @@ import net.minecraft.util.Mth;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.DifficultyInstance;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.control.LookControl;
@@ -15,31 +19,48 @@ import net.minecraft.world.entity.ai.control.MoveControl;
 import net.minecraft.world.entity.ai.goal.GoalSelector;
 import net.minecraft.world.entity.ai.navigation.GroundPathNavigation;
 import net.minecraft.world.entity.ai.navigation.PathNavigation;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.ServerLevelAccessor;
+import net.minecraft.world.level.pathfinder.PathType;
 
 public abstract class Mob extends LivingEntity {
     public final GoalSelector f_21345_;
     public final GoalSelector goalSelector;
     public final GoalSelector f_21346_;
     public final GoalSelector targetSelector;
+    /*
+     * The controls, the navigation and the experience reward under both names. The host sets both
+     * names to one value; a subclass replaces one of them, and the host reads the one that no longer
+     * holds what the host set.
+     */
     protected MoveControl f_21342_;
+    protected MoveControl moveControl;
     protected LookControl f_21365_;
+    protected LookControl lookControl;
     protected PathNavigation f_21344_;
+    protected PathNavigation navigation;
     protected int f_21364_;
+    protected int xpReward;
+    private MoveControl hostMoveControl;
+    private LookControl hostLookControl;
+    private PathNavigation hostNavigation;
+    private int hostXpReward;
     private LivingEntity target;
+    private boolean aggressive;
     private final float[] dropChances = new float[EquipmentSlot.values().length];
+    private final Map<PathType, Float> pathfindingMalus = new EnumMap<>(PathType.class);
 
     protected Mob(EntityType<? extends Mob> type, Level level) {
         super(type, level);
         this.f_21345_ = this.goalSelector = new GoalSelector();
         this.f_21346_ = this.targetSelector = new GoalSelector();
-        this.f_21342_ = new MoveControl(this);
-        this.f_21365_ = new LookControl(this);
-        this.f_21344_ = m_6037_(level);
+        this.f_21342_ = this.moveControl = this.hostMoveControl = new MoveControl(this);
+        this.f_21365_ = this.lookControl = this.hostLookControl = new LookControl(this);
+        this.f_21344_ = this.navigation = this.hostNavigation = createNavigation(level);
         if (level != null && !level.isClientSide()) {
-            m_8099_();
+            registerGoals();
         }
     }
 
@@ -70,8 +91,13 @@ public abstract class Mob extends LivingEntity {
     protected void m_8097_() {
     }
 
+    /** Sets the reward under both names. */
+    protected void setHostXpReward(int reward) {
+        this.f_21364_ = this.xpReward = this.hostXpReward = reward;
+    }
+
     public int getExperienceReward() {
-        return f_21364_;
+        return xpReward != hostXpReward ? xpReward : f_21364_;
     }
 
     // Target
@@ -95,7 +121,7 @@ public abstract class Mob extends LivingEntity {
     // Controls
 
     public MoveControl m_21566_() {
-        return f_21342_;
+        return f_21342_ != hostMoveControl ? f_21342_ : moveControl;
     }
 
     public MoveControl getMoveControl() {
@@ -103,7 +129,7 @@ public abstract class Mob extends LivingEntity {
     }
 
     public LookControl m_21563_() {
-        return f_21365_;
+        return f_21365_ != hostLookControl ? f_21365_ : lookControl;
     }
 
     public LookControl getLookControl() {
@@ -111,11 +137,37 @@ public abstract class Mob extends LivingEntity {
     }
 
     public PathNavigation m_21573_() {
-        return f_21344_;
+        return f_21344_ != hostNavigation ? f_21344_ : navigation;
     }
 
     public PathNavigation getNavigation() {
         return m_21573_();
+    }
+
+    /** The path cost of a kind of ground; the stand-in keeps what is set and finds no paths by it. */
+    public void setPathfindingMalus(PathType type, float malus) {
+        pathfindingMalus.put(type, malus);
+    }
+
+    /** What was set, or 0 for a kind never set. */
+    public float getPathfindingMalus(PathType type) {
+        return pathfindingMalus.getOrDefault(type, 0.0F);
+    }
+
+    public boolean isPathFinding() {
+        return !getNavigation().isDone();
+    }
+
+    public int getMaxHeadXRot() {
+        return 40;
+    }
+
+    public void setAggressive(boolean aggressive) {
+        this.aggressive = aggressive;
+    }
+
+    public boolean isAggressive() {
+        return aggressive;
     }
 
     /** Turns the body toward the entity at once. */
@@ -123,7 +175,7 @@ public abstract class Mob extends LivingEntity {
         double dx = entity.getX() - getX();
         double dz = entity.getZ() - getZ();
         setYRot((float) (Mth.atan2(dz, dx) * Mth.RAD_TO_DEG) - 90.0F);
-        f_20883_ = getYRot();
+        setYBodyRot(getYRot());
     }
 
     public void lookAt(Entity entity, float maxYaw, float maxPitch) {
@@ -135,19 +187,23 @@ public abstract class Mob extends LivingEntity {
     @Override
     public void m_8107_() {
         if (!level().isClientSide()) {
-            m_6140_();
+            serverAiStep();
         }
         super.m_8107_();
     }
 
     /** Targets, goals, navigation, the mob's own step, then the move and look controls. */
     protected void m_6140_() {
-        f_21346_.tick();
-        f_21345_.tick();
-        f_21344_.tick();
-        m_8024_();
-        f_21342_.tick();
-        f_21365_.tick();
+        targetSelector.tick();
+        goalSelector.tick();
+        getNavigation().tick();
+        customServerAiStep();
+        getMoveControl().tick();
+        getLookControl().tick();
+    }
+
+    protected void serverAiStep() {
+        m_6140_();
     }
 
     protected void m_8024_() {
@@ -157,22 +213,60 @@ public abstract class Mob extends LivingEntity {
         m_8024_();
     }
 
-    /** Hits the target for the attack damage and pushes it by the attack knockback. */
+    /** In daylight, under open sky, and not with its eyes in water. */
+    public boolean m_21527_() {
+        return level().isDay() && !isUnderWater()
+                && level().canSeeSky(BlockPos.containing(getX(), getEyeY(), getZ()));
+    }
+
+    public boolean isSunBurnTick() {
+        return m_21527_();
+    }
+
+    /**
+     * Hits the target for the attack damage and pushes it by the attack knockback; a landed hit
+     * plays the attack sound.
+     */
     public boolean m_7327_(Entity target) {
         float damage = (float) getAttributeValue(Attributes.f_22281_);
-        boolean hurt = target.hurt(damageSources().m_269333_(this), damage);
-        if (hurt && target instanceof LivingEntity living) {
-            double knockback = getAttributes().hasAttribute(Attributes.f_22282_) ? getAttributeValue(Attributes.f_22282_) : 0;
-            if (knockback > 0) {
-                float yaw = getYRot() * Mth.DEG_TO_RAD;
-                living.knockback(knockback * 0.5, Math.sin(yaw), -Math.cos(yaw));
+        boolean hurt = target.hurt(damageSources().mobAttack(this), damage);
+        if (hurt) {
+            if (target instanceof LivingEntity living) {
+                double knockback = getAttributes().hasAttribute(Attributes.f_22282_) ? getAttributeValue(Attributes.f_22282_) : 0;
+                if (knockback > 0) {
+                    float yaw = getYRot() * Mth.DEG_TO_RAD;
+                    living.knockback(knockback * 0.5, Math.sin(yaw), -Math.cos(yaw));
+                }
             }
+            setLastHurtMob(target);
+            playAttackSound();
         }
         return hurt;
     }
 
     public boolean doHurtTarget(Entity target) {
         return m_7327_(target);
+    }
+
+    // Interaction
+
+    /** A player's use of the mob goes to the mob's own interaction. */
+    @Override
+    public InteractionResult interact(Player player, InteractionHand hand) {
+        return mobInteract(player, hand);
+    }
+
+    protected InteractionResult m_6071_(Player player, InteractionHand hand) {
+        return InteractionResult.PASS;
+    }
+
+    protected InteractionResult mobInteract(Player player, InteractionHand hand) {
+        return m_6071_(player, hand);
+    }
+
+    /** The stand-in has no leads. */
+    public boolean mayBeLeashed() {
+        return false;
     }
 
     // Sounds
@@ -186,11 +280,14 @@ public abstract class Mob extends LivingEntity {
     }
 
     public void m_8032_() {
-        m_5496_(m_7515_(), 1.0F, 1.0F);
+        playSound(getAmbientSound(), 1.0F, 1.0F);
     }
 
     public void playAmbientSound() {
         m_8032_();
+    }
+
+    protected void playAttackSound() {
     }
 
     // Spawning
@@ -199,14 +296,32 @@ public abstract class Mob extends LivingEntity {
         return spawnData;
     }
 
+    /** The older form, with the entity tag. */
     public SpawnGroupData finalizeSpawn(ServerLevelAccessor level, DifficultyInstance difficulty, MobSpawnType reason, SpawnGroupData spawnData, CompoundTag dataTag) {
         return m_6518_(level, difficulty, reason, spawnData, dataTag);
+    }
+
+    /**
+     * The newer form, which the host calls: an override of it runs first, and its super call reaches
+     * an override of the older form.
+     */
+    public SpawnGroupData finalizeSpawn(ServerLevelAccessor level, DifficultyInstance difficulty, MobSpawnType reason, SpawnGroupData spawnData) {
+        return m_6518_(level, difficulty, reason, spawnData, null);
     }
 
     protected void m_213945_(RandomSource random, DifficultyInstance difficulty) {
     }
 
+    protected void populateDefaultEquipmentSlots(RandomSource random, DifficultyInstance difficulty) {
+        m_213945_(random, difficulty);
+    }
+
     protected void m_213946_(RandomSource random, DifficultyInstance difficulty) {
+    }
+
+    /** The newer form takes the level as well. */
+    protected void populateDefaultEquipmentEnchantments(ServerLevelAccessor level, RandomSource random, DifficultyInstance difficulty) {
+        m_213946_(random, difficulty);
     }
 
     public void m_21409_(EquipmentSlot slot, float chance) {

@@ -4,6 +4,7 @@ package net.minecraft.world.item;
 import net.minecraft.core.Holder;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
@@ -86,6 +87,13 @@ public final class ItemStack {
 
     public void grow(int amount) {
         m_41769_(amount);
+    }
+
+    /** Uses up the amount, unless the entity is a creative player. */
+    public void consume(int amount, LivingEntity entity) {
+        if (!(entity instanceof Player player && player.isCreative())) {
+            shrink(amount);
+        }
     }
 
     public ItemStack m_41777_() {

@@ -12,6 +12,8 @@ public class Items {
     public static final Item IRON_SWORD = f_42393_;
     public static final Item f_42713_ = register("trident");
     public static final Item TRIDENT = f_42713_;
+    public static final Item BUCKET = register("bucket");
+    public static final Item LAVA_BUCKET = register("lava_bucket");
 
     private static Item register(String id) {
         return Registry.register(BuiltInRegistries.ITEM, new ResourceLocation("minecraft", id), new Item(new Item.Properties()));

@@ -4,6 +4,7 @@ package net.minecraft.world.level;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.material.FluidState;
 
 public interface BlockGetter {
     BlockState m_8055_(BlockPos pos);
@@ -16,5 +17,9 @@ public interface BlockGetter {
 
     default BlockEntity getBlockEntity(BlockPos pos) {
         return m_7702_(pos);
+    }
+
+    default FluidState getFluidState(BlockPos pos) {
+        return getBlockState(pos).getFluidState();
     }
 }

@@ -5,26 +5,34 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
 import java.util.function.Predicate;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Holder;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
+import net.minecraft.tags.BiomeTags;
+import net.minecraft.tags.TagKey;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.Difficulty;
 import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.entity.EntityJoinLevelEvent;
 
 public abstract class Level implements LevelAccessor {
     public static final ResourceKey<Level> f_46428_ = ResourceKey.create(Registries.DIMENSION, new ResourceLocation("minecraft", "overworld"));
@@ -52,9 +60,17 @@ public abstract class Level implements LevelAccessor {
     private long dayTime;
     private long gameTime;
 
+    private final Holder<Biome> biome;
+
+    /** The whole level is one biome: a Nether one in the Nether, a plain one elsewhere. */
     protected Level(boolean clientSide, ResourceKey<Level> dimension) {
         this.f_46443_ = this.isClientSide = clientSide;
         this.dimension = dimension;
+        this.biome = new TaggedHolder<>(new Biome(), NETHER.equals(dimension) ? Set.of(BiomeTags.IS_NETHER) : Set.of());
+    }
+
+    public Holder<Biome> getBiome(BlockPos pos) {
+        return biome;
     }
 
     @Override
@@ -91,6 +107,14 @@ public abstract class Level implements LevelAccessor {
         return m_46791_();
     }
 
+    public net.minecraft.world.DifficultyInstance m_6436_(BlockPos pos) {
+        return new net.minecraft.world.DifficultyInstance(getDifficulty());
+    }
+
+    public net.minecraft.world.DifficultyInstance getCurrentDifficultyAt(BlockPos pos) {
+        return m_6436_(pos);
+    }
+
     // Time
 
     public long m_46468_() {
@@ -124,7 +148,7 @@ public abstract class Level implements LevelAccessor {
     }
 
     public boolean m_46461_() {
-        return !m_46462_();
+        return !isNight();
     }
 
     public boolean isDay() {
@@ -150,10 +174,11 @@ public abstract class Level implements LevelAccessor {
     /** Sets the block; a block that has a block entity gets a new one, and one without loses it. */
     @Override
     public boolean m_7731_(BlockPos pos, BlockState state, int flags) {
+        pos = pos.immutable();
         blocks.put(pos, state);
         blockEntities.remove(pos);
         if (state.getBlock() instanceof EntityBlock entityBlock) {
-            BlockEntity blockEntity = entityBlock.m_142194_(pos, state);
+            BlockEntity blockEntity = entityBlock.newBlockEntity(pos, state);
             if (blockEntity != null) {
                 blockEntity.setLevel(this);
                 blockEntities.put(pos, blockEntity);
@@ -163,7 +188,7 @@ public abstract class Level implements LevelAccessor {
     }
 
     public boolean m_46597_(BlockPos pos, BlockState state) {
-        return m_7731_(pos, state, 3);
+        return setBlock(pos, state, 3);
     }
 
     public boolean setBlockAndUpdate(BlockPos pos, BlockState state) {
@@ -176,7 +201,7 @@ public abstract class Level implements LevelAccessor {
     }
 
     public boolean m_46859_(BlockPos pos) {
-        return m_8055_(pos).isAir();
+        return getBlockState(pos).isAir();
     }
 
     public boolean isEmptyBlock(BlockPos pos) {
@@ -184,16 +209,61 @@ public abstract class Level implements LevelAccessor {
     }
 
     public boolean m_46961_(BlockPos pos, boolean drop) {
-        return m_7731_(pos, Blocks.AIR.defaultBlockState(), 3);
+        return setBlock(pos, Blocks.AIR.defaultBlockState(), 3);
     }
 
     public boolean destroyBlock(BlockPos pos, boolean drop) {
         return m_46961_(pos, drop);
     }
 
+    /**
+     * Nothing but air above: the stone below the ground level covers what is under it, and a block
+     * set above the spot covers it.
+     */
+    public boolean canSeeSky(BlockPos pos) {
+        if (pos.getY() < GROUND_LEVEL - 1) {
+            return false;
+        }
+        for (Map.Entry<BlockPos, BlockState> entry : blocks.entrySet()) {
+            BlockPos other = entry.getKey();
+            if (other.getX() == pos.getX() && other.getZ() == pos.getZ() && other.getY() > pos.getY() && !entry.getValue().isAir()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** The light at the spot: its block's own light, or full daylight under open sky. */
+    public int m_7146_(BlockPos pos) {
+        int daylight = isDay() && canSeeSky(pos) ? 15 : 0;
+        return Math.max(daylight, getBlockState(pos).getLightEmission(this, pos));
+    }
+
+    public int getMaxLocalRawBrightness(BlockPos pos) {
+        return m_7146_(pos);
+    }
+
+    /** No solid block takes up any of the box. */
+    public boolean noCollision(Entity entity, AABB box) {
+        for (int x = (int) Math.floor(box.minX); x < Math.ceil(box.maxX); x++) {
+            for (int y = (int) Math.floor(box.minY); y < Math.ceil(box.maxY); y++) {
+                for (int z = (int) Math.floor(box.minZ); z < Math.ceil(box.maxZ); z++) {
+                    if (getBlockState(new BlockPos(x, y, z)).isSolid()) {
+                        return false;
+                    }
+                }
+            }
+        }
+        return true;
+    }
+
     // Entities
 
+    /** Adds the entity, unless a handler of the join event cancels it. */
     public boolean m_7967_(Entity entity) {
+        if (NeoForge.EVENT_BUS.post(new EntityJoinLevelEvent(entity, this)).isCanceled()) {
+            return false;
+        }
         entity.setLevel(this);
         entities.add(entity);
         return true;
@@ -208,8 +278,20 @@ public abstract class Level implements LevelAccessor {
         return entities.stream().filter(e -> !e.isRemoved()).toList();
     }
 
+    /** The nearest player within the distance of the entity (any distance when it is negative), or null. */
+    public Player getNearestPlayer(Entity entity, double distance) {
+        return players().stream()
+                .filter(p -> p != entity && (distance < 0 || p.distanceToSqr(entity) < distance * distance))
+                .min(java.util.Comparator.comparingDouble(p -> p.distanceToSqr(entity)))
+                .orElse(null);
+    }
+
+    public Player getPlayerByUUID(UUID uuid) {
+        return players().stream().filter(p -> p.getUUID().equals(uuid)).findFirst().orElse(null);
+    }
+
     public List<Entity> m_45933_(Entity except, AABB box) {
-        return m_6249_(except, box, e -> true);
+        return getEntities(except, box, e -> true);
     }
 
     public List<Entity> getEntities(Entity except, AABB box) {
@@ -239,7 +321,7 @@ public abstract class Level implements LevelAccessor {
     }
 
     public <T extends Entity> List<T> m_45976_(Class<T> type, AABB box) {
-        return m_6443_(type, box, e -> true);
+        return getEntitiesOfClass(type, box, e -> true);
     }
 
     public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB box) {
@@ -283,7 +365,7 @@ public abstract class Level implements LevelAccessor {
     }
 
     public void m_5594_(Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
-        m_6263_(player, pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, sound, source, volume, pitch);
+        playSound(player, pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, sound, source, volume, pitch);
     }
 
     public void playSound(Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
@@ -291,11 +373,24 @@ public abstract class Level implements LevelAccessor {
     }
 
     public void m_247517_(Player player, BlockPos pos, SoundEvent sound, SoundSource source) {
-        m_5594_(player, pos, sound, source, 1.0F, 1.0F);
+        playSound(player, pos, sound, source, 1.0F, 1.0F);
     }
 
     public void playSound(Player player, BlockPos pos, SoundEvent sound, SoundSource source) {
         m_247517_(player, pos, sound, source);
+    }
+
+    /** A sound heard only on this side; recorded like the others. */
+    public void m_7785_(double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch, boolean distanceDelay) {
+        sounds.add(new PlayedSound(sound, new Vec3(x, y, z), source));
+    }
+
+    public void playLocalSound(double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch, boolean distanceDelay) {
+        m_7785_(x, y, z, sound, source, volume, pitch, distanceDelay);
+    }
+
+    public void playLocalSound(BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch, boolean distanceDelay) {
+        playLocalSound(pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, sound, source, volume, pitch, distanceDelay);
     }
 
     public List<PlayedSound> getPlayedSounds() {
@@ -325,11 +420,19 @@ public abstract class Level implements LevelAccessor {
     }
 
     public Explosion explode(Entity source, double x, double y, double z, float radius, ExplosionInteraction interaction) {
-        return m_255391_(source, x, y, z, radius, false, interaction);
+        return explode(source, x, y, z, radius, false, interaction);
     }
 
     public List<Explosion> getExplosions() {
         return explosions;
+    }
+
+    /** A holder that knows its tags. */
+    private record TaggedHolder<T>(T value, Set<TagKey<T>> tags) implements Holder<T> {
+        @Override
+        public boolean is(TagKey<T> tag) {
+            return tags.contains(tag);
+        }
     }
 
     public record PlayedSound(SoundEvent sound, Vec3 position, SoundSource source) {

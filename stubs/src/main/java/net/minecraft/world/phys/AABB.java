@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's AABB: an axis-aligned box.
 package net.minecraft.world.phys;
 
+import net.minecraft.core.BlockPos;
+
 public class AABB {
     public final double f_82288_;
     public final double f_82289_;
@@ -26,6 +28,16 @@ public class AABB {
 
     public AABB(Vec3 a, Vec3 b) {
         this(a.x, a.y, a.z, b.x, b.y, b.z);
+    }
+
+    /** The box of one block whose lowest corner is at the point. */
+    public static AABB unitCubeFromLowerCorner(Vec3 corner) {
+        return new AABB(corner.x, corner.y, corner.z, corner.x + 1, corner.y + 1, corner.z + 1);
+    }
+
+    /** The box of the whole block. */
+    public AABB(BlockPos pos) {
+        this(pos.getX(), pos.getY(), pos.getZ(), pos.getX() + 1, pos.getY() + 1, pos.getZ() + 1);
     }
 
     public AABB m_82377_(double dx, double dy, double dz) {
@@ -62,12 +74,30 @@ public class AABB {
         return m_82386_(dx, dy, dz);
     }
 
+    public AABB move(BlockPos offset) {
+        return move(offset.getX(), offset.getY(), offset.getZ());
+    }
+
     public boolean m_82381_(AABB o) {
         return minX < o.maxX && maxX > o.minX && minY < o.maxY && maxY > o.minY && minZ < o.maxZ && maxZ > o.minZ;
     }
 
     public boolean intersects(AABB o) {
         return m_82381_(o);
+    }
+
+    /** The part both boxes cover. */
+    public AABB m_82323_(AABB o) {
+        return new AABB(Math.max(minX, o.minX), Math.max(minY, o.minY), Math.max(minZ, o.minZ),
+                Math.min(maxX, o.maxX), Math.min(maxY, o.maxY), Math.min(maxZ, o.maxZ));
+    }
+
+    public AABB intersect(AABB o) {
+        return m_82323_(o);
+    }
+
+    public boolean intersects(double x1, double y1, double z1, double x2, double y2, double z2) {
+        return intersects(new AABB(x1, y1, z1, x2, y2, z2));
     }
 
     public boolean m_82390_(Vec3 v) {

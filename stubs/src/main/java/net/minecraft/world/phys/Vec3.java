@@ -2,6 +2,7 @@
 package net.minecraft.world.phys;
 
 import net.minecraft.core.Vec3i;
+import net.minecraft.util.Mth;
 
 public class Vec3 {
     public static final Vec3 f_82478_ = new Vec3(0, 0, 0);
@@ -106,6 +107,23 @@ public class Vec3 {
 
     public Vec3 multiply(Vec3 other) {
         return m_82542_(other.x, other.y, other.z);
+    }
+
+    /** The point the share of the way from this one to the other. */
+    public Vec3 m_165921_(Vec3 other, double share) {
+        return new Vec3(Mth.lerp(share, x, other.x), Mth.lerp(share, y, other.y), Mth.lerp(share, z, other.z));
+    }
+
+    public Vec3 lerp(Vec3 other, double share) {
+        return m_165921_(other, share);
+    }
+
+    public Vec3 m_82548_() {
+        return scale(-1.0);
+    }
+
+    public Vec3 reverse() {
+        return m_82548_();
     }
 
     public double m_82553_() {

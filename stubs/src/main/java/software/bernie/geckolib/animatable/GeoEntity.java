@@ -11,4 +11,9 @@ public interface GeoEntity extends GeoAnimatable {
     default void triggerAnim(@Nullable String controllerName, String animName) {
         getAnimatableInstanceCache().triggerAnim(0, controllerName, animName);
     }
+
+    /** Stops the triggered animation on the named controller (every controller when the name is null). */
+    default void stopTriggeredAnim(@Nullable String controllerName, @Nullable String animName) {
+        getAnimatableInstanceCache().getManagerForId(0).stopTriggeredAnimation(controllerName, animName);
+    }
 }

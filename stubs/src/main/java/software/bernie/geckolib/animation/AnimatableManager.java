@@ -51,6 +51,14 @@ public class AnimatableManager<T extends GeoAnimatable> {
         }
     }
 
+    /** Stops the named triggered animation on the named controller, or on every controller when the name is null. */
+    public void stopTriggeredAnimation(@Nullable String controllerName, @Nullable String animName) {
+        for (AnimationController<T> controller : getAnimationControllers().values()) {
+            if (controllerName == null || controllerName.equals(controller.getName()))
+                controller.stopTriggeredAnimation(animName);
+        }
+    }
+
     public static class ControllerRegistrar {
         protected final List<AnimationController<?>> controllers;
 

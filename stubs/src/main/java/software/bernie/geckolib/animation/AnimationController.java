@@ -19,9 +19,15 @@ public class AnimationController<T extends GeoAnimatable> {
     protected RawAnimation currentRawAnimation;
     protected RawAnimation triggeredAnimation;
     protected State animationState = State.STOPPED;
+    protected SoundKeyframeHandler<T> soundKeyframeHandler;
+    protected ParticleKeyframeHandler<T> particleKeyframeHandler;
 
     public AnimationController(T animatable, AnimationStateHandler<T> animationHandler) {
         this(animatable, "base_controller", 0, animationHandler);
+    }
+
+    public AnimationController(T animatable, String name, AnimationStateHandler<T> animationHandler) {
+        this(animatable, name, 0, animationHandler);
     }
 
     public AnimationController(T animatable, String name, int transitionTickTime, AnimationStateHandler<T> animationHandler) {
@@ -42,6 +48,32 @@ public class AnimationController<T extends GeoAnimatable> {
     public AnimationController<T> triggerableAnim(String name, RawAnimation animation) {
         this.triggerableAnimations.put(name, animation);
         return this;
+    }
+
+    /** Kept; the stand-in plays no animation files, so no keyframe reaches it. */
+    public AnimationController<T> setSoundKeyframeHandler(SoundKeyframeHandler<T> handler) {
+        this.soundKeyframeHandler = handler;
+        return this;
+    }
+
+    /** Kept; the stand-in plays no animation files, so no keyframe reaches it. */
+    public AnimationController<T> setParticleKeyframeHandler(ParticleKeyframeHandler<T> handler) {
+        this.particleKeyframeHandler = handler;
+        return this;
+    }
+
+    /**
+     * Stops the named triggerable animation (any, when the name is null): a pending trigger is
+     * dropped, and the controller stops if it is playing it.
+     */
+    public void stopTriggeredAnimation(@Nullable String animName) {
+        RawAnimation anim = animName == null ? null : this.triggerableAnimations.get(animName);
+        if (animName != null && anim == null)
+            return;
+        if (anim == null || anim.equals(this.triggeredAnimation))
+            this.triggeredAnimation = null;
+        if (this.currentRawAnimation != null && (anim == null ? this.triggerableAnimations.containsValue(this.currentRawAnimation) : anim.equals(this.currentRawAnimation)))
+            this.animationState = State.STOPPED;
     }
 
     /**
@@ -136,5 +168,15 @@ public class AnimationController<T extends GeoAnimatable> {
     @FunctionalInterface
     public interface AnimationStateHandler<A extends GeoAnimatable> {
         PlayState handle(AnimationState<A> state);
+    }
+
+    @FunctionalInterface
+    public interface SoundKeyframeHandler<A extends GeoAnimatable> {
+        void handle(software.bernie.geckolib.animation.keyframe.event.SoundKeyframeEvent<A> event);
+    }
+
+    @FunctionalInterface
+    public interface ParticleKeyframeHandler<A extends GeoAnimatable> {
+        void handle(software.bernie.geckolib.animation.keyframe.event.ParticleKeyframeEvent<A> event);
     }
 }

@@ -38,6 +38,36 @@ public class ParticleGeneratorHelper
     }
 
     /**
+     * Spawns exactly three particles per call whatever pAmount is, since pAmount goes only into
+     * DustParticleOptions. Y is m_20188_() when both flags are set, m_20186_() plus m_20206_()
+     * when only isCustomYNeeded is set, and m_20186_() otherwise.
+     */
+    public static void generateDustParticles(LivingEntity pEntity, float pRed, float pGreen, float pBlue, float pAmount, boolean isCustomYNeeded, boolean isEyeHeight, double pXSpeed, double pYSpeed, double pZSpeed) {
+        Vector3f color = new Vector3f(pRed, pGreen, pBlue);
+        DustParticleOptions particles = new DustParticleOptions(color, pAmount);
+
+        double y;
+
+        if (isCustomYNeeded) {
+            if (isEyeHeight) {
+                y = pEntity.m_20188_();
+            } else {
+                y = pEntity.m_20186_() + pEntity.m_20206_();
+            }
+        } else {
+            y = pEntity.m_20186_();
+        }
+
+        for (int i = 0; i < 3; i++) {
+            // Each horizontal offset is the random draw minus 0.5. A draw of 0.8 places the
+            // particle 0.3 blocks from the entity on that axis.
+            double x = pEntity.m_20185_() + (pEntity.m_217043_().m_188500_() - 0.5) * 1;
+            double z = pEntity.m_20189_() + (pEntity.m_217043_().m_188500_() - 0.5) * 1;
+            pEntity.m_9236_().m_7106_(particles, x, y, z, pXSpeed, pYSpeed, pZSpeed);
+        }
+    }
+
+    /**
      * pAmount is passed as the dust size, not as a particle count. Each call always spawns 3
      * particles.
      */

@@ -1,6 +1,6 @@
 package com.jalvenor.mythsandlegends.block.entity;
 
-import com.jalvenor.mythsandlegends.entity.enemy.monster.CondemnedEntity;
+import com.jalvenor.mythsandlegends.entity.CondemnedEntity;
 import com.jalvenor.mythsandlegends.registry.MLEntities;
 import com.jalvenor.mythsandlegends.registry.MLSounds;
 

@@ -2,10 +2,9 @@
 package net.minecraft.world.entity.animal;
 
 import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.PathfinderMob;
 import net.minecraft.world.level.Level;
 
-public class IronGolem extends PathfinderMob {
+public class IronGolem extends AbstractGolem {
     public IronGolem(EntityType<? extends IronGolem> type, Level level) {
         super(type, level);
     }

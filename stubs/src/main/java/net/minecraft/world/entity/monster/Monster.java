@@ -12,7 +12,7 @@ import net.minecraft.world.level.Level;
 public abstract class Monster extends PathfinderMob implements Enemy {
     protected Monster(EntityType<? extends Monster> type, Level level) {
         super(type, level);
-        this.f_21364_ = 5;
+        setHostXpReward(5);
     }
 
     public static AttributeSupplier.Builder m_33035_() {

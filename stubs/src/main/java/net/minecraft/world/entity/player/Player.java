@@ -8,6 +8,7 @@ import com.mojang.authlib.GameProfile;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
@@ -102,6 +103,15 @@ public abstract class Player extends LivingEntity {
 
     public void attack(Entity target) {
         m_5706_(target);
+    }
+
+    /** The player uses the item in the hand on the entity: the entity's interaction decides. */
+    public InteractionResult m_36157_(Entity entity, InteractionHand hand) {
+        return entity.interact(this, hand);
+    }
+
+    public InteractionResult interactOn(Entity entity, InteractionHand hand) {
+        return m_36157_(entity, hand);
     }
 
     @Override

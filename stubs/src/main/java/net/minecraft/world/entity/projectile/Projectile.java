@@ -58,7 +58,7 @@ public abstract class Projectile extends Entity {
         float x = -Mth.sin(yRot * Mth.DEG_TO_RAD) * Mth.cos(xRot * Mth.DEG_TO_RAD);
         float y = -Mth.sin((xRot + roll) * Mth.DEG_TO_RAD);
         float z = Mth.cos(yRot * Mth.DEG_TO_RAD) * Mth.cos(xRot * Mth.DEG_TO_RAD);
-        m_6686_(x, y, z, velocity, inaccuracy);
+        shoot(x, y, z, velocity, inaccuracy);
         Vec3 shooterMotion = shooter.getDeltaMovement();
         setDeltaMovement(getDeltaMovement().add(shooterMotion.x, shooter.onGround() ? 0.0 : shooterMotion.y, shooterMotion.z));
     }
@@ -69,9 +69,9 @@ public abstract class Projectile extends Entity {
 
     protected void m_6532_(HitResult result) {
         if (result.getType() == HitResult.Type.ENTITY) {
-            m_5790_((EntityHitResult) result);
+            onHitEntity((EntityHitResult) result);
         } else if (result.getType() == HitResult.Type.BLOCK) {
-            m_8060_((BlockHitResult) result);
+            onHitBlock((BlockHitResult) result);
         }
     }
 
@@ -82,7 +82,15 @@ public abstract class Projectile extends Entity {
     protected void m_5790_(EntityHitResult result) {
     }
 
+    protected void onHitEntity(EntityHitResult result) {
+        m_5790_(result);
+    }
+
     protected void m_8060_(BlockHitResult result) {
+    }
+
+    protected void onHitBlock(BlockHitResult result) {
+        m_8060_(result);
     }
 
     protected boolean m_5603_(Entity target) {

@@ -21,6 +21,11 @@ public class SmallFireball extends Projectile {
         setDeltaMovement(new Vec3(dx, dy, dz).normalize().scale(0.5));
     }
 
+    /** The newer form: the direction as one vector. */
+    public SmallFireball(Level level, LivingEntity shooter, Vec3 direction) {
+        this(level, shooter, direction.x, direction.y, direction.z);
+    }
+
     @Override
     protected void m_8097_() {
     }

@@ -14,7 +14,7 @@ public abstract class ThrowableProjectile extends Projectile {
     public void m_8119_() {
         super.m_8119_();
         if (!isRemoved()) {
-            moveAndHit(m_7139_());
+            moveAndHit(getGravity());
         }
     }
 

@@ -5,14 +5,25 @@ import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.material.Fluids;
 
 public class Blocks {
     public static final Block f_50016_ = register("air");
     public static final Block AIR = f_50016_;
     public static final Block f_50069_ = register("stone");
     public static final Block STONE = f_50069_;
+    public static final Block WATER = register("water", new LiquidBlock(Fluids.WATER, BlockBehaviour.Properties.of()));
+    public static final Block LAVA = register("lava", new LiquidBlock(Fluids.LAVA, BlockBehaviour.Properties.of().lightLevel(state -> 15)));
+    public static final Block ICE = register("ice");
+    public static final Block PACKED_ICE = register("packed_ice");
+    public static final Block BLUE_ICE = register("blue_ice");
+    public static final Block FROSTED_ICE = register("frosted_ice");
 
     private static Block register(String id) {
-        return Registry.register(BuiltInRegistries.BLOCK, new ResourceLocation("minecraft", id), new Block(BlockBehaviour.Properties.of()));
+        return register(id, new Block(BlockBehaviour.Properties.of()));
+    }
+
+    private static Block register(String id, Block block) {
+        return Registry.register(BuiltInRegistries.BLOCK, new ResourceLocation("minecraft", id), block);
     }
 }

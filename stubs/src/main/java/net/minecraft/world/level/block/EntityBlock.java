@@ -6,7 +6,10 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 
 public interface EntityBlock {
-    BlockEntity m_142194_(BlockPos pos, BlockState state);
+    /** Not abstract, so a block of either generation names only its own form; the level calls newBlockEntity. */
+    default BlockEntity m_142194_(BlockPos pos, BlockState state) {
+        return null;
+    }
 
     default BlockEntity newBlockEntity(BlockPos pos, BlockState state) {
         return m_142194_(pos, state);

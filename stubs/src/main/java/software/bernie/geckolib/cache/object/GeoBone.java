@@ -1,6 +1,8 @@
 // Stand-in for GeckoLib's GeoBone: a named bone that keeps its rotation, visibility, parent and children.
 package software.bernie.geckolib.cache.object;
 
+import org.joml.Vector3d;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -14,6 +16,7 @@ public class GeoBone {
     private float rotY;
     private float rotZ;
     private boolean hidden;
+    private final Vector3d worldPosition = new Vector3d();
 
     public GeoBone(@Nullable GeoBone parent, String name) {
         this.parent = parent;
@@ -57,6 +60,11 @@ public class GeoBone {
 
     public void setRotZ(float rotZ) {
         this.rotZ = rotZ;
+    }
+
+    /** Where the bone is in the world, as the renderer last placed it (the stand-in renders nothing, so the origin). */
+    public Vector3d getWorldPosition() {
+        return new Vector3d(this.worldPosition);
     }
 
     public boolean isHidden() {

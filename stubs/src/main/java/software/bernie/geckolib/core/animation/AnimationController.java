@@ -10,6 +10,10 @@ public class AnimationController<T extends GeoAnimatable> extends software.berni
         this(animatable, "base_controller", 0, animationHandler);
     }
 
+    public AnimationController(T animatable, String name, AnimationStateHandler<T> animationHandler) {
+        this(animatable, name, 0, animationHandler);
+    }
+
     public AnimationController(T animatable, String name, int transitionTickTime, AnimationStateHandler<T> animationHandler) {
         super(animatable, name, transitionTickTime, state -> animationHandler.handle((AnimationState<T>) state));
     }

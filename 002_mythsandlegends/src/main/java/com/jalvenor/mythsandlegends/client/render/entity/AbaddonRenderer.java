@@ -1,7 +1,7 @@
 package com.jalvenor.mythsandlegends.client.render.entity;
 
 import com.jalvenor.mythsandlegends.client.model.entity.AbaddonModel;
-import com.jalvenor.mythsandlegends.entity.AbaddonEntity;
+import com.jalvenor.mythsandlegends.entity.enemy.monster.AbaddonEntity;
 
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 

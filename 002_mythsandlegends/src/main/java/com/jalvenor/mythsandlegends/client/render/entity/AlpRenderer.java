@@ -3,7 +3,7 @@ package com.jalvenor.mythsandlegends.client.render.entity;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.math.Axis;
 import com.jalvenor.mythsandlegends.client.model.entity.AlpModel;
-import com.jalvenor.mythsandlegends.entity.AlpEntity;
+import com.jalvenor.mythsandlegends.entity.enemy.monster.AlpEntity;
 
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;

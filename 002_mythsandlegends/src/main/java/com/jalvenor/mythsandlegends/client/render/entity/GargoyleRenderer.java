@@ -1,7 +1,7 @@
 package com.jalvenor.mythsandlegends.client.render.entity;
 
 import com.jalvenor.mythsandlegends.client.model.entity.GargoyleModel;
-import com.jalvenor.mythsandlegends.entity.GargoyleEntity;
+import com.jalvenor.mythsandlegends.entity.enemy.monster.GargoyleEntity;
 
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 

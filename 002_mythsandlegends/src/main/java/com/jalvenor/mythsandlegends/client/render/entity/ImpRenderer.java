@@ -3,7 +3,7 @@ package com.jalvenor.mythsandlegends.client.render.entity;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.math.Axis;
 import com.jalvenor.mythsandlegends.client.model.entity.ImpModel;
-import com.jalvenor.mythsandlegends.entity.ImpEntity;
+import com.jalvenor.mythsandlegends.entity.enemy.monster.ImpEntity;
 
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;

@@ -1,7 +1,7 @@
 package com.jalvenor.mythsandlegends.client.render.entity;
 
 import com.jalvenor.mythsandlegends.client.model.entity.LampadModel;
-import com.jalvenor.mythsandlegends.entity.LampadEntity;
+import com.jalvenor.mythsandlegends.entity.enemy.monster.LampadEntity;
 
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 

@@ -1,7 +1,7 @@
 package com.jalvenor.mythsandlegends.client.model.entity;
 
 import com.jalvenor.mythsandlegends.api.util.MLEntityHelper;
-import com.jalvenor.mythsandlegends.entity.enemy.monster.CondemnedEntity;
+import com.jalvenor.mythsandlegends.entity.CondemnedEntity;
 
 import net.minecraft.resources.ResourceLocation;
 

@@ -87,17 +87,14 @@ public class ImpEntity extends MLEntity {
         this.setNoGravity(true);
     }
 
-    @Override
     public ResourceLocation getModelResource() {
         return ResourceLocation.fromNamespaceAndPath("mythsandlegends", "geo/entity/imp.geo.json");
     }
 
-    @Override
     public ResourceLocation getTextureResource() {
         return ResourceLocation.fromNamespaceAndPath("mythsandlegends", "textures/entity/imp.png");
     }
 
-    @Override
     public ResourceLocation getAnimationResource() {
         return ResourceLocation.fromNamespaceAndPath("mythsandlegends", "animations/entity/imp.animation.json");
     }

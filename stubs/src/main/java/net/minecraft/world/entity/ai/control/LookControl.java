@@ -27,8 +27,16 @@ public class LookControl {
         m_24950_(x, y, z, yMax, xMax);
     }
 
+    public void m_24946_(double x, double y, double z) {
+        setLookAt(x, y, z, 10.0F, 40.0F);
+    }
+
+    public void setLookAt(double x, double y, double z) {
+        m_24946_(x, y, z);
+    }
+
     public void m_24960_(Entity entity, float yMax, float xMax) {
-        m_24950_(entity.getX(), entity.getEyeY(), entity.getZ(), yMax, xMax);
+        setLookAt(entity.getX(), entity.getEyeY(), entity.getZ(), yMax, xMax);
     }
 
     public void setLookAt(Entity entity, float yMax, float xMax) {
@@ -36,7 +44,7 @@ public class LookControl {
     }
 
     public void setLookAt(Entity entity) {
-        m_24960_(entity, 10.0F, 40.0F);
+        setLookAt(entity, 10.0F, 40.0F);
     }
 
     public boolean m_186069_() {
@@ -72,7 +80,7 @@ public class LookControl {
         if (lookAtSet) {
             double dx = f_24940_ - f_24937_.getX();
             double dz = f_24942_ - f_24937_.getZ();
-            f_24937_.f_20885_ = (float) (Mth.atan2(dz, dx) * Mth.RAD_TO_DEG) - 90.0F;
+            f_24937_.setYHeadRot((float) (Mth.atan2(dz, dx) * Mth.RAD_TO_DEG) - 90.0F);
             lookAtSet = false;
         }
     }

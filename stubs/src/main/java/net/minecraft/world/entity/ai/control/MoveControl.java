@@ -6,19 +6,29 @@ import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 
 public class MoveControl {
+    /*
+     * The wanted position, speed and operation under both names. The host writes both; subclasses of
+     * either generation read theirs, and one that sets its operation to WAIT ends the move.
+     */
     protected final Mob f_24974_;
+    protected final Mob mob;
     protected double f_24975_;
+    protected double wantedX;
     protected double f_24976_;
+    protected double wantedY;
     protected double f_24977_;
+    protected double wantedZ;
     protected double f_24978_;
+    protected double speedModifier;
     protected Operation f_24981_ = Operation.WAIT;
+    protected Operation operation = Operation.WAIT;
 
     public MoveControl(Mob mob) {
-        this.f_24974_ = mob;
+        this.f_24974_ = this.mob = mob;
     }
 
     public boolean m_24995_() {
-        return f_24981_ == Operation.MOVE_TO;
+        return f_24981_ == Operation.MOVE_TO && operation == Operation.MOVE_TO;
     }
 
     public boolean hasWanted() {
@@ -34,11 +44,11 @@ public class MoveControl {
     }
 
     public void m_6849_(double x, double y, double z, double speed) {
-        f_24975_ = x;
-        f_24976_ = y;
-        f_24977_ = z;
-        f_24978_ = speed;
-        f_24981_ = Operation.MOVE_TO;
+        f_24975_ = wantedX = x;
+        f_24976_ = wantedY = y;
+        f_24977_ = wantedZ = z;
+        f_24978_ = speedModifier = speed;
+        f_24981_ = operation = Operation.MOVE_TO;
     }
 
     public void setWantedPosition(double x, double y, double z, double speed) {
@@ -71,14 +81,14 @@ public class MoveControl {
 
     /** Faces the wanted position and sets the horizontal motion toward it at the mob's speed. */
     public void m_8126_() {
-        if (f_24981_ != Operation.MOVE_TO) {
+        if (!hasWanted()) {
             return;
         }
         double dx = f_24975_ - f_24974_.getX();
         double dz = f_24977_ - f_24974_.getZ();
         double distance = Math.sqrt(dx * dx + dz * dz);
         if (distance < 0.1) {
-            f_24981_ = Operation.WAIT;
+            f_24981_ = operation = Operation.WAIT;
             return;
         }
         double speed = f_24978_ * f_24974_.getAttributeValue(Attributes.f_22279_);

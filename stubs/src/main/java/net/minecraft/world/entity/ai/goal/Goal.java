@@ -6,7 +6,10 @@ import java.util.EnumSet;
 public abstract class Goal {
     private EnumSet<Flag> flags = EnumSet.noneOf(Flag.class);
 
-    public abstract boolean m_8036_();
+    /** Not abstract, so a goal of either generation names only its own form; the host calls canUse. */
+    public boolean m_8036_() {
+        return false;
+    }
 
     public boolean canUse() {
         return m_8036_();

@@ -28,7 +28,7 @@ public class MeleeAttackGoal extends Goal {
 
     @Override
     public boolean m_8045_() {
-        return m_8036_();
+        return canUse();
     }
 
     @Override
@@ -56,7 +56,7 @@ public class MeleeAttackGoal extends Goal {
         f_25540_.getLookControl().setLookAt(target, 30.0F, 30.0F);
         f_25540_.getNavigation().moveTo(target, speedModifier);
         ticksUntilNextAttack = Math.max(ticksUntilNextAttack - 1, 0);
-        if (f_25540_.distanceToSqr(target) <= m_6639_(target) && ticksUntilNextAttack <= 0) {
+        if (f_25540_.distanceToSqr(target) <= getAttackReachSqr(target) && ticksUntilNextAttack <= 0) {
             ticksUntilNextAttack = adjustedTickDelay(20);
             f_25540_.swing(InteractionHand.MAIN_HAND);
             f_25540_.doHurtTarget(target);
@@ -66,5 +66,9 @@ public class MeleeAttackGoal extends Goal {
     /** The squared reach: twice the mob's width, squared, plus the target's width. */
     protected double m_6639_(LivingEntity target) {
         return f_25540_.getBbWidth() * 2.0F * f_25540_.getBbWidth() * 2.0F + target.getBbWidth();
+    }
+
+    protected double getAttackReachSqr(LivingEntity target) {
+        return m_6639_(target);
     }
 }

@@ -1,6 +1,11 @@
 // Stand-in for Minecraft's BlockState: a block with a value for each of its properties.
 package net.minecraft.world.level.block.state;
 
+import net.minecraft.tags.TagKey;
+import net.minecraft.world.level.BlockGetter;
+import net.minecraft.world.level.block.RenderShape;
+import net.minecraft.world.level.material.FluidState;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -47,12 +52,42 @@ public class BlockState {
         return m_60795_();
     }
 
+    /** Any block but air and liquids. */
     public boolean m_280296_() {
-        return !isAir();
+        return !isAir() && getFluidState().isEmpty();
     }
 
     public boolean isSolid() {
         return m_280296_();
+    }
+
+    /** The stand-in keeps no block tags, so no block is in one. */
+    public boolean m_204336_(TagKey<Block> tag) {
+        return false;
+    }
+
+    public boolean is(TagKey<Block> tag) {
+        return m_204336_(tag);
+    }
+
+    public FluidState m_60819_() {
+        return block.getFluidState(this);
+    }
+
+    public FluidState getFluidState() {
+        return m_60819_();
+    }
+
+    public int getLightEmission(BlockGetter level, BlockPos pos) {
+        return block.properties().getLightEmission(this);
+    }
+
+    public RenderShape m_60799_() {
+        return block.getRenderShape(this);
+    }
+
+    public RenderShape getRenderShape() {
+        return m_60799_();
     }
 
     @SuppressWarnings("unchecked")

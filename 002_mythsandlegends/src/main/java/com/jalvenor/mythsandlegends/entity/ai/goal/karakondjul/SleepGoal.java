@@ -1,6 +1,6 @@
 package com.jalvenor.mythsandlegends.entity.ai.goal.karakondjul;
 
-import com.jalvenor.mythsandlegends.entity.KarakondjulEntity;
+import com.jalvenor.mythsandlegends.entity.enemy.monster.KarakondjulEntity;
 
 import java.util.EnumSet;
 

@@ -5,15 +5,17 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.goal.Goal;
+import net.minecraft.world.entity.ai.targeting.TargetingConditions;
 import net.minecraft.world.entity.player.Player;
 
 public abstract class TargetGoal extends Goal {
     protected final Mob f_26135_;
+    protected final Mob mob;
     protected final boolean f_26136_;
     protected LivingEntity f_26137_;
 
     public TargetGoal(Mob mob, boolean mustSee) {
-        this.f_26135_ = mob;
+        this.f_26135_ = this.mob = mob;
         this.f_26136_ = mustSee;
     }
 
@@ -23,7 +25,7 @@ public abstract class TargetGoal extends Goal {
         if (target == null) {
             target = f_26137_;
         }
-        return target != null && canAttack(target) && f_26135_.distanceToSqr(target) <= m_7623_() * m_7623_();
+        return target != null && canAttack(target) && f_26135_.distanceToSqr(target) <= getFollowDistance() * getFollowDistance();
     }
 
     @Override
@@ -43,5 +45,10 @@ public abstract class TargetGoal extends Goal {
     /** A living target that the mob may attack; a creative player is left alone. */
     protected boolean canAttack(LivingEntity target) {
         return target.isAlive() && f_26135_.canAttack(target) && !(target instanceof Player player && player.isCreative());
+    }
+
+    /** The same, also passing the conditions' own test; no target (null) is never attackable. */
+    protected boolean canAttack(LivingEntity target, TargetingConditions conditions) {
+        return target != null && canAttack(target) && conditions.test(f_26135_, target);
     }
 }

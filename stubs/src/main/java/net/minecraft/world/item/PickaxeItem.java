@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's PickaxeItem: a digging tool, named by kind.
+package net.minecraft.world.item;
+
+public class PickaxeItem extends DiggerItem {
+    public PickaxeItem(Tier tier, Properties properties) {
+        super(0.0F, 0.0F, tier, properties);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for NeoForge's FluidType: only named in the signature of isPushedByFluid.
+package net.neoforged.neoforge.fluids;
+
+public class FluidType {
+}
