@@ -9,6 +9,7 @@ import com.jalvenor.mythsandlegends.registry.MLEffects;
 import com.jalvenor.mythsandlegends.registry.MLEntities;
 import com.jalvenor.mythsandlegends.registry.MLItems;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -24,6 +25,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.PickaxeItem;
 import net.minecraft.world.item.Tiers;
+import net.minecraft.world.level.block.Blocks;
 
 import org.junit.jupiter.api.Test;
 
@@ -56,6 +58,12 @@ class GargoyleTest {
         player.attack(gargoyle);
         assertEquals(60.0F - 1.2F, gargoyle.getHealth(), 1e-4);
         assertTrue(gargoyle.hurt(new DamageSource(DamageTypes.GENERIC_KILL), 10));
+
+        ServerLevel roofedLevel = TestWorld.level(NOON);
+        roofedLevel.setBlockAndUpdate(new BlockPos(5, 70, 0), Blocks.STONE.defaultBlockState());
+        GargoyleEntity roofed = TestWorld.spawn(roofedLevel, MLEntities.GARGOYLE.get(), 5, 64, 0);
+        TestWorld.tick(roofedLevel, 5);
+        assertTrue(roofed.isAwake(), "under a roof it does not turn to stone");
     }
 
     @Test

@@ -1,6 +1,6 @@
 package com.jalvenor.mythsandlegends.entity.goal.lampad;
 
-import com.jalvenor.mythsandlegends.entity.LampadEntity;
+import com.jalvenor.mythsandlegends.entity.enemy.monster.LampadEntity;
 
 import java.util.EnumSet;
 import java.util.UUID;
