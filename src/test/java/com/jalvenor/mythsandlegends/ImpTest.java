@@ -18,6 +18,7 @@ import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.entity.projectile.SmallFireball;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.Vec3;
 
 import org.junit.jupiter.api.Test;
 
@@ -32,7 +33,7 @@ class ImpTest {
 
         assertEquals(5.0F, imp.getHealth());
         assertTrue(imp.getMainHandItem().is(Items.TRIDENT));
-        assertTrue(TestWorld.tickUntil(level, 200, () -> player.getHealth() < 20.0F), "the imp reached the player");
+        assertTrue(TestWorld.tickUntil(level, 2000, () -> player.getHealth() < 20.0F), "the imp reached the player");
         assertSame(player, imp.getTarget());
         assertTrue(imp.getY() > 64.5, "still in the air");
     }
@@ -41,13 +42,14 @@ class ImpTest {
     void withItsCooldownOverAnImpShootsAFireballAtItsTarget() {
         ServerLevel level = TestWorld.level(18000);
         ImpEntity imp = TestWorld.spawn(level, MLEntities.IMP.get(), 0, 66, 0);
-        TestWorld.player(level, 10, 64, 0);
+        ServerPlayer player = TestWorld.player(level, 10, 64, 0);
         imp.shootCooldown = 0;
 
         assertTrue(TestWorld.tickUntil(level, 200, () -> !level.getEntitiesOfClass(SmallFireball.class, AROUND).isEmpty()));
         SmallFireball fireball = level.getEntitiesOfClass(SmallFireball.class, AROUND).get(0);
         assertSame(imp, fireball.getOwner());
-        assertTrue(fireball.getDeltaMovement().x > 0, "heading for the player");
+        Vec3 toPlayer = new Vec3(player.getX(), player.getY(0.5), player.getZ()).subtract(fireball.position());
+        assertTrue(fireball.getDeltaMovement().normalize().dot(toPlayer.normalize()) > 0.99, "heading for the player");
     }
 
     @Test

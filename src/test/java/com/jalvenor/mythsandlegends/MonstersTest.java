@@ -127,7 +127,7 @@ class MonstersTest {
     @Test
     void theLampadBreaksALightAndGrowsStronger() {
         ServerLevel level = TestWorld.level(MIDNIGHT);
-        BlockPos light = new BlockPos(3, 64, 0);
+        BlockPos light = new BlockPos(1, 64, 0);
         level.setBlockAndUpdate(light, MLBlocks.ALTAR_OF_THE_DEAD.get().defaultBlockState());
         LampadEntity lampad = TestWorld.spawn(level, MLEntities.LAMPAD.get(), 0, 64, 0);
 

@@ -1,16 +1,25 @@
 package com.jalvenor.mythsandlegends;
 
 import com.jalvenor.mythsandlegends.client.renderer.AltarOfTheDeadBlockEntityRenderer;
+import com.jalvenor.mythsandlegends.client.render.CadejoRenderer;
+import com.jalvenor.mythsandlegends.client.render.FrozenUndeadRenderer;
 import com.jalvenor.mythsandlegends.client.render.effect.MoltenThornRenderer;
 import com.jalvenor.mythsandlegends.client.render.entity.AbaddonRenderer;
 import com.jalvenor.mythsandlegends.client.render.entity.AlpRenderer;
 import com.jalvenor.mythsandlegends.client.render.entity.AmarokRenderer;
 import com.jalvenor.mythsandlegends.client.render.entity.BlackCharroRenderer;
+import com.jalvenor.mythsandlegends.client.render.entity.CandleKeeperRenderer;
 import com.jalvenor.mythsandlegends.client.render.entity.CondemnedRenderer;
+import com.jalvenor.mythsandlegends.client.render.entity.EidolonRenderer;
+import com.jalvenor.mythsandlegends.client.render.entity.DraugrRenderer;
 import com.jalvenor.mythsandlegends.client.render.entity.GargoyleRenderer;
+import com.jalvenor.mythsandlegends.client.render.entity.GearboundHeadsmanRenderer;
 import com.jalvenor.mythsandlegends.client.render.entity.ImpRenderer;
+import com.jalvenor.mythsandlegends.client.render.entity.JiangshiRenderer;
 import com.jalvenor.mythsandlegends.client.render.entity.KarakondjulRenderer;
 import com.jalvenor.mythsandlegends.client.render.entity.LampadRenderer;
+import com.jalvenor.mythsandlegends.client.render.entity.OmecuaimeRenderer;
+import com.jalvenor.mythsandlegends.client.render.effect.NullRenderer;
 import com.jalvenor.mythsandlegends.client.render.entity.PossessedArmorRenderer;
 import com.jalvenor.mythsandlegends.client.render.entity.ScorchedSentinelRenderer;
 import com.jalvenor.mythsandlegends.client.render.projectile.FrostSpikeRenderer;
@@ -23,7 +32,9 @@ import com.jalvenor.mythsandlegends.registry.MLCreativeModeTabs;
 import com.jalvenor.mythsandlegends.registry.MLEffects;
 import com.jalvenor.mythsandlegends.registry.MLEntities;
 import com.jalvenor.mythsandlegends.registry.MLItems;
+import com.jalvenor.mythsandlegends.registry.MLMemories;
 import com.jalvenor.mythsandlegends.registry.MLParticles;
+import com.jalvenor.mythsandlegends.registry.MLSensors;
 import com.jalvenor.mythsandlegends.registry.MLSounds;
 
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderers;
@@ -62,6 +73,8 @@ public class MythsAndLegends {
         MLEntities.ENTITY_TYPES.register(bus);
         MLEffects.register(bus);
         MLSounds.register(bus);
+        MLMemories.register(bus);
+        MLSensors.register(bus);
         MLParticles.register(bus);
 
         // This registers the instance on the game bus, so only instance methods marked
@@ -102,9 +115,18 @@ public class MythsAndLegends {
             EntityRenderers.m_174036_(MLEntities.KARAKONDJUL.get(), KarakondjulRenderer::new);
             EntityRenderers.m_174036_(MLEntities.SCORCHED_SENTINEL.get(), ScorchedSentinelRenderer::new);
             EntityRenderers.m_174036_(MLEntities.LAMPAD.get(), LampadRenderer::new);
+            EntityRenderers.m_174036_(MLEntities.EIDOLON.get(), EidolonRenderer::new);
+            EntityRenderers.m_174036_(MLEntities.CANDLE_KEEPER.get(), CandleKeeperRenderer::new);
+            EntityRenderers.m_174036_(MLEntities.CADEJO.get(), CadejoRenderer::new);
+            EntityRenderers.m_174036_(MLEntities.FROZEN_UNDEAD.get(), FrozenUndeadRenderer::new);
+            EntityRenderers.m_174036_(MLEntities.DRAUGR.get(), DraugrRenderer::new);
+            EntityRenderers.m_174036_(MLEntities.JIANGSHI.get(), JiangshiRenderer::new);
+            EntityRenderers.m_174036_(MLEntities.GEARBOUND_HEADSMAN.get(), GearboundHeadsmanRenderer::new);
             EntityRenderers.m_174036_(MLEntities.MOLTEN_BALL.get(), MoltenRockRenderer::new);
             EntityRenderers.m_174036_(MLEntities.FROST_SPIKE.get(), FrostSpikeRenderer::new);
             EntityRenderers.m_174036_(MLEntities.INFERNAL_THORNS.get(), MoltenThornRenderer::new);
+            EntityRenderers.m_174036_(MLEntities.OMECUAIME.get(), OmecuaimeRenderer::new);
+            EntityRenderers.m_174036_(MLEntities.THROWN_BLOCK.get(), NullRenderer::new);
 
             BlockEntityRenderers.m_173590_(MLBlockEntities.ALTAR_OF_THE_DEAD_ENTITY.get(), AltarOfTheDeadBlockEntityRenderer::new);
 

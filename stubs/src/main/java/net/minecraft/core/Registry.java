@@ -15,6 +15,7 @@ public class Registry<T> implements IForgeRegistry<T>, Iterable<T> {
     private final ResourceKey<? extends Registry<T>> key;
     private final Map<ResourceLocation, T> byId = new LinkedHashMap<>();
     private final Map<T, ResourceLocation> byValue = new LinkedHashMap<>();
+    private final Map<net.minecraft.tags.TagKey<T>, Set<ResourceLocation>> tags = new java.util.HashMap<>();
 
     public Registry(ResourceKey<? extends Registry<T>> key) {
         this.key = key;
@@ -95,6 +96,31 @@ public class Registry<T> implements IForgeRegistry<T>, Iterable<T> {
 
     public int size() {
         return byId.size();
+    }
+
+    /**
+     * Whether the value is in the tag. The host reads a tag's members from the data packs: here,
+     * once per tag, from data/<namespace>/tags/<registry>/<path>.json on the class path.
+     */
+    public boolean isInTag(net.minecraft.tags.TagKey<T> tag, T value) {
+        ResourceLocation id = byValue.get(value);
+        return id != null && tags.computeIfAbsent(tag, this::readTag).contains(id);
+    }
+
+    private Set<ResourceLocation> readTag(net.minecraft.tags.TagKey<T> tag) {
+        String file = "data/" + tag.location().getNamespace() + "/tags/" + key.location().getPath() + "/" + tag.location().getPath() + ".json";
+        java.io.InputStream in = Registry.class.getClassLoader().getResourceAsStream(file);
+        if (in == null) {
+            return Set.of();
+        }
+        try (java.io.Reader reader = new java.io.InputStreamReader(in, java.nio.charset.StandardCharsets.UTF_8)) {
+            Set<ResourceLocation> members = new java.util.HashSet<>();
+            com.google.gson.JsonParser.parseReader(reader).getAsJsonObject().getAsJsonArray("values")
+                    .forEach(element -> members.add(ResourceLocation.parse(element.getAsString())));
+            return members;
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
     }
 
     public record Reference<T>(ResourceKey<T> key, T value) implements Holder<T> {

@@ -154,6 +154,11 @@ public class CompoundTag implements Tag {
         return m_128441_(key);
     }
 
+    /** Whether the key holds a value of the tag type; only type 10, a compound, is told apart. */
+    public boolean contains(String key, int type) {
+        return type == 10 ? values.get(key) instanceof CompoundTag : contains(key);
+    }
+
     public void m_128473_(String key) {
         values.remove(key);
     }

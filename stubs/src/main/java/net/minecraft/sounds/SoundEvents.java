@@ -21,8 +21,16 @@ public class SoundEvents {
     public static final SoundEvent EMPTY = SoundEvent.createVariableRangeEvent(new ResourceLocation("minecraft", "intentionally_empty"));
     public static final SoundEvent BUCKET_EMPTY_LAVA = SoundEvent.createVariableRangeEvent(new ResourceLocation("minecraft", "item.bucket.empty_lava"));
     public static final SoundEvent WOLF_STEP = SoundEvent.createVariableRangeEvent(new ResourceLocation("minecraft", "entity.wolf.step"));
+    public static final SoundEvent WOLF_AMBIENT = SoundEvent.createVariableRangeEvent(new ResourceLocation("minecraft", "entity.wolf.ambient"));
+    public static final SoundEvent WOLF_HURT = SoundEvent.createVariableRangeEvent(new ResourceLocation("minecraft", "entity.wolf.hurt"));
+    public static final SoundEvent WOLF_DEATH = SoundEvent.createVariableRangeEvent(new ResourceLocation("minecraft", "entity.wolf.death"));
+    public static final SoundEvent WOLF_HOWL = SoundEvent.createVariableRangeEvent(new ResourceLocation("minecraft", "entity.wolf.howl"));
     public static final SoundEvent ITEM_PICKUP = SoundEvent.createVariableRangeEvent(new ResourceLocation("minecraft", "entity.item.pickup"));
     public static final SoundEvent BASALT_STEP = SoundEvent.createVariableRangeEvent(new ResourceLocation("minecraft", "block.basalt.step"));
+    public static final SoundEvent GLASS_BREAK = SoundEvent.createVariableRangeEvent(new ResourceLocation("minecraft", "block.glass.break"));
+    public static final SoundEvent ZOMBIE_AMBIENT = SoundEvent.createVariableRangeEvent(new ResourceLocation("minecraft", "entity.zombie.ambient"));
+    public static final SoundEvent ZOMBIE_HURT = SoundEvent.createVariableRangeEvent(new ResourceLocation("minecraft", "entity.zombie.hurt"));
+    public static final SoundEvent ZOMBIE_DEATH = SoundEvent.createVariableRangeEvent(new ResourceLocation("minecraft", "entity.zombie.death"));
     public static final SoundEvent f_12644_ = SoundEvent.createVariableRangeEvent(new ResourceLocation("minecraft", "block.stone.break"));
     public static final SoundEvent f_144214_ = SoundEvent.createVariableRangeEvent(new ResourceLocation("minecraft", "block.chain.break"));
 }

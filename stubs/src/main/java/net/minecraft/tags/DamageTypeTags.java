@@ -28,6 +28,7 @@ public class DamageTypeTags {
     public static final TagKey<DamageType> IS_FREEZING = f_268419_;
     public static final TagKey<DamageType> IS_EXPLOSION = tag("is_explosion");
     public static final TagKey<DamageType> IS_LIGHTNING = tag("is_lightning");
+    public static final TagKey<DamageType> BYPASSES_INVULNERABILITY = tag("bypasses_invulnerability");
     /** Tags that the older code names with no newer copy to tell which they are; no damage kind is put in them. */
     public static final TagKey<DamageType> f_268484_ = tag("f_268484_");
     public static final TagKey<DamageType> f_268415_ = tag("f_268415_");
@@ -40,6 +41,7 @@ public class DamageTypeTags {
             IS_DROWNING, Set.of(DamageTypes.DROWN),
             IS_PROJECTILE, Set.of(DamageTypes.ARROW, DamageTypes.MOB_PROJECTILE),
             IS_FREEZING, Set.of(DamageTypes.FREEZE),
+            BYPASSES_INVULNERABILITY, Set.of(DamageTypes.GENERIC_KILL),
             IS_LIGHTNING, Set.of(DamageTypes.LIGHTNING_BOLT));
 
     private static TagKey<DamageType> tag(String name) {

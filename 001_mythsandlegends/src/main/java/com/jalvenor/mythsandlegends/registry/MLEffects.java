@@ -1,6 +1,7 @@
 package com.jalvenor.mythsandlegends.registry;
 
 import com.jalvenor.mythsandlegends.effect.PetrifiedEffect;
+import com.jalvenor.mythsandlegends.effect.SpiritSuppressionEffect;
 
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectCategory;
@@ -29,6 +30,9 @@ public class MLEffects {
             () -> new PetrifiedEffect(MobEffectCategory.HARMFUL, 0)
                     .m_19472_(Attributes.f_22279_, "4d7722bd-6a56-446b-8034-56da7450e231",
                             PETRIFIED_ATTRIBUTE_MODIFIER, AttributeModifier.Operation.MULTIPLY_TOTAL));
+
+    public static final RegistryObject<MobEffect> SPIRIT_SUPPRESSION = MOB_EFFECTS.register("spirit_suppression",
+            () -> new SpiritSuppressionEffect(MobEffectCategory.HARMFUL, 0));
 
     public static void register(IEventBus eventBus) {
         MOB_EFFECTS.register(eventBus);

@@ -1,20 +1,29 @@
 package com.jalvenor.mythsandlegends.registry;
 
 import com.jalvenor.mythsandlegends.entity.BlackCharroEntity;
+import com.jalvenor.mythsandlegends.entity.CadejoEntity;
+import com.jalvenor.mythsandlegends.entity.CandleKeeperEntity;
 import com.jalvenor.mythsandlegends.entity.CondemnedEntity;
+import com.jalvenor.mythsandlegends.entity.FrozenUndeadEntity;
 import com.jalvenor.mythsandlegends.entity.PossessedArmorEntity;
 import com.jalvenor.mythsandlegends.entity.effects.MoltenThornEntity;
 import com.jalvenor.mythsandlegends.entity.enemy.monster.AbaddonEntity;
 import com.jalvenor.mythsandlegends.entity.enemy.monster.AlpEntity;
 import com.jalvenor.mythsandlegends.entity.enemy.monster.AmarokEntity;
+import com.jalvenor.mythsandlegends.entity.enemy.monster.EidolonEntity;
+import com.jalvenor.mythsandlegends.entity.enemy.monster.DraugrEntity;
+import com.jalvenor.mythsandlegends.entity.enemy.monster.GearboundHeadsmanEntity;
+import com.jalvenor.mythsandlegends.entity.enemy.monster.JiangshiEntity;
 import com.jalvenor.mythsandlegends.entity.enemy.monster.GargoyleEntity;
 import com.jalvenor.mythsandlegends.entity.enemy.monster.ImpCloneEntity;
 import com.jalvenor.mythsandlegends.entity.enemy.monster.ImpEntity;
 import com.jalvenor.mythsandlegends.entity.enemy.monster.KarakondjulEntity;
 import com.jalvenor.mythsandlegends.entity.enemy.monster.LampadEntity;
+import com.jalvenor.mythsandlegends.entity.enemy.monster.OmecuaimeEntity;
 import com.jalvenor.mythsandlegends.entity.enemy.monster.ScorchedSentinelEntity;
 import com.jalvenor.mythsandlegends.entity.projectile.FrostSpikeEntity;
 import com.jalvenor.mythsandlegends.entity.projectile.MoltenRockEntity;
+import com.jalvenor.mythsandlegends.entity.projectile.ThrownBlockEntity;
 import com.jalvenor.mythsandlegends.entity.projectile.UmbralOrbEntity;
 
 import net.minecraft.resources.ResourceLocation;
@@ -71,6 +80,33 @@ public class MLEntities {
 
     public static final RegistryObject<EntityType<LampadEntity>> LAMPAD = register("lampad",
             LampadEntity::new, MobCategory.MONSTER, 0.6f, 1.6f, 1.4f);
+
+    public static final RegistryObject<EntityType<DraugrEntity>> DRAUGR = register("draugr",
+            DraugrEntity::new, MobCategory.MONSTER, 0.6f, 1.95f, 1.74f);
+
+    public static final RegistryObject<EntityType<JiangshiEntity>> JIANGSHI = register("jiangshi",
+            JiangshiEntity::new, MobCategory.MONSTER, 0.6f, 1.95f, 1.74f);
+
+    public static final RegistryObject<EntityType<GearboundHeadsmanEntity>> GEARBOUND_HEADSMAN = register("gearbound_headsman",
+            GearboundHeadsmanEntity::new, MobCategory.MONSTER, 0.9f, 2.4f, 2.1f);
+
+    public static final RegistryObject<EntityType<EidolonEntity>> EIDOLON = register("eidolon",
+            EidolonEntity::new, MobCategory.MONSTER, 0.8f, 2.2f, 1.9f);
+
+    public static final RegistryObject<EntityType<CandleKeeperEntity>> CANDLE_KEEPER = register("candle_keeper",
+            CandleKeeperEntity::new, MobCategory.MONSTER, 0.8f, 1.9f, 1.6f);
+
+    public static final RegistryObject<EntityType<CadejoEntity>> CADEJO = register("cadejo",
+            CadejoEntity::new, MobCategory.MONSTER, 0.9f, 1.2f, 1.0f);
+
+    public static final RegistryObject<EntityType<FrozenUndeadEntity>> FROZEN_UNDEAD = register("frozen_undead",
+            FrozenUndeadEntity::new, MobCategory.MONSTER, 0.6f, 1.95f, 1.74f);
+
+    public static final RegistryObject<EntityType<OmecuaimeEntity>> OMECUAIME = register("omecuaime",
+            OmecuaimeEntity::new, MobCategory.MONSTER, 1.4f, 2.6f, 2.2f);
+
+    public static final RegistryObject<EntityType<ThrownBlockEntity>> THROWN_BLOCK = register("thrown_block",
+            ThrownBlockEntity::new, MobCategory.MISC, 0.98f, 0.98f, 0f);
 
     public static final RegistryObject<EntityType<MoltenRockEntity>> MOLTEN_BALL = register("molten_ball",
             MoltenRockEntity::new, MobCategory.MISC, 0.5f, 0.5f, 0f);

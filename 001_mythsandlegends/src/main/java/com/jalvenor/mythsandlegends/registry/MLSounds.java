@@ -72,6 +72,29 @@ public class MLSounds {
     public static final RegistryObject<SoundEvent> LAMPAD_HURT = registerSoundEvents("lampad_hurt");
     public static final RegistryObject<SoundEvent> LAMPAD_DEATH = registerSoundEvents("lampad_death");
 
+    public static final RegistryObject<SoundEvent> DRAUGR_AMBIENT = registerSoundEvents("draugr_ambient");
+    public static final RegistryObject<SoundEvent> DRAUGR_ATTACK = registerSoundEvents("draugr_attack");
+    public static final RegistryObject<SoundEvent> DRAUGR_DEATH = registerSoundEvents("draugr_death");
+    public static final RegistryObject<SoundEvent> DRAUGR_HURT = registerSoundEvents("draugr_hurt");
+
+    public static final RegistryObject<SoundEvent> GEARBOUND_HEADSMAN_ACTIVATION = registerSoundEvents("gearbound_headsman_activation");
+    public static final RegistryObject<SoundEvent> GEARBOUND_HEADSMAN_AMBIENT = registerSoundEvents("gearbound_headsman_ambient");
+    public static final RegistryObject<SoundEvent> GEARBOUND_HEADSMAN_ATTACK = registerSoundEvents("gearbound_headsman_attack");
+    public static final RegistryObject<SoundEvent> GEARBOUND_HEADSMAN_DEATH = registerSoundEvents("gearbound_headsman_death");
+    public static final RegistryObject<SoundEvent> GEARBOUND_HEADSMAN_HURT = registerSoundEvents("gearbound_headsman_hurt");
+
+    public static final RegistryObject<SoundEvent> EIDOLON_AMBIENT = registerSoundEvents("eidolon_ambient");
+    public static final RegistryObject<SoundEvent> EIDOLON_VANISH = registerSoundEvents("eidolon_vanish");
+    public static final RegistryObject<SoundEvent> EIDOLON_GRAB_PLAYER = registerSoundEvents("eidolon_grab_player");
+
+    public static final RegistryObject<SoundEvent> CANDLE_KEEPER_EXPLOSION = registerSoundEvents("candle_keeper_explosion");
+
+    public static final RegistryObject<SoundEvent> OMECUAIME_AMBIENT = registerSoundEvents("omecuaime_ambient");
+    public static final RegistryObject<SoundEvent> OMECUAIME_ATTACK = registerSoundEvents("omecuaime_attack");
+    public static final RegistryObject<SoundEvent> OMECUAIME_DEATH = registerSoundEvents("omecuaime_death");
+    public static final RegistryObject<SoundEvent> OMECUAIME_HURT = registerSoundEvents("omecuaime_hurt");
+    public static final RegistryObject<SoundEvent> OMECUAIME_ROAR = registerSoundEvents("omecuaime_roar");
+
     /**
      * Creates a variable-range sound whose id is "mythsandlegends:" plus the given name, for
      * example "mythsandlegends:shockwave".

@@ -1,6 +1,6 @@
 package com.jalvenor.mythsandlegends.datagen;
 
-import com.jalvenor.mythsandlegends.datagen.tags.MLEntityTypeTag;
+import com.jalvenor.mythsandlegends.datagen.tags.MLTags;
 import com.jalvenor.mythsandlegends.registry.MLEntities;
 
 import java.util.concurrent.CompletableFuture;
@@ -22,7 +22,7 @@ public class MLEntityTypeTagsProvider extends EntityTypeTagsProvider {
     protected void m_6577_(HolderLookup.Provider pProvider) {
         // Vanilla entries come first, then this mod's own. Mod entries call get(), so those entity
         // types must be registered before tags are generated.
-        this.m_206424_(MLEntityTypeTag.EntityTypes.NETHER_MOBS)
+        this.m_206424_(MLTags.EntityTypes.NETHER_MOBS)
                 .m_255245_(EntityType.f_20551_)
                 .m_255245_(EntityType.f_20453_)
                 .m_255245_(EntityType.f_20456_)
@@ -40,7 +40,7 @@ public class MLEntityTypeTagsProvider extends EntityTypeTagsProvider {
 
         // Kept apart from the nether list so the possessed armor variants can be matched as one
         // group. A new variant must be added here as well.
-        this.m_206424_(MLEntityTypeTag.EntityTypes.POSSESSED_ARMORS)
+        this.m_206424_(MLTags.EntityTypes.POSSESSED_ARMORS)
                 .m_255245_(MLEntities.POSSESSED_ARMOR.get())
                 .m_255245_(MLEntities.POSSESSED_ARMOR_ARCHER.get())
                 .m_255245_(MLEntities.POSSESSED_ARMOR_INQUISITOR.get());

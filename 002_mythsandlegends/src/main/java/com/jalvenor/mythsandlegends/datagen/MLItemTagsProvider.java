@@ -1,6 +1,6 @@
 package com.jalvenor.mythsandlegends.datagen;
 
-import com.jalvenor.mythsandlegends.datagen.tags.MLItemTag;
+import com.jalvenor.mythsandlegends.datagen.tags.MLTags;
 import com.jalvenor.mythsandlegends.registry.MLItems;
 
 import java.util.concurrent.CompletableFuture;
@@ -32,11 +32,11 @@ public class MLItemTagsProvider extends ItemTagsProvider {
     protected void m_6577_(HolderLookup.Provider pProvider) {
 
         // One item per curio tag. The tag decides which item may go in the matching slot.
-        this.m_206424_(MLItemTag.ItemTypes.CURIO_ITEMS_BODY)
+        this.m_206424_(MLTags.Items.CURIO_ITEMS_BODY)
                 .m_255245_(MLItems.ANTIQUE_EMBLEM.get());
-        this.m_206424_(MLItemTag.ItemTypes.CURIO_ITEMS_BELT)
+        this.m_206424_(MLTags.Items.CURIO_ITEMS_BELT)
                 .m_255245_(MLItems.FIRE_HEART.get());
-        this.m_206424_(MLItemTag.ItemTypes.CURIO_ITEMS_RING)
+        this.m_206424_(MLTags.Items.CURIO_ITEMS_RING)
                 .m_255245_(MLItems.SVAROGS_RING.get());
 
 
@@ -83,7 +83,7 @@ public class MLItemTagsProvider extends ItemTagsProvider {
                 .m_255245_(MLItems.GARGOYLE_AXE.get());
 
         // Items the Alp ignores. Only vanilla items are listed, so mod items are never ignored.
-        this.m_206424_(MLItemTag.ItemTypes.IGNORED_BY_ALP)
+        this.m_206424_(MLTags.Items.IGNORED_BY_ALP)
                 .m_255245_(Items.f_42409_)
                 .m_255245_(Items.f_42000_)
                 .m_255245_(Items.f_42053_)

@@ -1,16 +1,24 @@
 package com.jalvenor.mythsandlegends.event;
 
 import com.jalvenor.mythsandlegends.entity.BlackCharroEntity;
+import com.jalvenor.mythsandlegends.entity.CadejoEntity;
+import com.jalvenor.mythsandlegends.entity.CandleKeeperEntity;
 import com.jalvenor.mythsandlegends.entity.CondemnedEntity;
+import com.jalvenor.mythsandlegends.entity.FrozenUndeadEntity;
 import com.jalvenor.mythsandlegends.entity.PossessedArmorEntity;
 import com.jalvenor.mythsandlegends.entity.enemy.monster.AbaddonEntity;
 import com.jalvenor.mythsandlegends.entity.enemy.monster.AlpEntity;
 import com.jalvenor.mythsandlegends.entity.enemy.monster.AmarokEntity;
+import com.jalvenor.mythsandlegends.entity.enemy.monster.EidolonEntity;
+import com.jalvenor.mythsandlegends.entity.enemy.monster.DraugrEntity;
+import com.jalvenor.mythsandlegends.entity.enemy.monster.GearboundHeadsmanEntity;
+import com.jalvenor.mythsandlegends.entity.enemy.monster.JiangshiEntity;
 import com.jalvenor.mythsandlegends.entity.enemy.monster.GargoyleEntity;
 import com.jalvenor.mythsandlegends.entity.enemy.monster.ImpCloneEntity;
 import com.jalvenor.mythsandlegends.entity.enemy.monster.ImpEntity;
 import com.jalvenor.mythsandlegends.entity.enemy.monster.KarakondjulEntity;
 import com.jalvenor.mythsandlegends.entity.enemy.monster.LampadEntity;
+import com.jalvenor.mythsandlegends.entity.enemy.monster.OmecuaimeEntity;
 import com.jalvenor.mythsandlegends.entity.enemy.monster.ScorchedSentinelEntity;
 import com.jalvenor.mythsandlegends.registry.MLEntities;
 
@@ -49,6 +57,14 @@ public class EventBusModEvents {
         event.put(MLEntities.ABADDON.get(), AbaddonEntity.createAttributes().m_22265_());
         event.put(MLEntities.KARAKONDJUL.get(), KarakondjulEntity.createAttributes().m_22265_());
         event.put(MLEntities.AMAROK.get(), AmarokEntity.createAttributes().m_22265_());
+        event.put(MLEntities.OMECUAIME.get(), OmecuaimeEntity.createAttributes().m_22265_());
+        event.put(MLEntities.EIDOLON.get(), EidolonEntity.createAttributes().m_22265_());
+        event.put(MLEntities.CANDLE_KEEPER.get(), CandleKeeperEntity.createAttributes().m_22265_());
+        event.put(MLEntities.CADEJO.get(), CadejoEntity.createAttributes().m_22265_());
+        event.put(MLEntities.FROZEN_UNDEAD.get(), FrozenUndeadEntity.createAttributes().m_22265_());
+        event.put(MLEntities.DRAUGR.get(), DraugrEntity.createAttributes().m_22265_());
+        event.put(MLEntities.JIANGSHI.get(), JiangshiEntity.createAttributes().m_22265_());
+        event.put(MLEntities.GEARBOUND_HEADSMAN.get(), GearboundHeadsmanEntity.createAttributes().m_22265_());
     }
 
     /**
@@ -82,6 +98,22 @@ public class EventBusModEvents {
         event.register(MLEntities.KARAKONDJUL.get(), SpawnPlacements.Type.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
                 Mob::m_217057_, SpawnPlacementRegisterEvent.Operation.OR);
         event.register(MLEntities.AMAROK.get(), SpawnPlacements.Type.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
+                Mob::m_217057_, SpawnPlacementRegisterEvent.Operation.OR);
+        event.register(MLEntities.OMECUAIME.get(), SpawnPlacements.Type.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
+                Mob::m_217057_, SpawnPlacementRegisterEvent.Operation.OR);
+        event.register(MLEntities.EIDOLON.get(), SpawnPlacements.Type.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
+                Mob::m_217057_, SpawnPlacementRegisterEvent.Operation.OR);
+        event.register(MLEntities.CANDLE_KEEPER.get(), SpawnPlacements.Type.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
+                Mob::m_217057_, SpawnPlacementRegisterEvent.Operation.OR);
+        event.register(MLEntities.CADEJO.get(), SpawnPlacements.Type.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
+                Mob::m_217057_, SpawnPlacementRegisterEvent.Operation.OR);
+        event.register(MLEntities.FROZEN_UNDEAD.get(), SpawnPlacements.Type.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
+                Mob::m_217057_, SpawnPlacementRegisterEvent.Operation.OR);
+        event.register(MLEntities.DRAUGR.get(), SpawnPlacements.Type.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
+                Mob::m_217057_, SpawnPlacementRegisterEvent.Operation.OR);
+        event.register(MLEntities.JIANGSHI.get(), SpawnPlacements.Type.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
+                Mob::m_217057_, SpawnPlacementRegisterEvent.Operation.OR);
+        event.register(MLEntities.GEARBOUND_HEADSMAN.get(), SpawnPlacements.Type.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
                 Mob::m_217057_, SpawnPlacementRegisterEvent.Operation.OR);
     }
 

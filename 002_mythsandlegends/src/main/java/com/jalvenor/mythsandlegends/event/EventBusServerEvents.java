@@ -1,7 +1,7 @@
 package com.jalvenor.mythsandlegends.event;
 
 import com.jalvenor.mythsandlegends.api.util.SendMessageToPlayer;
-import com.jalvenor.mythsandlegends.datagen.tags.MLEntityTypeTag;
+import com.jalvenor.mythsandlegends.datagen.tags.MLTags;
 import com.jalvenor.mythsandlegends.entity.BlackCharroEntity;
 import com.jalvenor.mythsandlegends.registry.MLEffects;
 import com.jalvenor.mythsandlegends.registry.MLItems;
@@ -102,8 +102,8 @@ public class EventBusServerEvents {
             // Only damage attributed to a living entity is considered. Environmental damage and
             // damage with no attributed entity pass through unchanged.
             if (source.m_7639_() instanceof LivingEntity attacker) {
-                boolean isNetherMob = attacker.m_6095_().m_204039_(MLEntityTypeTag.EntityTypes.NETHER_MOBS);
-                boolean isPossessedArmorMob = attacker.m_6095_().m_204039_(MLEntityTypeTag.EntityTypes.POSSESSED_ARMORS);
+                boolean isNetherMob = attacker.m_6095_().m_204039_(MLTags.EntityTypes.NETHER_MOBS);
+                boolean isPossessedArmorMob = attacker.m_6095_().m_204039_(MLTags.EntityTypes.POSSESSED_ARMORS);
                 // A persistent "Variant" value of 1 marks a nether variant, whatever the mob's
                 // type tags say.
                 boolean isNetherVariant = attacker.getPersistentData().m_128451_("Variant") == 1;

@@ -1,6 +1,7 @@
 package com.jalvenor.mythsandlegends.registry;
 
 import com.jalvenor.mythsandlegends.block.AltarOfTheDeadBlock;
+import com.jalvenor.mythsandlegends.block.LanterOfHecateBlock;
 import com.jalvenor.mythsandlegends.block.PointedBloodstoneBlock;
 
 import java.util.function.Supplier;
@@ -84,6 +85,13 @@ public class MLBlocks {
             () -> new PointedBloodstoneBlock(BlockBehaviour.Properties.m_284310_()
                     .m_60978_(1f)
                     .m_60918_(SoundType.f_154662_)));
+    /**
+     * Lit like a lantern (light 15). Undead flee it through the HECATE_REPELLENTS block tag.
+     */
+    public static final RegistryObject<Block> LANTERN_OF_HECATE = registerBlock("lantern_of_hecate",
+            () -> new LanterOfHecateBlock(BlockBehaviour.Properties.m_284310_()
+                    .m_60978_(3.5f)
+                    .m_60953_(state -> 15)));
 
     /**
      * Wraps BLOCKS.register so each field keeps its concrete block type; a name used twice would

@@ -1,6 +1,6 @@
 package com.jalvenor.mythsandlegends.datagen;
 
-import com.jalvenor.mythsandlegends.datagen.tags.MLEntityTypeTag;
+import com.jalvenor.mythsandlegends.datagen.tags.MLTags;
 import com.jalvenor.mythsandlegends.registry.MLEntities;
 
 import java.util.concurrent.CompletableFuture;
@@ -22,7 +22,7 @@ public class MLTagsProvider extends EntityTypeTagsProvider {
     protected void m_6577_(HolderLookup.Provider pProvider) {
         // IMP and IMP_CLONE are both listed, so anything that checks this tag treats clones the
         // same as imps.
-        m_206424_(MLEntityTypeTag.EntityTypes.NETHER_MOBS)
+        m_206424_(MLTags.EntityTypes.NETHER_MOBS)
                 .m_255245_(EntityType.f_20551_)
                 .m_255245_(EntityType.f_20453_)
                 .m_255245_(EntityType.f_20456_)

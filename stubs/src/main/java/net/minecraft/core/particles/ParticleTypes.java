@@ -13,7 +13,9 @@ public class ParticleTypes {
     public static final SimpleParticleType f_123809_ = simple("smoke");
     public static final SimpleParticleType f_175834_ = simple("small_flame");
     public static final SimpleParticleType SMALL_FLAME = f_175834_;
+    public static final SimpleParticleType FLAME = simple("flame");
     public static final SimpleParticleType POOF = simple("poof");
+    public static final SimpleParticleType WHITE_SMOKE = simple("white_smoke");
     /** Heart: the older helper shows it where the newer one shows HEART, over a healed mob. */
     public static final SimpleParticleType f_123750_ = simple("heart");
     public static final SimpleParticleType HEART = f_123750_;

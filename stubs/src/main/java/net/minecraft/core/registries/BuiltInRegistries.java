@@ -36,6 +36,8 @@ public class BuiltInRegistries {
     public static final Registry<ParticleType<?>> PARTICLE_TYPE = f_257034_;
     public static final Registry<CreativeModeTab> f_279662_ = create(Registries.CREATIVE_MODE_TAB);
     public static final Registry<CreativeModeTab> CREATIVE_MODE_TAB = f_279662_;
+    public static final Registry<net.minecraft.world.entity.ai.memory.MemoryModuleType<?>> MEMORY_MODULE_TYPE = create(Registries.MEMORY_MODULE_TYPE);
+    public static final Registry<net.minecraft.world.entity.ai.sensing.SensorType<?>> SENSOR_TYPE = create(Registries.SENSOR_TYPE);
 
     private static <T> Registry<T> create(ResourceKey<Registry<T>> key) {
         Registry<T> registry = new Registry<>(key);

@@ -20,6 +20,8 @@ public class EntityDataSerializers {
     public static final EntityDataSerializer<Boolean> f_135035_ = new EntityDataSerializer<>() {
     };
     public static final EntityDataSerializer<Boolean> BOOLEAN = f_135035_;
+    public static final EntityDataSerializer<net.minecraft.world.level.block.state.BlockState> BLOCK_STATE = new EntityDataSerializer<>() {
+    };
     public static final EntityDataSerializer<Optional<UUID>> OPTIONAL_UUID = new EntityDataSerializer<>() {
     };
 }

@@ -20,6 +20,7 @@ public class MobEffects {
     public static final Holder<MobEffect> BLINDNESS = Holder.direct(f_19610_);
     public static final Holder<MobEffect> WITHER = Holder.direct(f_19615_);
     public static final Holder<MobEffect> LEVITATION = Holder.direct(f_19620_);
+    public static final Holder<MobEffect> WEAKNESS = Holder.direct(register("weakness", MobEffectCategory.HARMFUL));
 
     private static MobEffect register(String id, MobEffectCategory category) {
         return Registry.register(BuiltInRegistries.MOB_EFFECT, new ResourceLocation("minecraft", id), new MobEffect(category, 0));

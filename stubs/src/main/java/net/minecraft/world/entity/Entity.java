@@ -50,13 +50,21 @@ public abstract class Entity {
     private int remainingFireTicks;
     private int ticksFrozen;
     private CompoundTag persistentData;
+    private Pose pose = Pose.STANDING;
+    private Entity vehicle;
+    private final java.util.List<Entity> passengers = new java.util.ArrayList<>();
+    private boolean invisible;
 
     public final RandomSource f_19796_;
     protected final RandomSource random;
     protected final SynchedEntityData f_19804_;
     protected final SynchedEntityData entityData;
     public boolean f_19794_;
+    /** noPhysics under its readable name: the newer code sets this one; move reads both. */
+    public boolean noPhysics;
     public boolean hasImpulse;
+    /** Kept as set; nothing here puts an entity in powder snow. */
+    public boolean isInPowderSnow;
     public int f_19797_;
     public int tickCount;
 
@@ -452,7 +460,7 @@ public abstract class Entity {
         double nx = x + offset.x;
         double ny = y + offset.y;
         double nz = z + offset.z;
-        if (!f_19794_ && offset.y <= 0) {
+        if (!f_19794_ && !noPhysics && offset.y <= 0) {
             BlockPos below = BlockPos.containing(nx, ny, nz);
             if (!level.getBlockState(below).isAir()) {
                 ny = below.getY() + 1;
@@ -538,9 +546,67 @@ public abstract class Entity {
         return !level.isClientSide();
     }
 
-    /** The stand-in has no vehicles. */
     public boolean isPassenger() {
-        return false;
+        return vehicle != null;
+    }
+
+    /** Rides the vehicle (force or not: every stand-in entity takes riders) and sits on it. */
+    public boolean startRiding(Entity vehicle, boolean force) {
+        if (vehicle == this || vehicle == this.vehicle) {
+            return false;
+        }
+        stopRiding();
+        this.vehicle = vehicle;
+        vehicle.passengers.add(this);
+        vehicle.positionRider(this);
+        return true;
+    }
+
+    public void stopRiding() {
+        if (vehicle != null) {
+            vehicle.passengers.remove(this);
+            vehicle = null;
+        }
+    }
+
+    public Entity getVehicle() {
+        return vehicle;
+    }
+
+    public java.util.List<Entity> getPassengers() {
+        return java.util.List.copyOf(passengers);
+    }
+
+    /** A rider sits on top of its vehicle. */
+    private void positionRider(Entity passenger) {
+        passenger.setPos(getX(), getY() + getBbHeight(), getZ());
+    }
+
+    /** The level ticks a rider after its vehicle: it does not move by itself, and is put back on the vehicle. */
+    public void rideTick() {
+        setDeltaMovement(Vec3.ZERO);
+        tick();
+        if (vehicle != null) {
+            vehicle.positionRider(this);
+        }
+    }
+
+    public void setInvisible(boolean invisible) {
+        this.invisible = invisible;
+    }
+
+    public boolean isInvisible() {
+        return invisible;
+    }
+
+    /** Turns to face the point, looking from the anchor. */
+    public void lookAt(net.minecraft.commands.arguments.EntityAnchorArgument.Anchor anchor, Vec3 target) {
+        Vec3 from = anchor.apply(this);
+        double dx = target.x - from.x;
+        double dy = target.y - from.y;
+        double dz = target.z - from.z;
+        setXRot((float) -(Mth.atan2(dy, Math.sqrt(dx * dx + dz * dz)) * Mth.RAD_TO_DEG));
+        setYRot((float) (Mth.atan2(dz, dx) * Mth.RAD_TO_DEG) - 90.0F);
     }
 
     public boolean isSpectator() {
@@ -749,8 +815,11 @@ public abstract class Entity {
         return removalReason;
     }
 
+    /** A removed entity lets its riders off and leaves its vehicle. */
     public void m_142687_(RemovalReason reason) {
         this.removalReason = reason;
+        getPassengers().forEach(Entity::stopRiding);
+        stopRiding();
     }
 
     public void remove(RemovalReason reason) {
@@ -865,6 +934,18 @@ public abstract class Entity {
 
     public void stopSeenByPlayer(ServerPlayer player) {
         m_6452_(player);
+    }
+
+    public void setPose(Pose pose) {
+        this.pose = pose;
+    }
+
+    public Pose getPose() {
+        return pose;
+    }
+
+    public boolean hasPose(Pose pose) {
+        return this.pose == pose;
     }
 
     public void m_7822_(byte id) {

@@ -5,14 +5,20 @@ import java.util.Collection;
 import java.util.EnumMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.List;
+
+import com.mojang.serialization.Dynamic;
 import java.util.Map;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.entity.ai.Brain;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeMap;
@@ -37,6 +43,7 @@ public abstract class LivingEntity extends Entity {
     private ItemStack useItem = ItemStack.EMPTY;
     private LivingEntity lastHurtMob;
     private int lastHurtMobTimestamp;
+    private final Brain<?> brain;
 
     /** The death counter under both names: the host counts both, and ends at whichever is further on. */
     public int f_20919_;
@@ -55,6 +62,21 @@ public abstract class LivingEntity extends Entity {
         AttributeSupplier supplier = DefaultAttributes.getSupplier((EntityType<? extends LivingEntity>) type);
         this.attributes = new AttributeMap(supplier);
         this.health = getMaxHealth();
+        this.brain = makeBrain(new Dynamic<>(new CompoundTag()));
+    }
+
+    // Brain: empty unless the entity provides memories and sensors; the entity ticks it itself.
+
+    protected Brain.Provider<?> brainProvider() {
+        return Brain.provider(List.of(), List.of());
+    }
+
+    protected Brain<?> makeBrain(Dynamic<?> dynamic) {
+        return brainProvider().makeBrain(dynamic);
+    }
+
+    public Brain<?> getBrain() {
+        return brain;
     }
 
     public static AttributeSupplier.Builder m_21183_() {
@@ -158,6 +180,32 @@ public abstract class LivingEntity extends Entity {
 
     public void setYHeadRot(float yaw) {
         this.f_20885_ = this.yHeadRot = yaw;
+    }
+
+    public float getYHeadRot() {
+        return this.yHeadRot;
+    }
+
+    /** The take-off speed of a plain jump. */
+    protected float getJumpPower() {
+        return 0.42F;
+    }
+
+    /** Eye to eye, nothing but air between them, in the same level. */
+    public boolean hasLineOfSight(Entity entity) {
+        if (entity.level() != level()) {
+            return false;
+        }
+        Vec3 from = getEyePosition();
+        Vec3 to = entity.getEyePosition();
+        int steps = (int) Math.ceil(from.distanceTo(to) * 4);
+        for (int i = 1; i < steps; i++) {
+            Vec3 point = from.add(to.subtract(from).scale((double) i / steps));
+            if (!level().getBlockState(BlockPos.containing(point.x, point.y, point.z)).isAir()) {
+                return false;
+            }
+        }
+        return true;
     }
 
     public boolean canStandOnFluid(FluidState fluid) {

@@ -49,6 +49,7 @@ public abstract class Mob extends LivingEntity {
     private int hostXpReward;
     private LivingEntity target;
     private boolean aggressive;
+    private boolean noAi;
     private final float[] dropChances = new float[EquipmentSlot.values().length];
     private final Map<PathType, Float> pathfindingMalus = new EnumMap<>(PathType.class);
 
@@ -162,6 +163,11 @@ public abstract class Mob extends LivingEntity {
         return 40;
     }
 
+    /** A mob without AI runs none of its goals, navigation or controls. */
+    public void setNoAi(boolean noAi) {
+        this.noAi = noAi;
+    }
+
     public void setAggressive(boolean aggressive) {
         this.aggressive = aggressive;
     }
@@ -186,7 +192,7 @@ public abstract class Mob extends LivingEntity {
 
     @Override
     public void m_8107_() {
-        if (!level().isClientSide()) {
+        if (!level().isClientSide() && !noAi) {
             serverAiStep();
         }
         super.m_8107_();

@@ -91,6 +91,16 @@ public abstract class Level implements LevelAccessor {
         return m_46472_();
     }
 
+    /** The stand-in does not profile: the filler's sections are no-ops. */
+    public net.minecraft.util.profiling.ProfilerFiller getProfiler() {
+        return new net.minecraft.util.profiling.ProfilerFiller();
+    }
+
+    /** Finds values of the registry by key. */
+    public <T> net.minecraft.core.HolderGetter<T> holderLookup(ResourceKey<? extends net.minecraft.core.Registry<T>> registry) {
+        return key -> java.util.Optional.ofNullable(net.minecraft.core.registries.BuiltInRegistries.get(registry).get(key.location())).map(Holder::direct);
+    }
+
     public DamageSources m_269111_() {
         return damageSources;
     }
@@ -243,6 +253,11 @@ public abstract class Level implements LevelAccessor {
         return m_7146_(pos);
     }
 
+    /** The overworld's build limit. */
+    public int getMaxBuildHeight() {
+        return 320;
+    }
+
     /** No solid block takes up any of the box. */
     public boolean noCollision(Entity entity, AABB box) {
         for (int x = (int) Math.floor(box.minX); x < Math.ceil(box.maxX); x++) {
@@ -344,11 +359,14 @@ public abstract class Level implements LevelAccessor {
         m_7605_(entity, event);
     }
 
-    /** Ticks every entity in the level once and drops the removed ones. */
+    /** Ticks every entity in the level once, a rider right after its vehicle, and drops the removed ones. */
     protected void tickEntities() {
         for (Entity entity : new ArrayList<>(entities)) {
-            if (!entity.isRemoved()) {
+            if (!entity.isRemoved() && !entity.isPassenger()) {
                 entity.tick();
+                for (Entity passenger : entity.getPassengers()) {
+                    passenger.rideTick();
+                }
             }
         }
         entities.removeIf(Entity::isRemoved);

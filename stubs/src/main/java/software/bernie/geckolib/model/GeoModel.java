@@ -2,12 +2,15 @@
 // both GeckoLib generations, and setCustomAnimations exists for both generations' AnimationState.
 package software.bernie.geckolib.model;
 
+import java.util.Optional;
+
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.resources.ResourceLocation;
 
 import software.bernie.geckolib.animation.AnimationController;
 import software.bernie.geckolib.animation.AnimationProcessor;
 import software.bernie.geckolib.animation.AnimationState;
+import software.bernie.geckolib.cache.object.GeoBone;
 import software.bernie.geckolib.core.animatable.GeoAnimatable;
 
 public abstract class GeoModel<T extends GeoAnimatable> {
@@ -25,6 +28,10 @@ public abstract class GeoModel<T extends GeoAnimatable> {
 
     public AnimationProcessor<T> getAnimationProcessor() {
         return this.processor;
+    }
+
+    public Optional<GeoBone> getBone(String name) {
+        return Optional.ofNullable(this.processor.getBone(name));
     }
 
     /**

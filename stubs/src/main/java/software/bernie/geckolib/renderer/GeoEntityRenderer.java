@@ -88,6 +88,7 @@ public class GeoEntityRenderer<T extends Entity & GeoAnimatable> extends EntityR
         for (GeoBone bone : this.model.getAnimationProcessor().getRegisteredBones())
             applyRenderLayersForBone(poseStack, entity, bone, renderType, bufferSource, buffer, partialTick, packedLight, OverlayTexture.NO_OVERLAY);
         applyRenderLayers(poseStack, entity, bakedModel, renderType, bufferSource, buffer, partialTick, packedLight, OverlayTexture.NO_OVERLAY);
+        renderFinal(poseStack, entity, bakedModel, bufferSource, buffer, partialTick, packedLight, OverlayTexture.NO_OVERLAY, 0xFFFFFFFF);
         poseStack.popPose();
     }
 }

@@ -46,6 +46,16 @@ public interface GeoRenderer<T extends GeoAnimatable> {
             layer.renderForBone(poseStack, animatable, bone, renderType, bufferSource, buffer, partialTick, packedLight, packedOverlay);
     }
 
+    /** Renders the model again, e.g. with a layer's texture; nothing is drawn. */
+    default void reRender(BakedGeoModel model, PoseStack poseStack, MultiBufferSource bufferSource, T animatable, RenderType renderType,
+                          VertexConsumer buffer, float partialTick, int packedLight, int packedOverlay, int colour) {
+    }
+
+    /** The last step of a render, after the layers; nothing is drawn here. */
+    default void renderFinal(PoseStack poseStack, T animatable, BakedGeoModel model, MultiBufferSource bufferSource, @Nullable VertexConsumer buffer,
+                             float partialTick, int packedLight, int packedOverlay, int colour) {
+    }
+
     /**
      * One animation step for an animatable that is not an entity (an item or a block entity), then
      * the layers and their per-bone hooks. Nothing is drawn.

@@ -10,5 +10,10 @@ public interface EntityRendererProvider<T extends Entity> {
     class Context {
         public Context() {
         }
+
+        /** The baked part of the layer; the stand-in bakes no geometry. */
+        public net.minecraft.client.model.geom.ModelPart bakeLayer(net.minecraft.client.model.geom.ModelLayerLocation layer) {
+            return new net.minecraft.client.model.geom.ModelPart();
+        }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for GeckoLib's BlockAndItemGeoLayer: asks for an item per bone and hands each one to renderStackForBone.
+// Stand-in for GeckoLib's BlockAndItemGeoLayer: asks for an item and a block per bone; each item goes to renderStackForBone, each block is recorded.
 package software.bernie.geckolib.renderer.layer;
 
 import java.util.ArrayList;
@@ -11,6 +11,7 @@ import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.state.BlockState;
 
 import org.jetbrains.annotations.Nullable;
 import org.joml.Matrix4f;
@@ -34,6 +35,12 @@ public class BlockAndItemGeoLayer<T extends GeoAnimatable> extends GeoRenderLaye
         return null;
     }
 
+    /** The block to draw at the bone, or null for none. */
+    @Nullable
+    protected BlockState getBlockForBone(GeoBone bone, T animatable) {
+        return null;
+    }
+
     protected ItemDisplayContext getTransformTypeForStack(GeoBone bone, ItemStack stack, T animatable) {
         return ItemDisplayContext.NONE;
     }
@@ -42,16 +49,27 @@ public class BlockAndItemGeoLayer<T extends GeoAnimatable> extends GeoRenderLaye
     public void renderForBone(PoseStack poseStack, T animatable, GeoBone bone, RenderType renderType, MultiBufferSource bufferSource,
                               VertexConsumer buffer, float partialTick, int packedLight, int packedOverlay) {
         ItemStack stack = getStackForBone(bone, animatable);
-        if (stack == null)
-            return;
-        poseStack.pushPose();
-        renderStackForBone(poseStack, bone, stack, animatable, bufferSource, partialTick, packedLight, packedOverlay);
-        poseStack.popPose();
+        BlockState blockState = getBlockForBone(bone, animatable);
+        if (stack != null) {
+            poseStack.pushPose();
+            renderStackForBone(poseStack, bone, stack, animatable, bufferSource, partialTick, packedLight, packedOverlay);
+            poseStack.popPose();
+        }
+        if (blockState != null)
+            this.renderedBlocks.add(new RenderedBlock(bone, blockState));
     }
 
     protected void renderStackForBone(PoseStack poseStack, GeoBone bone, ItemStack stack, T animatable, MultiBufferSource bufferSource,
                                       float partialTick, int packedLight, int packedOverlay) {
         this.renderedStacks.add(new RenderedStack(bone, stack, getTransformTypeForStack(bone, stack, animatable), new Matrix4f(poseStack.last().pose())));
+    }
+
+    /**
+     * Every block this layer drew, with its bone.
+     */
+    public final List<RenderedBlock> renderedBlocks = new ArrayList<>();
+
+    public record RenderedBlock(GeoBone bone, BlockState blockState) {
     }
 
     public record RenderedStack(GeoBone bone, ItemStack stack, ItemDisplayContext displayContext, Matrix4f pose) {

@@ -28,5 +28,6 @@ public class Attributes {
     public static final Holder<Attribute> ARMOR_TOUGHNESS = Holder.direct(f_22285_);
     public static final Holder<Attribute> JUMP_STRENGTH = Holder.direct(f_22288_);
     public static final Holder<Attribute> WATER_MOVEMENT_EFFICIENCY = Holder.direct(new Attribute("attribute.name.generic.water_movement_efficiency", 0.0, 0.0, 1.0));
+    public static final Holder<Attribute> SPAWN_REINFORCEMENTS_CHANCE = Holder.direct(new Attribute("attribute.name.zombie.spawn_reinforcements", 0.0, 0.0, 1.0));
     public static final Holder<Attribute> SAFE_FALL_DISTANCE = Holder.direct(new Attribute("attribute.name.generic.safe_fall_distance", 3.0, -1024.0, 1024.0));
 }

@@ -61,9 +61,9 @@ public class BlockState {
         return m_280296_();
     }
 
-    /** The stand-in keeps no block tags, so no block is in one. */
+    /** The block registry answers, from the tag's data file. */
     public boolean m_204336_(TagKey<Block> tag) {
-        return false;
+        return net.minecraft.core.registries.BuiltInRegistries.BLOCK.isInTag(tag, block);
     }
 
     public boolean is(TagKey<Block> tag) {

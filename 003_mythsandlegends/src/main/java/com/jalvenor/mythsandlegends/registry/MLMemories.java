@@ -1,0 +1,39 @@
+package com.jalvenor.mythsandlegends.registry;
+
+import net.minecraft.core.registries.Registries;
+import net.minecraft.util.Unit;
+import net.minecraft.world.entity.ai.memory.MemoryModuleType;
+import net.minecraftforge.eventbus.api.IEventBus;
+import net.minecraftforge.registries.DeferredRegister;
+import net.minecraftforge.registries.RegistryObject;
+
+/**
+ * Brain memory types of the mod's brain-driven mobs. A brain keeps only the types its mob lists,
+ * so a new type here must also be added to that mob's MEMORY_TYPES.
+ */
+public class MLMemories {
+    public static final DeferredRegister<MemoryModuleType<?>> MEMORIES =
+            DeferredRegister.create(Registries.MEMORY_MODULE_TYPE, "mythsandlegends");
+
+    /**
+     * Omecuaime: set by its sensor when it enrages; while present the ROAR activity runs.
+     */
+    public static final RegistryObject<MemoryModuleType<Unit>> OMECUAIME_IS_ROARING = register("omecuaime_is_roaring");
+    /**
+     * Omecuaime: ticks left before a head may attack again, counted down by the CORE activity.
+     */
+    public static final RegistryObject<MemoryModuleType<Integer>> OMECUAIME_RANGED_COOLDOWN = register("omecuaime_ranged_cooldown");
+    public static final RegistryObject<MemoryModuleType<Integer>> OMECUAIME_MELEE_COOLDOWN = register("omecuaime_melee_cooldown");
+    /**
+     * Omecuaime: held while one head attacks, so the other does not start.
+     */
+    public static final RegistryObject<MemoryModuleType<Unit>> OMECUAIME_ATTACK_LOCK = register("omecuaime_attack_lock");
+
+    private static <U> RegistryObject<MemoryModuleType<U>> register(String name) {
+        return MEMORIES.register(name, MemoryModuleType::new);
+    }
+
+    public static void register(IEventBus eventBus) {
+        MEMORIES.register(eventBus);
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's HolderGetter: only the members this mod calls.
+package net.minecraft.core;
+
+import java.util.Optional;
+
+import net.minecraft.resources.ResourceKey;
+
+/** Finds registry values by key. */
+public interface HolderGetter<T> {
+    Optional<Holder<T>> get(ResourceKey<T> key);
+}

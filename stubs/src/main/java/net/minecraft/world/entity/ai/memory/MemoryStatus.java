@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's MemoryStatus: only the members this mod calls.
+package net.minecraft.world.entity.ai.memory;
+
+/** What a behaviour asks of a memory before it starts. */
+public enum MemoryStatus {
+    VALUE_PRESENT,
+    VALUE_ABSENT,
+    REGISTERED
+}

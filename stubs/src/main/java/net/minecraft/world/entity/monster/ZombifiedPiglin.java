@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's ZombifiedPiglin: only the members this mod calls (the mod names only
+// the class).
+package net.minecraft.world.entity.monster;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+
+public class ZombifiedPiglin extends Zombie {
+    public ZombifiedPiglin(EntityType<? extends ZombifiedPiglin> type, Level level) {
+        super(type, level);
+    }
+}
