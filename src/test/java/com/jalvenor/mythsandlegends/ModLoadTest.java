@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.jalvenor.mythsandlegends.client.render.entity.ImpRenderer;
-import com.jalvenor.mythsandlegends.client.renderer.AltarOfTheDeadBlockEntityRenderer;
+import com.jalvenor.mythsandlegends.client.render.block.AltarOfTheDeadBlockEntityRenderer;
 import com.jalvenor.mythsandlegends.registry.MLBlockEntities;
 import com.jalvenor.mythsandlegends.registry.MLBlocks;
 import com.jalvenor.mythsandlegends.registry.MLCreativeModeTabs;
@@ -59,7 +59,7 @@ class ModLoadTest {
                 .map(mob -> List.of((double) mob.getMaxHealth(), mob.getAttributeValue(Attributes.ATTACK_DAMAGE))).toList();
         assertEquals(List.of(List.of(5.0, 3.0), List.of(2.5, 1.5), List.of(60.0, 6.0), List.of(10.0, 2.0),
                 List.of(100.0, 8.0), List.of(45.0, 6.5), List.of(12.0, 2.0), List.of(50.0, 5.5), List.of(35.0, 6.0),
-                List.of(30.0, 6.0), List.of(100.0, 10.0), List.of(500.0, 9.0)), stats);
+                List.of(30.0, 6.0), List.of(100.0, 10.0), List.of(370.0, 5.0)), stats);
     }
 
     @Test

@@ -1,6 +1,6 @@
 package com.jalvenor.mythsandlegends;
 
-import com.jalvenor.mythsandlegends.client.renderer.AltarOfTheDeadBlockEntityRenderer;
+import com.jalvenor.mythsandlegends.client.render.block.AltarOfTheDeadBlockEntityRenderer;
 import com.jalvenor.mythsandlegends.client.render.CadejoRenderer;
 import com.jalvenor.mythsandlegends.client.render.FrozenUndeadRenderer;
 import com.jalvenor.mythsandlegends.client.render.effect.MoltenThornRenderer;
@@ -20,11 +20,14 @@ import com.jalvenor.mythsandlegends.client.render.entity.KarakondjulRenderer;
 import com.jalvenor.mythsandlegends.client.render.entity.LampadRenderer;
 import com.jalvenor.mythsandlegends.client.render.entity.OmecuaimeRenderer;
 import com.jalvenor.mythsandlegends.client.render.effect.NullRenderer;
+import com.jalvenor.mythsandlegends.client.render.effect.UmbralHandRenderer;
 import com.jalvenor.mythsandlegends.client.render.entity.PossessedArmorRenderer;
 import com.jalvenor.mythsandlegends.client.render.entity.ScorchedSentinelRenderer;
 import com.jalvenor.mythsandlegends.client.render.projectile.FrostSpikeRenderer;
 import com.jalvenor.mythsandlegends.client.render.projectile.MoltenRockRenderer;
+import com.jalvenor.mythsandlegends.client.render.projectile.ShadowHorseRenderer;
 import com.jalvenor.mythsandlegends.client.render.projectile.UmbralOrbRenderer;
+import com.jalvenor.mythsandlegends.network.packet.BossMusicPacket;
 import com.jalvenor.mythsandlegends.particle.MLParticleProvider;
 import com.jalvenor.mythsandlegends.registry.MLBlockEntities;
 import com.jalvenor.mythsandlegends.registry.MLBlocks;
@@ -39,6 +42,7 @@ import com.jalvenor.mythsandlegends.registry.MLSounds;
 
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderers;
 import net.minecraft.client.renderer.entity.EntityRenderers;
+import net.minecraft.client.renderer.entity.LightningBoltRenderer;
 import net.minecraft.client.renderer.item.ItemProperties;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.api.distmarker.Dist;
@@ -53,6 +57,7 @@ import net.minecraftforge.fml.config.ModConfig;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 
 @Mod(MythsAndLegends.MODID)
 public class MythsAndLegends {
@@ -76,6 +81,10 @@ public class MythsAndLegends {
         MLMemories.register(bus);
         MLSensors.register(bus);
         MLParticles.register(bus);
+        // Only the boss music packet of network.MLNetwork compiles yet; it is registered as MLNetwork does,
+        // and MLNetwork::register takes this listener's place once all its packets are in.
+        bus.addListener((RegisterPayloadHandlersEvent event) -> event.registrar(MODID).versioned("1.0")
+                .playToClient(BossMusicPacket.TYPE, BossMusicPacket.STREAM_CODEC, BossMusicPacket::handle));
 
         // This registers the instance on the game bus, so only instance methods marked
         // @SubscribeEvent, such as onServerStarting, are picked up. commonSetup is wired
@@ -108,6 +117,10 @@ public class MythsAndLegends {
             EntityRenderers.m_174036_(MLEntities.GARGOYLE.get(), GargoyleRenderer::new);
             EntityRenderers.m_174036_(MLEntities.BLACK_CHARRO.get(), BlackCharroRenderer::new);
             EntityRenderers.m_174036_(MLEntities.UMBRAL_ORB.get(), UmbralOrbRenderer::new);
+            EntityRenderers.m_174036_(MLEntities.SHADOW_HORSE.get(), ShadowHorseRenderer::new);
+            EntityRenderers.m_174036_(MLEntities.SCREEN_SHAKE.get(), NullRenderer::new);
+            EntityRenderers.m_174036_(MLEntities.UMBRAL_HAND.get(), UmbralHandRenderer::new);
+            EntityRenderers.m_174036_(MLEntities.CURSED_LIGHTNING.get(), LightningBoltRenderer::new);
             EntityRenderers.m_174036_(MLEntities.ALP.get(), AlpRenderer::new);
             EntityRenderers.m_174036_(MLEntities.AMAROK.get(), AmarokRenderer::new);
             EntityRenderers.m_174036_(MLEntities.ABADDON.get(), AbaddonRenderer::new);

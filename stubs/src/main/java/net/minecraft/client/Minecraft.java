@@ -7,6 +7,7 @@ import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.particle.ParticleEngine;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.RenderBuffers;
+import net.minecraft.client.sounds.SoundManager;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -29,6 +30,7 @@ public class Minecraft {
 
     private final Window window = new Window(480, 270);
     private final RenderBuffers renderBuffers = new RenderBuffers();
+    private final SoundManager soundManager = new SoundManager();
 
     protected Minecraft() {
     }
@@ -47,6 +49,10 @@ public class Minecraft {
 
     public RenderBuffers renderBuffers() {
         return this.renderBuffers;
+    }
+
+    public SoundManager getSoundManager() {
+        return this.soundManager;
     }
 
     public void setLevel(@Nullable ClientLevel level) {

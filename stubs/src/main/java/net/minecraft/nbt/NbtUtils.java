@@ -1,6 +1,9 @@
 // Stand-in for Minecraft's NbtUtils: only the members this mod calls.
 package net.minecraft.nbt;
 
+import java.util.Optional;
+
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.HolderGetter;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
@@ -25,5 +28,23 @@ public class NbtUtils {
         }
         ResourceKey<Block> key = ResourceKey.create(Registries.BLOCK, new ResourceLocation(tag.getString("Name")));
         return blocks.get(key).map(holder -> holder.value().defaultBlockState()).orElse(Blocks.AIR.defaultBlockState());
+    }
+
+    /** The position as X, Y and Z; readBlockPos reads it back. */
+    public static Tag writeBlockPos(BlockPos pos) {
+        CompoundTag tag = new CompoundTag();
+        tag.putInt("X", pos.getX());
+        tag.putInt("Y", pos.getY());
+        tag.putInt("Z", pos.getZ());
+        return tag;
+    }
+
+    /** The position written under the key, or empty when there is none. */
+    public static Optional<BlockPos> readBlockPos(CompoundTag tag, String key) {
+        if (!tag.contains(key)) {
+            return Optional.empty();
+        }
+        CompoundTag pos = tag.getCompound(key);
+        return Optional.of(new BlockPos(pos.getInt("X"), pos.getInt("Y"), pos.getInt("Z")));
     }
 }

@@ -23,4 +23,26 @@ public class FriendlyByteBuf {
     public float readFloat() {
         return source.readFloat();
     }
+
+    public FriendlyByteBuf writeBoolean(boolean value) {
+        source.writeBoolean(value);
+        return this;
+    }
+
+    public boolean readBoolean() {
+        return source.readBoolean();
+    }
+
+    public FriendlyByteBuf writeUtf(String value) {
+        byte[] bytes = value.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        source.writeInt(bytes.length);
+        source.writeBytes(bytes);
+        return this;
+    }
+
+    public String readUtf() {
+        byte[] bytes = new byte[source.readInt()];
+        source.readBytes(bytes);
+        return new String(bytes, java.nio.charset.StandardCharsets.UTF_8);
+    }
 }

@@ -4,6 +4,9 @@ package net.minecraft.resources;
 import java.util.Objects;
 
 public class ResourceLocation implements Comparable<ResourceLocation> {
+    public static final net.minecraft.network.codec.StreamCodec<net.minecraft.network.FriendlyByteBuf, ResourceLocation> STREAM_CODEC =
+            net.minecraft.network.codec.StreamCodec.of((buffer, id) -> buffer.writeUtf(id.toString()), buffer -> new ResourceLocation(buffer.readUtf()));
+
     private final String namespace;
     private final String path;
 

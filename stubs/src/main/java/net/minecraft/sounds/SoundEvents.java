@@ -9,6 +9,8 @@ public class SoundEvents {
     public static final SoundEvent f_11705_ = SoundEvent.createVariableRangeEvent(new ResourceLocation("minecraft", "entity.blaze.shoot"));
     public static final SoundEvent f_11794_ = SoundEvent.createVariableRangeEvent(new ResourceLocation("minecraft", "entity.iron_golem.step"));
     public static final SoundEvent f_11868_ = SoundEvent.createVariableRangeEvent(new ResourceLocation("minecraft", "entity.lightning_bolt.thunder"));
+    public static final SoundEvent LIGHTNING_BOLT_THUNDER = f_11868_;
+    public static final SoundEvent PORTAL_TRIGGER = SoundEvent.createVariableRangeEvent(new ResourceLocation("minecraft", "block.portal.trigger"));
     public static final SoundEvent f_12200_ = SoundEvent.createVariableRangeEvent(new ResourceLocation("minecraft", "block.netherite_block.step"));
     public static final SoundEvent f_12270_ = SoundEvent.createVariableRangeEvent(new ResourceLocation("minecraft", "entity.vex.ambient"));
     public static final SoundEvent f_12500_ = SoundEvent.createVariableRangeEvent(new ResourceLocation("minecraft", "entity.vex.charge"));
@@ -31,6 +33,7 @@ public class SoundEvents {
     public static final SoundEvent ZOMBIE_AMBIENT = SoundEvent.createVariableRangeEvent(new ResourceLocation("minecraft", "entity.zombie.ambient"));
     public static final SoundEvent ZOMBIE_HURT = SoundEvent.createVariableRangeEvent(new ResourceLocation("minecraft", "entity.zombie.hurt"));
     public static final SoundEvent ZOMBIE_DEATH = SoundEvent.createVariableRangeEvent(new ResourceLocation("minecraft", "entity.zombie.death"));
+    public static final SoundEvent WARDEN_HEARTBEAT = SoundEvent.createVariableRangeEvent(new ResourceLocation("minecraft", "entity.warden.heartbeat"));
     public static final SoundEvent f_12644_ = SoundEvent.createVariableRangeEvent(new ResourceLocation("minecraft", "block.stone.break"));
     public static final SoundEvent f_144214_ = SoundEvent.createVariableRangeEvent(new ResourceLocation("minecraft", "block.chain.break"));
 }

@@ -1,12 +1,15 @@
 package com.jalvenor.mythsandlegends.registry;
 
-import com.jalvenor.mythsandlegends.entity.BlackCharroEntity;
 import com.jalvenor.mythsandlegends.entity.CadejoEntity;
 import com.jalvenor.mythsandlegends.entity.CandleKeeperEntity;
 import com.jalvenor.mythsandlegends.entity.CondemnedEntity;
 import com.jalvenor.mythsandlegends.entity.FrozenUndeadEntity;
 import com.jalvenor.mythsandlegends.entity.PossessedArmorEntity;
+import com.jalvenor.mythsandlegends.entity.effects.CursedLightningEntity;
+import com.jalvenor.mythsandlegends.entity.effects.EffectScreenShake;
 import com.jalvenor.mythsandlegends.entity.effects.MoltenThornEntity;
+import com.jalvenor.mythsandlegends.entity.effects.UmbralHandEntity;
+import com.jalvenor.mythsandlegends.entity.enemy.boss.BlackCharroEntity;
 import com.jalvenor.mythsandlegends.entity.enemy.monster.AbaddonEntity;
 import com.jalvenor.mythsandlegends.entity.enemy.monster.AlpEntity;
 import com.jalvenor.mythsandlegends.entity.enemy.monster.AmarokEntity;
@@ -23,6 +26,7 @@ import com.jalvenor.mythsandlegends.entity.enemy.monster.OmecuaimeEntity;
 import com.jalvenor.mythsandlegends.entity.enemy.monster.ScorchedSentinelEntity;
 import com.jalvenor.mythsandlegends.entity.projectile.FrostSpikeEntity;
 import com.jalvenor.mythsandlegends.entity.projectile.MoltenRockEntity;
+import com.jalvenor.mythsandlegends.entity.projectile.ShadowHorseEntity;
 import com.jalvenor.mythsandlegends.entity.projectile.ThrownBlockEntity;
 import com.jalvenor.mythsandlegends.entity.projectile.UmbralOrbEntity;
 
@@ -122,6 +126,18 @@ public class MLEntities {
      */
     public static final RegistryObject<EntityType<UmbralOrbEntity>> UMBRAL_ORB = register("umbral_orb",
             UmbralOrbEntity::new, MobCategory.MISC, 0.5f, 0.5f, 0f);
+
+    public static final RegistryObject<EntityType<ShadowHorseEntity>> SHADOW_HORSE = register("shadow_horse",
+            ShadowHorseEntity::new, MobCategory.MISC, 1.4f, 1.6f, 0f);
+
+    public static final RegistryObject<EntityType<UmbralHandEntity>> UMBRAL_HAND = register("umbral_hand",
+            UmbralHandEntity::new, MobCategory.MISC, 1.0f, 1.0f, 0f);
+
+    public static final RegistryObject<EntityType<CursedLightningEntity>> CURSED_LIGHTNING = register("cursed_lightning",
+            CursedLightningEntity::new, MobCategory.MISC, 0f, 0f, 0f);
+
+    public static final RegistryObject<EntityType<EffectScreenShake>> SCREEN_SHAKE = register("screen_shake",
+            EffectScreenShake::new, MobCategory.MISC, 0.1f, 0.1f, 0f);
 
 
 

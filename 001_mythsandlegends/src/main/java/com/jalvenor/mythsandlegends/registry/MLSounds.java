@@ -32,6 +32,11 @@ public class MLSounds {
     public static final RegistryObject<SoundEvent> BLACK_CHARRO_RAGE = registerSoundEvents("black_charro_rage");
     public static final RegistryObject<SoundEvent> BLACK_CHARRO_AMBIENT = registerSoundEvents("black_charro_ambient");
     public static final RegistryObject<SoundEvent> BLACK_CHARRO_DEATH = registerSoundEvents("black_charro_death");
+    public static final RegistryObject<SoundEvent> BLACK_CHARRO_ATTACK = registerSoundEvents("black_charro_attack");
+    public static final RegistryObject<SoundEvent> BLACK_CHARRO_RITUAL = registerSoundEvents("black_charro_ritual");
+    public static final RegistryObject<SoundEvent> DUEL_OF_THE_SPECTRAL_OUTLAW = registerSoundEvents("duel_of_the_spectral_outlaw");
+    public static final RegistryObject<SoundEvent> SHADOW_HORSE = registerSoundEvents("shadow_horse");
+    public static final RegistryObject<SoundEvent> UMBRAL_HAND_HIT = registerSoundEvents("umbral_hand_hit");
 
     public static final RegistryObject<SoundEvent> UMBRAL_DOOM_ORB_SHOOT = registerSoundEvents("umbral_doom_orb_shoot");
     public static final RegistryObject<SoundEvent> UMBRAL_DOOM_ORB_EXPLOSION = registerSoundEvents("umbral_doom_orb_explosion");

@@ -2,8 +2,7 @@ package com.jalvenor.mythsandlegends.block;
 
 import com.jalvenor.mythsandlegends.api.util.SendMessageToPlayer;
 import com.jalvenor.mythsandlegends.block.entity.AltarOfTheDeadBlockEntity;
-import com.jalvenor.mythsandlegends.entity.BlackCharroEntity;
-import com.jalvenor.mythsandlegends.registry.MLEntities;
+import com.jalvenor.mythsandlegends.registry.MLBlockEntities;
 import com.jalvenor.mythsandlegends.registry.MLItems;
 
 import net.minecraft.core.BlockPos;
@@ -30,6 +29,8 @@ import net.minecraft.world.level.block.HorizontalDirectionalBlock;
 import net.minecraft.world.level.block.RenderShape;
 import net.minecraft.world.level.block.Rotation;
 import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.entity.BlockEntityTicker;
+import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.block.state.properties.BooleanProperty;
@@ -108,21 +109,10 @@ public class AltarOfTheDeadBlock extends BaseEntityBlock{
             }
             pLevel.m_5594_((Player)null, pPos, SoundEvents.f_11868_, SoundSource.BLOCKS, 1.0F, 0.75F);
 
-            // The lightning strikes the altar's own position.
-            LightningBolt entityToSpawn = new LightningBolt(EntityType.f_20465_, pLevel);
-            entityToSpawn.m_20219_(Vec3.m_82539_(pPos));
-            entityToSpawn.m_20874_(true);
-            pLevel.m_7967_(entityToSpawn);
-
-            SendMessageToPlayer.sendMessage(Component.m_237115_("text.mythsandlegends.black_charro_awakening"), pPlayer);
-            // The altar is removed before the boss spawns, so the summon cannot be triggered twice
-            // from the same block.
-            pLevel.m_46961_(pPos, false);
-            BlackCharroEntity blackCharro = new BlackCharroEntity((EntityType<? extends BlackCharroEntity>)MLEntities.BLACK_CHARRO.get(), pLevel);
-            // Adding 0.5 to x and z puts the boss at the centre of the block column the altar
-            // stood in, at its floor height.
-            blackCharro.m_6034_(pPos.m_123341_() + 0.5, pPos.m_123342_(), pPos.m_123343_() + 0.5);
-            pLevel.m_7967_(blackCharro);
+            // The ritual at the altar's block entity strikes, removes the altar and summons the boss.
+            if (pLevel.m_7702_(pPos) instanceof AltarOfTheDeadBlockEntity altar) {
+                altar.startSummoning(pPlayer, pPos);
+            }
         }
         return InteractionResult.SUCCESS;
     }
@@ -130,6 +120,11 @@ public class AltarOfTheDeadBlock extends BaseEntityBlock{
     @Nullable
     public BlockEntity m_142194_(BlockPos pPos, BlockState pState) {
         return new AltarOfTheDeadBlockEntity(pPos, pState);
+    }
+
+    @Nullable
+    public <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level pLevel, BlockState pState, BlockEntityType<T> pType) {
+        return pLevel.f_46443_ ? null : m_152132_(pType, MLBlockEntities.ALTAR_OF_THE_DEAD_ENTITY.get(), AltarOfTheDeadBlockEntity::tick);
     }
 
     @Nullable

@@ -1,11 +1,11 @@
 package com.jalvenor.mythsandlegends.event;
 
-import com.jalvenor.mythsandlegends.entity.BlackCharroEntity;
 import com.jalvenor.mythsandlegends.entity.CadejoEntity;
 import com.jalvenor.mythsandlegends.entity.CandleKeeperEntity;
 import com.jalvenor.mythsandlegends.entity.CondemnedEntity;
 import com.jalvenor.mythsandlegends.entity.FrozenUndeadEntity;
 import com.jalvenor.mythsandlegends.entity.PossessedArmorEntity;
+import com.jalvenor.mythsandlegends.entity.enemy.boss.BlackCharroEntity;
 import com.jalvenor.mythsandlegends.entity.enemy.monster.AbaddonEntity;
 import com.jalvenor.mythsandlegends.entity.enemy.monster.AlpEntity;
 import com.jalvenor.mythsandlegends.entity.enemy.monster.AmarokEntity;

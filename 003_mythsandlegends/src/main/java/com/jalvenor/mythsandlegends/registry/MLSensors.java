@@ -1,5 +1,6 @@
 package com.jalvenor.mythsandlegends.registry;
 
+import com.jalvenor.mythsandlegends.entity.ai.sensing.BlackCharroAttackSensor;
 import com.jalvenor.mythsandlegends.entity.ai.sensing.OmecuaimeSensor;
 
 import net.minecraft.core.registries.Registries;
@@ -17,6 +18,9 @@ public class MLSensors {
 
     public static final RegistryObject<SensorType<OmecuaimeSensor>> OMECUAIME_SENSOR = SENSORS.register("omecuaime_sensor",
             () -> new SensorType<>(OmecuaimeSensor::new));
+
+    public static final RegistryObject<SensorType<BlackCharroAttackSensor>> BLACK_CHARRO_ATTACK_SENSOR = SENSORS.register("black_charro_attack_sensor",
+            () -> new SensorType<>(BlackCharroAttackSensor::new));
 
     public static void register(IEventBus eventBus) {
         SENSORS.register(eventBus);

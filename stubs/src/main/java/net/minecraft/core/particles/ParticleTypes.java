@@ -16,6 +16,11 @@ public class ParticleTypes {
     public static final SimpleParticleType FLAME = simple("flame");
     public static final SimpleParticleType POOF = simple("poof");
     public static final SimpleParticleType WHITE_SMOKE = simple("white_smoke");
+    public static final SimpleParticleType SOUL_FIRE_FLAME = simple("soul_fire_flame");
+    public static final SimpleParticleType LARGE_SMOKE = simple("large_smoke");
+    public static final SimpleParticleType EXPLOSION_EMITTER = simple("explosion_emitter");
+    public static final SimpleParticleType EXPLOSION = simple("explosion");
+    public static final SimpleParticleType CRIT = simple("crit");
     /** Heart: the older helper shows it where the newer one shows HEART, over a healed mob. */
     public static final SimpleParticleType f_123750_ = simple("heart");
     public static final SimpleParticleType HEART = f_123750_;
@@ -24,6 +29,7 @@ public class ParticleTypes {
     public static final SimpleParticleType f_123744_ = new SimpleParticleType(false);
     public static final SimpleParticleType f_123797_ = new SimpleParticleType(false);
     public static final SimpleParticleType f_123784_ = new SimpleParticleType(false);
+    public static final SimpleParticleType f_123762_ = new SimpleParticleType(false);
     public static final ParticleType<BlockParticleOption> f_123794_ = register("block", new ParticleType<>(false));
     public static final ParticleType<BlockParticleOption> BLOCK = f_123794_;
     public static final ParticleType<DustParticleOptions> f_123811_ = register("dust", new ParticleType<>(false));

@@ -1,6 +1,9 @@
 // Stand-in for Minecraft's StreamCodec: writes a value to a packet buffer and reads it back.
 package net.minecraft.network.codec;
 
+import java.util.function.BiFunction;
+import java.util.function.Function;
+
 public interface StreamCodec<B, V> {
     V decode(B buffer);
 
@@ -18,5 +21,14 @@ public interface StreamCodec<B, V> {
                 encoder.encode(buffer, value);
             }
         };
+    }
+
+    /** A codec of a value made of two parts, each written with its own codec in turn. */
+    static <B, C, T1, T2> StreamCodec<B, C> composite(StreamCodec<? super B, T1> codec1, Function<C, T1> getter1,
+            StreamCodec<? super B, T2> codec2, Function<C, T2> getter2, BiFunction<T1, T2, C> factory) {
+        return of((buffer, value) -> {
+            codec1.encode(buffer, getter1.apply(value));
+            codec2.encode(buffer, getter2.apply(value));
+        }, buffer -> factory.apply(codec1.decode(buffer), codec2.decode(buffer)));
     }
 }

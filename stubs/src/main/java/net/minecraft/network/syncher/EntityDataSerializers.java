@@ -24,4 +24,6 @@ public class EntityDataSerializers {
     };
     public static final EntityDataSerializer<Optional<UUID>> OPTIONAL_UUID = new EntityDataSerializer<>() {
     };
+    public static final EntityDataSerializer<Optional<net.minecraft.core.BlockPos>> OPTIONAL_BLOCK_POS = new EntityDataSerializer<>() {
+    };
 }

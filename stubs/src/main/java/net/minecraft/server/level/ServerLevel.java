@@ -45,10 +45,11 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         setDayTime(dayTime);
     }
 
-    /** One game tick: the clock moves on and every entity ticks. */
+    /** One game tick: the clock moves on, every entity ticks, then every ticking block entity. */
     public void tick() {
         tickTime();
         tickEntities();
+        tickBlockEntities();
     }
 
     @SuppressWarnings("unchecked")

@@ -40,6 +40,8 @@ public abstract class Entity {
     private double y;
     private double z;
     private float yRot;
+    /** The body yaw of the last tick; the stand-in only keeps what is set. */
+    public float yRotO;
     private float xRot;
     private Vec3 deltaMovement = Vec3.ZERO;
     private boolean onGround;
@@ -67,6 +69,12 @@ public abstract class Entity {
     public boolean isInPowderSnow;
     public int f_19797_;
     public int tickCount;
+    /** Where the client draws the entity from; kept as set, by setOldPosAndRot. */
+    public double xOld;
+    public double yOld;
+    public double zOld;
+    /** Kept as set; the stand-in deals no fall damage. */
+    public float fallDistance;
 
     protected Entity(EntityType<?> type, Level level) {
         this.type = type;
@@ -272,6 +280,16 @@ public abstract class Entity {
 
     public void moveTo(double x, double y, double z, float yRot, float xRot) {
         m_7678_(x, y, z, yRot, xRot);
+    }
+
+    public void moveTo(double x, double y, double z) {
+        moveTo(x, y, z, getYRot(), getXRot());
+    }
+
+    public void setOldPosAndRot() {
+        xOld = getX();
+        yOld = getY();
+        zOld = getZ();
     }
 
     public void m_6021_(double x, double y, double z) {
@@ -577,9 +595,22 @@ public abstract class Entity {
         return java.util.List.copyOf(passengers);
     }
 
-    /** A rider sits on top of its vehicle. */
     private void positionRider(Entity passenger) {
-        passenger.setPos(getX(), getY() + getBbHeight(), getZ());
+        positionRider(passenger, Entity::setPos);
+    }
+
+    /** A rider sits on top of its vehicle, unless the vehicle places it otherwise. */
+    protected void positionRider(Entity passenger, MoveFunction callback) {
+        callback.accept(passenger, getX(), getY() + getBbHeight(), getZ());
+    }
+
+    public boolean hasPassenger(Entity entity) {
+        return passengers.contains(entity);
+    }
+
+    @FunctionalInterface
+    public interface MoveFunction {
+        void accept(Entity entity, double x, double y, double z);
     }
 
     /** The level ticks a rider after its vehicle: it does not move by itself, and is put back on the vehicle. */
@@ -597,6 +628,20 @@ public abstract class Entity {
 
     public boolean isInvisible() {
         return invisible;
+    }
+
+    /** Nothing here silences an entity. */
+    public boolean isSilent() {
+        return false;
+    }
+
+    /** Whether a player's attack on this entity is skipped before it hurts. */
+    public boolean skipAttackInteraction(Entity attacker) {
+        return false;
+    }
+
+    public boolean isPickable() {
+        return false;
     }
 
     /** Turns to face the point, looking from the anchor. */

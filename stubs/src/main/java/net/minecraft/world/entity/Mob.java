@@ -338,6 +338,13 @@ public abstract class Mob extends LivingEntity {
         m_21409_(slot, chance);
     }
 
+    /** Kept as set; the stand-in's levels despawn no mob. */
+    private boolean persistenceRequired;
+
+    public void setPersistenceRequired() {
+        persistenceRequired = true;
+    }
+
     public boolean m_6785_(double distanceToClosestPlayer) {
         return true;
     }

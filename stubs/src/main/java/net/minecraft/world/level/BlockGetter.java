@@ -19,7 +19,11 @@ public interface BlockGetter {
         return m_7702_(pos);
     }
 
-    default FluidState getFluidState(BlockPos pos) {
+    default FluidState m_6425_(BlockPos pos) {
         return getBlockState(pos).getFluidState();
+    }
+
+    default FluidState getFluidState(BlockPos pos) {
+        return m_6425_(pos);
     }
 }

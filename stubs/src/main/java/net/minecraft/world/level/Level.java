@@ -28,6 +28,8 @@ import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.entity.BlockEntityTicker;
+import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
@@ -357,6 +359,27 @@ public abstract class Level implements LevelAccessor {
 
     public void broadcastEntityEvent(Entity entity, byte event) {
         m_7605_(entity, event);
+    }
+
+    /** Runs, once, the ticker each block entity's block gives for it; one removed meanwhile is skipped. */
+    protected void tickBlockEntities() {
+        for (BlockEntity blockEntity : new ArrayList<>(blockEntities.values())) {
+            if (blockEntities.get(blockEntity.getBlockPos()) == blockEntity) {
+                tickBlockEntity(blockEntity);
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T extends BlockEntity> void tickBlockEntity(T blockEntity) {
+        BlockPos pos = blockEntity.getBlockPos();
+        BlockState state = getBlockState(pos);
+        if (state.getBlock() instanceof EntityBlock entityBlock) {
+            BlockEntityTicker<T> ticker = entityBlock.getTicker(this, state, (BlockEntityType<T>) blockEntity.getType());
+            if (ticker != null) {
+                ticker.tick(this, pos, state, blockEntity);
+            }
+        }
     }
 
     /** Ticks every entity in the level once, a rider right after its vehicle, and drops the removed ones. */

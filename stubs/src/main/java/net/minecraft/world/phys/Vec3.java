@@ -155,6 +155,10 @@ public class Vec3 {
         return m_82541_();
     }
 
+    public Vec3 cross(Vec3 other) {
+        return new Vec3(y * other.z - z * other.y, z * other.x - x * other.z, x * other.y - y * other.x);
+    }
+
     public double m_82526_(Vec3 other) {
         return x * other.x + y * other.y + z * other.z;
     }

@@ -45,6 +45,7 @@ import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.registries.RegisterEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.fml.event.config.ModConfigEvent;
+import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 
 public final class ModLoader {
     private static ModLoader loaded;
@@ -69,6 +70,7 @@ public final class ModLoader {
             ResourceKey<? extends Registry<?>> key = (ResourceKey<? extends Registry<?>>) entry.getKey();
             modBus.post(new RegisterEvent(key, entry.getValue()));
         }
+        modBus.post(new RegisterPayloadHandlersEvent());
         for (ModConfig config : ModLoadingContext.get().getConfigs()) {
             modBus.post(new ModConfigEvent.Loading(config));
         }

@@ -8,6 +8,7 @@ import java.util.UUID;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.util.Mth;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
@@ -15,6 +16,7 @@ import net.minecraft.world.entity.MoverType;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.fluids.FluidType;
 
 import software.bernie.geckolib.animatable.GeoEntity;
@@ -41,10 +43,14 @@ public class ShadowHorseEntity extends Entity implements GeoEntity
 	 */
 	private final int LIFESPAN_TICKS = 150;
 	private int lifeTicks;
+	private LivingEntity target;
+	private int spawnDelay;
 
 	public ShadowHorseEntity(EntityType<?> entityType, Level level)
 	{
 		super(entityType, level);
+		this.f_19794_ = true;
+		this.lifeTicks = LIFESPAN_TICKS;
 	}
 
 	public ShadowHorseEntity(Level world, LivingEntity shooter)
@@ -86,6 +92,7 @@ public class ShadowHorseEntity extends Entity implements GeoEntity
 		// Movement, damage and removal run only on the server; clients just render and animate.
 		if (!this.m_9236_().f_46443_)
 		{
+			if (this.spawnDelay > 0) { this.spawnDelay--; return; }
 			// Re-setting the motion to itself keeps the same speed every tick.
 			this.m_20256_(this.m_20184_());
 			m_6478_(MoverType.SELF, this.m_20184_());
@@ -135,6 +142,29 @@ public class ShadowHorseEntity extends Entity implements GeoEntity
 	public void setOwner(LivingEntity pOwner)
 	{
 		this.ownerUUID = pOwner.m_20148_();
+	}
+
+	public void setTarget(LivingEntity target)
+	{
+		this.target = target;
+	}
+
+	/**
+	 * The horse runs along the direction at the given speed in blocks per tick, facing it.
+	 */
+	public void setChargeDirection(Vec3 direction, float speed)
+	{
+		Vec3 motion = direction.m_82541_().m_82490_(speed);
+		this.m_20256_(motion);
+		this.m_146922_(-((float) Mth.m_14136_(motion.f_82479_, motion.f_82481_)) * (180F / (float) Math.PI));
+	}
+
+	/**
+	 * The horse stands still for this many ticks before it runs.
+	 */
+	public void setSpawnDelay(int ticks)
+	{
+		this.spawnDelay = ticks;
 	}
 
 	public LivingEntity getOwner() 

@@ -32,6 +32,15 @@ public interface IBoss {
 
     void setPlayCombatMusic(boolean play);
 
+    /**
+     * The phase after any health threshold crossed is applied; bosses without phases report
+     * getPhase. A boss without combat music never plays it.
+     */
+    default int getBossPhase() { return getPhase(); }
+    default boolean isCombatMusicPlaying() { return false; }
+    default void startPlayCombatMusic() { }
+    default void stopPlayCombatMusic() { }
+
     SoundEvent getStunSound();
 
     /**

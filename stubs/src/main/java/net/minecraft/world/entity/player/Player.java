@@ -92,9 +92,12 @@ public abstract class Player extends LivingEntity {
         return actionBarMessages;
     }
 
-    /** Attacks the target with the attack damage, unless a handler of the attack event cancels it. */
+    /** Attacks the target with the attack damage, unless a handler of the attack event cancels it or the target skips it. */
     public void m_5706_(Entity target) {
         if (NeoForge.EVENT_BUS.post(new AttackEntityEvent(this, target)).isCanceled()) {
+            return;
+        }
+        if (target.skipAttackInteraction(this)) {
             return;
         }
         target.hurt(damageSources().m_269075_(this), (float) getAttributeValue(Attributes.f_22281_));

@@ -2,6 +2,7 @@
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
@@ -11,6 +12,7 @@ import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
@@ -87,8 +89,17 @@ public class Block extends BlockBehaviour implements ItemLike {
     }
 
     /** The fluid in the block: none, unless the block is a liquid. */
-    public FluidState getFluidState(BlockState state) {
+    public FluidState m_5888_(BlockState state) {
         return Fluids.EMPTY.defaultFluidState();
+    }
+
+    public FluidState getFluidState(BlockState state) {
+        return m_5888_(state);
+    }
+
+    /** The stand-in does not update shapes from neighbours: the state stays as it is. */
+    public BlockState m_7417_(BlockState state, Direction direction, BlockState neighborState, LevelAccessor level, BlockPos pos, BlockPos neighborPos) {
+        return state;
     }
 
     public RenderShape m_7514_(BlockState state) {

@@ -11,8 +11,12 @@ public final class FluidState {
         this.fluid = fluid;
     }
 
-    public Fluid getType() {
+    public Fluid m_76152_() {
         return fluid;
+    }
+
+    public Fluid getType() {
+        return m_76152_();
     }
 
     public boolean isEmpty() {

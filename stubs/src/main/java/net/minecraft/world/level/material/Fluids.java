@@ -3,6 +3,7 @@ package net.minecraft.world.level.material;
 
 public class Fluids {
     public static final Fluid EMPTY = new Fluid("empty");
-    public static final Fluid WATER = new Fluid("water");
+    public static final FlowingFluid f_76193_ = new FlowingFluid("water");
+    public static final Fluid WATER = f_76193_;
     public static final Fluid LAVA = new Fluid("lava");
 }

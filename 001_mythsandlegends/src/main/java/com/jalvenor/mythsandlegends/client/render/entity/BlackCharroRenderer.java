@@ -1,7 +1,9 @@
 package com.jalvenor.mythsandlegends.client.render.entity;
 
 import com.jalvenor.mythsandlegends.client.model.entity.BlackCharroModel;
-import com.jalvenor.mythsandlegends.entity.BlackCharroEntity;
+import com.jalvenor.mythsandlegends.client.render.layer.living.black_charro.BlackCharroAfterImageLayer;
+import com.jalvenor.mythsandlegends.client.render.layer.living.black_charro.BlackCharroLayer;
+import com.jalvenor.mythsandlegends.entity.enemy.boss.BlackCharroEntity;
 
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.core.BlockPos;
@@ -17,6 +19,8 @@ public class BlackCharroRenderer extends GeoEntityRenderer<BlackCharroEntity> {
         super(renderManager, new BlackCharroModel());
         // Shadow radius in blocks, half a block here.
         this.f_114477_ = 0.5f;
+        addRenderLayer(new BlackCharroLayer(this));
+        addRenderLayer(new BlackCharroAfterImageLayer(this));
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.jalvenor.mythsandlegends.client.renderer.entity;
 
 import com.jalvenor.mythsandlegends.client.model.entity.BlackCharroModel;
-import com.jalvenor.mythsandlegends.entity.BlackCharroEntity;
+import com.jalvenor.mythsandlegends.entity.enemy.boss.BlackCharroEntity;
 
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.core.BlockPos;

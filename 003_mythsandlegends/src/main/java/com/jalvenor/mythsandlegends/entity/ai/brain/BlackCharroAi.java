@@ -111,7 +111,7 @@ public class BlackCharroAi {
     public static void updateActivity(BlackCharroEntity mob) {
         Brain<BlackCharroEntity> brain = mob.getBrain();
         brain.getMemory(MemoryModuleType.ATTACK_TARGET).ifPresent(target -> {
-            if (target instanceof LivingEntity livingTarget &&
+            if (((Object) target) instanceof LivingEntity livingTarget &&
                     (!livingTarget.isAlive() || livingTarget instanceof Player player &&
                             (player.isCreative() || player.isSpectator())
                     )) {

@@ -8,12 +8,13 @@ import net.minecraft.world.level.block.state.BlockState;
 public class BlockEntity {
     private final BlockEntityType<?> type;
     protected final BlockPos f_58858_;
+    protected final BlockPos worldPosition;
     private BlockState blockState;
     protected Level f_58857_;
 
     public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
         this.type = type;
-        this.f_58858_ = pos;
+        this.f_58858_ = this.worldPosition = pos;
         this.blockState = state;
     }
 

@@ -1,0 +1,69 @@
+// Stand-in for NeoForge's PayloadRegistrar: only the members this mod calls.
+package net.neoforged.neoforge.network.registration;
+
+import io.netty.buffer.Unpooled;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.CompletableFuture;
+
+import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.network.codec.StreamCodec;
+import net.minecraft.network.protocol.PacketFlow;
+import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
+import net.neoforged.neoforge.network.handling.IPayloadContext;
+import net.neoforged.neoforge.network.handling.IPayloadHandler;
+
+/**
+ * Keeps the payloads registered to be played to the client, with their codecs and handlers. Both
+ * sides are in one process, so a sent payload is written with its codec, read back and handed to
+ * its handler here.
+ */
+public class PayloadRegistrar {
+    private static final Map<CustomPacketPayload.Type<?>, Registration<?>> TO_CLIENT = new HashMap<>();
+
+    private final String version;
+
+    public PayloadRegistrar(String version) {
+        this.version = version;
+    }
+
+    public PayloadRegistrar versioned(String version) {
+        return new PayloadRegistrar(version);
+    }
+
+    /** A type can be registered once; a second registration fails, as on the host. */
+    public <T extends CustomPacketPayload> PayloadRegistrar playToClient(CustomPacketPayload.Type<T> type,
+            StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {
+        if (TO_CLIENT.putIfAbsent(type, new Registration<>(codec, handler)) != null) {
+            throw new IllegalStateException("Payload " + type.id() + " registered twice");
+        }
+        return this;
+    }
+
+    /** Hands the payload to the client's handler, through its codec; a payload not registered can't be sent. */
+    public static void sendToClient(CustomPacketPayload payload) {
+        Registration<?> registration = TO_CLIENT.get(payload.type());
+        if (registration == null) {
+            throw new IllegalStateException("Payload " + payload.type().id() + " is not registered to be played to the client");
+        }
+        registration.deliver(payload, PacketFlow.CLIENTBOUND);
+    }
+
+    private record Registration<T>(StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {
+        @SuppressWarnings("unchecked")
+        void deliver(CustomPacketPayload payload, PacketFlow flow) {
+            RegistryFriendlyByteBuf buffer = new RegistryFriendlyByteBuf(Unpooled.buffer());
+            codec.encode(buffer, (T) payload);
+            handler.handle(codec.decode(buffer), new Context(flow));
+        }
+    }
+
+    private record Context(PacketFlow flow) implements IPayloadContext {
+        @Override
+        public CompletableFuture<Void> enqueueWork(Runnable task) {
+            task.run();
+            return CompletableFuture.completedFuture(null);
+        }
+    }
+}
