@@ -54,12 +54,14 @@ class ModLoadTest {
         List<EntityType<? extends LivingEntity>> types = List.of(MLEntities.IMP.get(), MLEntities.IMP_CLONE.get(),
                 MLEntities.GARGOYLE.get(), MLEntities.ALP.get(), MLEntities.AMAROK.get(), MLEntities.ABADDON.get(),
                 MLEntities.CONDEMNED.get(), MLEntities.KARAKONDJUL.get(), MLEntities.SCORCHED_SENTINEL.get(),
-                MLEntities.LAMPAD.get(), MLEntities.POSSESSED_ARMOR.get(), MLEntities.BLACK_CHARRO.get());
+                MLEntities.LAMPAD.get(), MLEntities.POSSESSED_ARMOR.get(), MLEntities.BLACK_CHARRO.get(),
+                MLEntities.POSSESSED_ARMOR_ARCHER.get(), MLEntities.POSSESSED_ARMOR_LANCER.get(), MLEntities.POSSESSED_ARMOR_INQUISITOR.get());
         List<List<Double>> stats = types.stream().map(type -> type.create(level))
                 .map(mob -> List.of((double) mob.getMaxHealth(), mob.getAttributeValue(Attributes.ATTACK_DAMAGE))).toList();
         assertEquals(List.of(List.of(5.0, 3.0), List.of(2.5, 1.5), List.of(60.0, 6.0), List.of(10.0, 2.0),
                 List.of(100.0, 8.0), List.of(45.0, 6.5), List.of(12.0, 2.0), List.of(50.0, 5.5), List.of(35.0, 6.0),
-                List.of(30.0, 6.0), List.of(100.0, 10.0), List.of(370.0, 5.0)), stats);
+                List.of(30.0, 6.0), List.of(30.0, 2.0), List.of(370.0, 5.0),
+                List.of(25.0, 2.0), List.of(60.0, 6.0), List.of(120.0, 8.0)), stats);
     }
 
     @Test

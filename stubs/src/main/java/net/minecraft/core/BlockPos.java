@@ -46,6 +46,19 @@ public class BlockPos extends Vec3i {
         return m_121925_(center, dx, dy, dz);
     }
 
+    /** Every position in the box between the two corners, both included. */
+    public static Iterable<BlockPos> betweenClosed(BlockPos from, BlockPos to) {
+        java.util.List<BlockPos> positions = new java.util.ArrayList<>();
+        for (int x = Math.min(from.getX(), to.getX()); x <= Math.max(from.getX(), to.getX()); x++) {
+            for (int y = Math.min(from.getY(), to.getY()); y <= Math.max(from.getY(), to.getY()); y++) {
+                for (int z = Math.min(from.getZ(), to.getZ()); z <= Math.max(from.getZ(), to.getZ()); z++) {
+                    positions.add(new BlockPos(x, y, z));
+                }
+            }
+        }
+        return positions;
+    }
+
     public BlockPos subtract(Vec3i other) {
         return offset(-other.getX(), -other.getY(), -other.getZ());
     }

@@ -71,4 +71,8 @@ public enum Direction {
     public String getName() {
         return name().toLowerCase();
     }
+
+    public enum Axis {
+        X, Y, Z
+    }
 }

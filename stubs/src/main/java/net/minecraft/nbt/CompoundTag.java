@@ -146,6 +146,11 @@ public class CompoundTag implements Tag {
         return m_128469_(key);
     }
 
+    /** The list kept under the key, or an empty one; the element type is not checked. */
+    public ListTag getList(String key, int type) {
+        return values.get(key) instanceof ListTag list ? list : new ListTag();
+    }
+
     public boolean m_128441_(String key) {
         return values.containsKey(key);
     }

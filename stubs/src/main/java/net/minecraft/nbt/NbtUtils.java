@@ -2,6 +2,7 @@
 package net.minecraft.nbt;
 
 import java.util.Optional;
+import java.util.UUID;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.HolderGetter;
@@ -46,5 +47,16 @@ public class NbtUtils {
         }
         CompoundTag pos = tag.getCompound(key);
         return Optional.of(new BlockPos(pos.getInt("X"), pos.getInt("Y"), pos.getInt("Z")));
+    }
+
+    /** The id as a tag that loadUUID reads back. */
+    public static Tag createUUID(UUID uuid) {
+        CompoundTag tag = new CompoundTag();
+        tag.putUUID("UUID", uuid);
+        return tag;
+    }
+
+    public static UUID loadUUID(Tag tag) {
+        return ((CompoundTag) tag).getUUID("UUID");
     }
 }

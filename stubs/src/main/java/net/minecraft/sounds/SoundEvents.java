@@ -5,13 +5,10 @@ import net.minecraft.resources.ResourceLocation;
 
 public class SoundEvents {
     public static final SoundEvent f_11672_ = SoundEvent.createVariableRangeEvent(new ResourceLocation("minecraft", "item.armor.equip_generic"));
-    public static final SoundEvent f_11679_ = SoundEvent.createVariableRangeEvent(new ResourceLocation("minecraft", "block.anvil.land"));
     public static final SoundEvent f_11705_ = SoundEvent.createVariableRangeEvent(new ResourceLocation("minecraft", "entity.blaze.shoot"));
-    public static final SoundEvent f_11794_ = SoundEvent.createVariableRangeEvent(new ResourceLocation("minecraft", "entity.iron_golem.step"));
     public static final SoundEvent f_11868_ = SoundEvent.createVariableRangeEvent(new ResourceLocation("minecraft", "entity.lightning_bolt.thunder"));
     public static final SoundEvent LIGHTNING_BOLT_THUNDER = f_11868_;
     public static final SoundEvent PORTAL_TRIGGER = SoundEvent.createVariableRangeEvent(new ResourceLocation("minecraft", "block.portal.trigger"));
-    public static final SoundEvent f_12200_ = SoundEvent.createVariableRangeEvent(new ResourceLocation("minecraft", "block.netherite_block.step"));
     public static final SoundEvent f_12270_ = SoundEvent.createVariableRangeEvent(new ResourceLocation("minecraft", "entity.vex.ambient"));
     public static final SoundEvent f_12500_ = SoundEvent.createVariableRangeEvent(new ResourceLocation("minecraft", "entity.vex.charge"));
     public static final SoundEvent VEX_CHARGE = f_12500_;
@@ -33,7 +30,16 @@ public class SoundEvents {
     public static final SoundEvent ZOMBIE_AMBIENT = SoundEvent.createVariableRangeEvent(new ResourceLocation("minecraft", "entity.zombie.ambient"));
     public static final SoundEvent ZOMBIE_HURT = SoundEvent.createVariableRangeEvent(new ResourceLocation("minecraft", "entity.zombie.hurt"));
     public static final SoundEvent ZOMBIE_DEATH = SoundEvent.createVariableRangeEvent(new ResourceLocation("minecraft", "entity.zombie.death"));
+    public static final SoundEvent ZOMBIE_BREAK_WOODEN_DOOR = SoundEvent.createVariableRangeEvent(new ResourceLocation("minecraft", "entity.zombie.break_wooden_door"));
+    public static final SoundEvent CAMPFIRE_CRACKLE = SoundEvent.createVariableRangeEvent(new ResourceLocation("minecraft", "block.campfire.crackle"));
     public static final SoundEvent WARDEN_HEARTBEAT = SoundEvent.createVariableRangeEvent(new ResourceLocation("minecraft", "entity.warden.heartbeat"));
+    public static final SoundEvent DISPENSER_LAUNCH = SoundEvent.createVariableRangeEvent(new ResourceLocation("minecraft", "block.dispenser.launch"));
     public static final SoundEvent f_12644_ = SoundEvent.createVariableRangeEvent(new ResourceLocation("minecraft", "block.stone.break"));
-    public static final SoundEvent f_144214_ = SoundEvent.createVariableRangeEvent(new ResourceLocation("minecraft", "block.chain.break"));
+    public static final SoundEvent CHAIN_BREAK = SoundEvent.createVariableRangeEvent(new ResourceLocation("minecraft", "block.chain.break"));
+    public static final SoundEvent SCULK_SENSOR_BREAK = SoundEvent.createVariableRangeEvent(new ResourceLocation("minecraft", "block.sculk_sensor.break"));
+    public static final SoundEvent NETHERITE_BLOCK_PLACE = SoundEvent.createVariableRangeEvent(new ResourceLocation("minecraft", "block.netherite_block.place"));
+    public static final net.minecraft.core.Holder<SoundEvent> ARMOR_EQUIP_NETHERITE = net.minecraft.core.Holder.direct(SoundEvent.createVariableRangeEvent(new ResourceLocation("minecraft", "item.armor.equip_netherite")));
+    public static final SoundEvent ARROW_SHOOT = SoundEvent.createVariableRangeEvent(new ResourceLocation("minecraft", "entity.arrow.shoot"));
+    public static final SoundEvent SHIELD_BLOCK = SoundEvent.createVariableRangeEvent(new ResourceLocation("minecraft", "item.shield.block"));
+    public static final SoundEvent SHIELD_BREAK = SoundEvent.createVariableRangeEvent(new ResourceLocation("minecraft", "item.shield.break"));
 }

@@ -29,6 +29,7 @@ public class DamageTypeTags {
     public static final TagKey<DamageType> IS_EXPLOSION = tag("is_explosion");
     public static final TagKey<DamageType> IS_LIGHTNING = tag("is_lightning");
     public static final TagKey<DamageType> BYPASSES_INVULNERABILITY = tag("bypasses_invulnerability");
+    public static final TagKey<DamageType> BYPASSES_SHIELD = tag("bypasses_shield");
     /** Tags that the older code names with no newer copy to tell which they are; no damage kind is put in them. */
     public static final TagKey<DamageType> f_268484_ = tag("f_268484_");
     public static final TagKey<DamageType> f_268415_ = tag("f_268415_");

@@ -4,15 +4,21 @@ import com.jalvenor.mythsandlegends.entity.CadejoEntity;
 import com.jalvenor.mythsandlegends.entity.CandleKeeperEntity;
 import com.jalvenor.mythsandlegends.entity.CondemnedEntity;
 import com.jalvenor.mythsandlegends.entity.FrozenUndeadEntity;
-import com.jalvenor.mythsandlegends.entity.PossessedArmorEntity;
 import com.jalvenor.mythsandlegends.entity.effects.CursedLightningEntity;
 import com.jalvenor.mythsandlegends.entity.effects.EffectScreenShake;
+import com.jalvenor.mythsandlegends.entity.effects.FallingBlockEntity;
+import com.jalvenor.mythsandlegends.entity.effects.HellLightEntity;
 import com.jalvenor.mythsandlegends.entity.effects.MoltenThornEntity;
 import com.jalvenor.mythsandlegends.entity.effects.UmbralHandEntity;
+import com.jalvenor.mythsandlegends.entity.enemy.animal.ShadeJellyEntity;
 import com.jalvenor.mythsandlegends.entity.enemy.boss.BlackCharroEntity;
+import com.jalvenor.mythsandlegends.entity.enemy.boss.WarbornAegisEntity;
+import com.jalvenor.mythsandlegends.entity.enemy.boss.CogworkConstructEntity;
+import com.jalvenor.mythsandlegends.entity.enemy.boss.PossessedArmorInquisitorEntity;
 import com.jalvenor.mythsandlegends.entity.enemy.monster.AbaddonEntity;
 import com.jalvenor.mythsandlegends.entity.enemy.monster.AlpEntity;
 import com.jalvenor.mythsandlegends.entity.enemy.monster.AmarokEntity;
+import com.jalvenor.mythsandlegends.entity.enemy.monster.CoglingEntity;
 import com.jalvenor.mythsandlegends.entity.enemy.monster.EidolonEntity;
 import com.jalvenor.mythsandlegends.entity.enemy.monster.DraugrEntity;
 import com.jalvenor.mythsandlegends.entity.enemy.monster.GearboundHeadsmanEntity;
@@ -23,6 +29,9 @@ import com.jalvenor.mythsandlegends.entity.enemy.monster.ImpEntity;
 import com.jalvenor.mythsandlegends.entity.enemy.monster.KarakondjulEntity;
 import com.jalvenor.mythsandlegends.entity.enemy.monster.LampadEntity;
 import com.jalvenor.mythsandlegends.entity.enemy.monster.OmecuaimeEntity;
+import com.jalvenor.mythsandlegends.entity.enemy.monster.PossessedArmorArcherEntity;
+import com.jalvenor.mythsandlegends.entity.enemy.monster.PossessedArmorEntity;
+import com.jalvenor.mythsandlegends.entity.enemy.monster.PossessedArmorLancerEntity;
 import com.jalvenor.mythsandlegends.entity.enemy.monster.ScorchedSentinelEntity;
 import com.jalvenor.mythsandlegends.entity.projectile.FrostSpikeEntity;
 import com.jalvenor.mythsandlegends.entity.projectile.MoltenRockEntity;
@@ -57,6 +66,15 @@ public class MLEntities {
 
     public static final RegistryObject<EntityType<PossessedArmorEntity>> POSSESSED_ARMOR = register("possessed_armor",
             PossessedArmorEntity::new, MobCategory.MONSTER, 0.8f, 2f, 1.7f);
+
+    public static final RegistryObject<EntityType<PossessedArmorArcherEntity>> POSSESSED_ARMOR_ARCHER = register("possessed_armor_archer",
+            PossessedArmorArcherEntity::new, MobCategory.MONSTER, 0.8f, 2f, 1.7f);
+
+    public static final RegistryObject<EntityType<PossessedArmorLancerEntity>> POSSESSED_ARMOR_LANCER = register("possessed_armor_lancer",
+            PossessedArmorLancerEntity::new, MobCategory.MONSTER, 0.8f, 2f, 1.7f);
+
+    public static final RegistryObject<EntityType<PossessedArmorInquisitorEntity>> POSSESSED_ARMOR_INQUISITOR = register("possessed_armor_inquisitor",
+            PossessedArmorInquisitorEntity::new, MobCategory.MONSTER, 0.8f, 2f, 1.7f);
 
     public static final RegistryObject<EntityType<GargoyleEntity>> GARGOYLE = register("gargoyle",
             GargoyleEntity::new, MobCategory.MONSTER, 0.9f, 1.7f, 1.6f);
@@ -109,6 +127,12 @@ public class MLEntities {
     public static final RegistryObject<EntityType<OmecuaimeEntity>> OMECUAIME = register("omecuaime",
             OmecuaimeEntity::new, MobCategory.MONSTER, 1.4f, 2.6f, 2.2f);
 
+    public static final RegistryObject<EntityType<CogworkConstructEntity>> COGWORK_CONSTRUCT = register("cogwork_construct",
+            CogworkConstructEntity::new, MobCategory.MONSTER, 1.8f, 3.0f, 2.6f);
+
+    public static final RegistryObject<EntityType<CoglingEntity>> COGLING = register("cogling",
+            CoglingEntity::new, MobCategory.MONSTER, 0.6f, 0.6f, 0.4f);
+
     public static final RegistryObject<EntityType<ThrownBlockEntity>> THROWN_BLOCK = register("thrown_block",
             ThrownBlockEntity::new, MobCategory.MISC, 0.98f, 0.98f, 0f);
 
@@ -138,6 +162,18 @@ public class MLEntities {
 
     public static final RegistryObject<EntityType<EffectScreenShake>> SCREEN_SHAKE = register("screen_shake",
             EffectScreenShake::new, MobCategory.MISC, 0.1f, 0.1f, 0f);
+
+    public static final RegistryObject<EntityType<WarbornAegisEntity>> WARBORN_AEGIS = register("warborn_aegis",
+            WarbornAegisEntity::new, MobCategory.MONSTER, 1.4f, 3.0f, 2.6f);
+
+    public static final RegistryObject<EntityType<ShadeJellyEntity>> IGNIS_NEXUS = register("ignis_nexus",
+            ShadeJellyEntity::new, MobCategory.CREATURE, 1.0f, 1.0f, 0.5f);
+
+    public static final RegistryObject<EntityType<HellLightEntity>> HELL_LIGHT = register("hell_light",
+            HellLightEntity::new, MobCategory.MISC, 1.0f, 1.0f, 0f);
+
+    public static final RegistryObject<EntityType<FallingBlockEntity>> FALLING_BLOCK = register("falling_block",
+            FallingBlockEntity::new, MobCategory.MISC, 0.98f, 0.98f, 0f);
 
 
 

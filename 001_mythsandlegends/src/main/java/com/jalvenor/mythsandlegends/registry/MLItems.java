@@ -127,6 +127,12 @@ public class MLItems {
     public static final RegistryObject<Item> LANTERN_OF_HECATE = ITEMS.register("lantern_of_hecate",
             () -> new BlockItem(MLBlocks.LANTERN_OF_HECATE.get(), new Item.Properties()));
 
+    /**
+     * Wakes a dormant Cogwork Construct; one is used per activation.
+     */
+    public static final RegistryObject<Item> COGCORE = ITEMS.register("cogcore",
+            () -> new Item(new Item.Properties()));
+
 
     /**
      * Must be called with the mod event bus before any RegistryObject here is read.

@@ -41,6 +41,15 @@ public class MLSounds {
     public static final RegistryObject<SoundEvent> UMBRAL_DOOM_ORB_SHOOT = registerSoundEvents("umbral_doom_orb_shoot");
     public static final RegistryObject<SoundEvent> UMBRAL_DOOM_ORB_EXPLOSION = registerSoundEvents("umbral_doom_orb_explosion");
 
+    public static final RegistryObject<SoundEvent> WARBORN_AEGIS_AMBIENT = registerSoundEvents("warborn_aegis_ambient");
+    public static final RegistryObject<SoundEvent> WARBORN_AEGIS_HURT = registerSoundEvents("warborn_aegis_hurt");
+    public static final RegistryObject<SoundEvent> WARBORN_AEGIS_DEATH = registerSoundEvents("warborn_aegis_death");
+    public static final RegistryObject<SoundEvent> WARBORN_AEGIS_ATTACK = registerSoundEvents("warborn_aegis_attack");
+    public static final RegistryObject<SoundEvent> WARBORN_AEGIS_STEP = registerSoundEvents("warborn_aegis_step");
+    public static final RegistryObject<SoundEvent> WARBORN_AEGIS_RAGE = registerSoundEvents("warborn_aegis_rage");
+    public static final RegistryObject<SoundEvent> WARBORN_AEGIS_JUMP = registerSoundEvents("warborn_aegis_jump");
+    public static final RegistryObject<SoundEvent> WARBORN_AEGIS_STAMPEDE_HIT = registerSoundEvents("warborn_aegis_stampede_hit");
+
     public static final RegistryObject<SoundEvent> PETRIFIED = registerSoundEvents("petrified");
     public static final RegistryObject<SoundEvent> RUPTURE_BURST = registerSoundEvents("rupture_burst");
     public static final RegistryObject<SoundEvent> GARGOYLE_STEP = registerSoundEvents("gargoyle_step");
@@ -99,6 +108,19 @@ public class MLSounds {
     public static final RegistryObject<SoundEvent> OMECUAIME_DEATH = registerSoundEvents("omecuaime_death");
     public static final RegistryObject<SoundEvent> OMECUAIME_HURT = registerSoundEvents("omecuaime_hurt");
     public static final RegistryObject<SoundEvent> OMECUAIME_ROAR = registerSoundEvents("omecuaime_roar");
+
+    public static final RegistryObject<SoundEvent> COGWORK_CONSTRUCT_AMBIENT = registerSoundEvents("cogwork_construct_ambient");
+    public static final RegistryObject<SoundEvent> COGWORK_CONSTRUCT_HURT = registerSoundEvents("cogwork_construct_hurt");
+    public static final RegistryObject<SoundEvent> COGWORK_CONSTRUCT_DEATH = registerSoundEvents("cogwork_construct_death");
+    public static final RegistryObject<SoundEvent> COGWORK_CONSTRUCT_STUN = registerSoundEvents("cogwork_construct_stun");
+    public static final RegistryObject<SoundEvent> COGWORK_CONSTRUCT_ACTIVATE = registerSoundEvents("cogwork_construct_activate");
+    public static final RegistryObject<SoundEvent> COGWORK_CONSTRUCT_SLAM_ATTACK = registerSoundEvents("cogwork_construct_slam_attack");
+
+    public static final RegistryObject<SoundEvent> POSSESSED_ARMOR_AMBIENT = registerSoundEvents("possessed_armor_ambient");
+    public static final RegistryObject<SoundEvent> POSSESSED_ARMOR_HURT = registerSoundEvents("possessed_armor_hurt");
+    public static final RegistryObject<SoundEvent> POSSESSED_ARMOR_DEATH = registerSoundEvents("possessed_armor_death");
+    public static final RegistryObject<SoundEvent> POSSESSED_ARMOR_STEP = registerSoundEvents("possessed_armor_step");
+    public static final RegistryObject<SoundEvent> INQUISITOR_SUMMONING = registerSoundEvents("inquisitor_summoning");
 
     /**
      * Creates a variable-range sound whose id is "mythsandlegends:" plus the given name, for

@@ -4,11 +4,15 @@ import com.jalvenor.mythsandlegends.entity.CadejoEntity;
 import com.jalvenor.mythsandlegends.entity.CandleKeeperEntity;
 import com.jalvenor.mythsandlegends.entity.CondemnedEntity;
 import com.jalvenor.mythsandlegends.entity.FrozenUndeadEntity;
-import com.jalvenor.mythsandlegends.entity.PossessedArmorEntity;
+import com.jalvenor.mythsandlegends.entity.enemy.animal.ShadeJellyEntity;
 import com.jalvenor.mythsandlegends.entity.enemy.boss.BlackCharroEntity;
+import com.jalvenor.mythsandlegends.entity.enemy.boss.WarbornAegisEntity;
+import com.jalvenor.mythsandlegends.entity.enemy.boss.CogworkConstructEntity;
+import com.jalvenor.mythsandlegends.entity.enemy.boss.PossessedArmorInquisitorEntity;
 import com.jalvenor.mythsandlegends.entity.enemy.monster.AbaddonEntity;
 import com.jalvenor.mythsandlegends.entity.enemy.monster.AlpEntity;
 import com.jalvenor.mythsandlegends.entity.enemy.monster.AmarokEntity;
+import com.jalvenor.mythsandlegends.entity.enemy.monster.CoglingEntity;
 import com.jalvenor.mythsandlegends.entity.enemy.monster.EidolonEntity;
 import com.jalvenor.mythsandlegends.entity.enemy.monster.DraugrEntity;
 import com.jalvenor.mythsandlegends.entity.enemy.monster.GearboundHeadsmanEntity;
@@ -19,6 +23,9 @@ import com.jalvenor.mythsandlegends.entity.enemy.monster.ImpEntity;
 import com.jalvenor.mythsandlegends.entity.enemy.monster.KarakondjulEntity;
 import com.jalvenor.mythsandlegends.entity.enemy.monster.LampadEntity;
 import com.jalvenor.mythsandlegends.entity.enemy.monster.OmecuaimeEntity;
+import com.jalvenor.mythsandlegends.entity.enemy.monster.PossessedArmorArcherEntity;
+import com.jalvenor.mythsandlegends.entity.enemy.monster.PossessedArmorEntity;
+import com.jalvenor.mythsandlegends.entity.enemy.monster.PossessedArmorLancerEntity;
 import com.jalvenor.mythsandlegends.entity.enemy.monster.ScorchedSentinelEntity;
 import com.jalvenor.mythsandlegends.registry.MLEntities;
 
@@ -48,10 +55,15 @@ public class EventBusModEvents {
         event.put(MLEntities.POSSESSED_ARMOR.get(), PossessedArmorEntity.createAttributes().m_22265_());
         // The archer and inquisitor variants reuse PossessedArmorEntity's attribute set, so
         // changing that method changes all three possessed armor types together.
+        event.put(MLEntities.POSSESSED_ARMOR_ARCHER.get(), PossessedArmorArcherEntity.createAttributes().m_22265_());
+        event.put(MLEntities.POSSESSED_ARMOR_INQUISITOR.get(), PossessedArmorInquisitorEntity.createAttributes().m_22265_());
+        event.put(MLEntities.POSSESSED_ARMOR_LANCER.get(), PossessedArmorLancerEntity.createAttributes().m_22265_());
         event.put(MLEntities.GARGOYLE.get(), GargoyleEntity.createAttributes().m_22265_());
         event.put(MLEntities.BLACK_CHARRO.get(), BlackCharroEntity.createAttributes().m_22265_());
         event.put(MLEntities.CONDEMNED.get(), CondemnedEntity.createAttributes().m_22265_());
         event.put(MLEntities.LAMPAD.get(), LampadEntity.createAttributes().m_22265_());
+        event.put(MLEntities.WARBORN_AEGIS.get(), WarbornAegisEntity.createAttributes().m_22265_());
+        event.put(MLEntities.IGNIS_NEXUS.get(), ShadeJellyEntity.createAttributes().m_22265_());
         event.put(MLEntities.ALP.get(), AlpEntity.createAttributes().m_22265_());
         event.put(MLEntities.SCORCHED_SENTINEL.get(), ScorchedSentinelEntity.createAttributes().m_22265_());
         event.put(MLEntities.ABADDON.get(), AbaddonEntity.createAttributes().m_22265_());
@@ -65,6 +77,8 @@ public class EventBusModEvents {
         event.put(MLEntities.DRAUGR.get(), DraugrEntity.createAttributes().m_22265_());
         event.put(MLEntities.JIANGSHI.get(), JiangshiEntity.createAttributes().m_22265_());
         event.put(MLEntities.GEARBOUND_HEADSMAN.get(), GearboundHeadsmanEntity.createAttributes().m_22265_());
+        event.put(MLEntities.COGWORK_CONSTRUCT.get(), CogworkConstructEntity.createAttributes().m_22265_());
+        event.put(MLEntities.COGLING.get(), CoglingEntity.createAttributes().m_22265_());
     }
 
     /**
@@ -81,6 +95,12 @@ public class EventBusModEvents {
                 Mob::m_217057_, SpawnPlacementRegisterEvent.Operation.OR);
         event.register(MLEntities.POSSESSED_ARMOR.get(), SpawnPlacements.Type.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
                 Mob::m_217057_, SpawnPlacementRegisterEvent.Operation.OR);
+        event.register(MLEntities.POSSESSED_ARMOR_ARCHER.get(), SpawnPlacements.Type.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
+                Mob::m_217057_, SpawnPlacementRegisterEvent.Operation.OR);
+        event.register(MLEntities.POSSESSED_ARMOR_INQUISITOR.get(), SpawnPlacements.Type.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
+                Mob::m_217057_, SpawnPlacementRegisterEvent.Operation.OR);
+        event.register(MLEntities.POSSESSED_ARMOR_LANCER.get(), SpawnPlacements.Type.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
+                Mob::m_217057_, SpawnPlacementRegisterEvent.Operation.OR);
         event.register(MLEntities.GARGOYLE.get(), SpawnPlacements.Type.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
                 Mob::m_217057_, SpawnPlacementRegisterEvent.Operation.OR);
         event.register(MLEntities.BLACK_CHARRO.get(), SpawnPlacements.Type.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
@@ -88,6 +108,8 @@ public class EventBusModEvents {
         event.register(MLEntities.CONDEMNED.get(), SpawnPlacements.Type.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
                 Mob::m_217057_, SpawnPlacementRegisterEvent.Operation.OR);
         event.register(MLEntities.LAMPAD.get(), SpawnPlacements.Type.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
+                Mob::m_217057_, SpawnPlacementRegisterEvent.Operation.OR);
+        event.register(MLEntities.WARBORN_AEGIS.get(), SpawnPlacements.Type.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
                 Mob::m_217057_, SpawnPlacementRegisterEvent.Operation.OR);
         event.register(MLEntities.ALP.get(), SpawnPlacements.Type.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
                 Mob::m_217057_, SpawnPlacementRegisterEvent.Operation.OR);
@@ -114,6 +136,10 @@ public class EventBusModEvents {
         event.register(MLEntities.JIANGSHI.get(), SpawnPlacements.Type.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
                 Mob::m_217057_, SpawnPlacementRegisterEvent.Operation.OR);
         event.register(MLEntities.GEARBOUND_HEADSMAN.get(), SpawnPlacements.Type.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
+                Mob::m_217057_, SpawnPlacementRegisterEvent.Operation.OR);
+        event.register(MLEntities.COGWORK_CONSTRUCT.get(), SpawnPlacements.Type.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
+                Mob::m_217057_, SpawnPlacementRegisterEvent.Operation.OR);
+        event.register(MLEntities.COGLING.get(), SpawnPlacements.Type.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
                 Mob::m_217057_, SpawnPlacementRegisterEvent.Operation.OR);
     }
 

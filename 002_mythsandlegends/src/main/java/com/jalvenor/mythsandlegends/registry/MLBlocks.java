@@ -92,6 +92,10 @@ public class MLBlocks {
             () -> new LanterOfHecateBlock(BlockBehaviour.Properties.m_284310_()
                     .m_60978_(3.5f)
                     .m_60953_(state -> 15)));
+    public static final RegistryObject<Block> BOUND_SOUL_BLOCK = registerBlock("bound_soul_block",
+            () -> new Block(BlockBehaviour.Properties.m_284310_()
+                    .m_60978_(4f)
+                    .m_60999_()));
 
     /**
      * Wraps BLOCKS.register so each field keeps its concrete block type; a name used twice would

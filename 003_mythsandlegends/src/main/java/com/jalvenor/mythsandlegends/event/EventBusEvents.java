@@ -8,7 +8,7 @@ import com.jalvenor.mythsandlegends.entity.ImpCloneEntity;
 import com.jalvenor.mythsandlegends.entity.ImpEntity;
 import com.jalvenor.mythsandlegends.entity.LampadEntity;
 import com.jalvenor.mythsandlegends.entity.PossessedArmorEntity;
-import com.jalvenor.mythsandlegends.entity.WarbornAegisEntity;
+import com.jalvenor.mythsandlegends.entity.enemy.boss.WarbornAegisEntity;
 import com.jalvenor.mythsandlegends.registry.MLEntities;
 
 import net.minecraft.world.entity.EntityType;

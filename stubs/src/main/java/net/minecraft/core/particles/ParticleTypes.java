@@ -11,9 +11,11 @@ public class ParticleTypes {
     public static final SimpleParticleType f_123783_ = simple("ash");
     public static final SimpleParticleType ASH = f_123783_;
     public static final SimpleParticleType f_123809_ = simple("smoke");
+    public static final SimpleParticleType SMOKE = f_123809_;
     public static final SimpleParticleType f_175834_ = simple("small_flame");
     public static final SimpleParticleType SMALL_FLAME = f_175834_;
     public static final SimpleParticleType FLAME = simple("flame");
+    public static final SimpleParticleType LAVA = simple("lava");
     public static final SimpleParticleType POOF = simple("poof");
     public static final SimpleParticleType WHITE_SMOKE = simple("white_smoke");
     public static final SimpleParticleType SOUL_FIRE_FLAME = simple("soul_fire_flame");

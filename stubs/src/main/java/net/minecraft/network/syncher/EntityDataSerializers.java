@@ -26,4 +26,6 @@ public class EntityDataSerializers {
     };
     public static final EntityDataSerializer<Optional<net.minecraft.core.BlockPos>> OPTIONAL_BLOCK_POS = new EntityDataSerializer<>() {
     };
+    public static final EntityDataSerializer<net.minecraft.core.BlockPos> BLOCK_POS = new EntityDataSerializer<>() {
+    };
 }

@@ -65,6 +65,8 @@ public abstract class Entity {
     /** noPhysics under its readable name: the newer code sets this one; move reads both. */
     public boolean noPhysics;
     public boolean hasImpulse;
+    /** Kept as set: there is no client to send the motion to. */
+    public boolean hurtMarked;
     /** Kept as set; nothing here puts an entity in powder snow. */
     public boolean isInPowderSnow;
     public int f_19797_;
@@ -75,6 +77,8 @@ public abstract class Entity {
     public double zOld;
     /** Kept as set; the stand-in deals no fall damage. */
     public float fallDistance;
+    /** Kept as set; the stand-in's hurt has no cooldown. */
+    public int invulnerableTime;
 
     protected Entity(EntityType<?> type, Level level) {
         this.type = type;
@@ -480,6 +484,13 @@ public abstract class Entity {
         double nz = z + offset.z;
         if (!f_19794_ && !noPhysics && offset.y <= 0) {
             BlockPos below = BlockPos.containing(nx, ny, nz);
+            // A fast fall stops on the first non-air block it passes, not only on the one it ends in.
+            for (int by = Mth.floor(y); by > below.getY(); by--) {
+                if (!level.getBlockState(new BlockPos(below.getX(), by, below.getZ())).isAir()) {
+                    below = new BlockPos(below.getX(), by, below.getZ());
+                    break;
+                }
+            }
             if (!level.getBlockState(below).isAir()) {
                 ny = below.getY() + 1;
                 setOnGround(true);
@@ -554,6 +565,10 @@ public abstract class Entity {
         return level.getFluidState(blockPosition()).is(FluidTags.LAVA);
     }
 
+    public boolean isInWaterOrBubble() {
+        return level.getFluidState(blockPosition()).is(FluidTags.WATER);
+    }
+
     /** The eyes are in water. */
     public boolean isUnderWater() {
         return level.getFluidState(BlockPos.containing(x, getEyeY(), z)).is(FluidTags.WATER);
@@ -570,13 +585,17 @@ public abstract class Entity {
 
     /** Rides the vehicle (force or not: every stand-in entity takes riders) and sits on it. */
     public boolean startRiding(Entity vehicle, boolean force) {
-        if (vehicle == this || vehicle == this.vehicle) {
+        if (vehicle == this || vehicle == this.vehicle || !canRide(vehicle)) {
             return false;
         }
         stopRiding();
         this.vehicle = vehicle;
         vehicle.passengers.add(this);
         vehicle.positionRider(this);
+        return true;
+    }
+
+    protected boolean canRide(Entity vehicle) {
         return true;
     }
 
@@ -715,6 +734,10 @@ public abstract class Entity {
     }
 
     public boolean canChangeDimensions() {
+        return m_6072_();
+    }
+
+    public boolean canChangeDimensions(Level oldLevel, Level newLevel) {
         return m_6072_();
     }
 

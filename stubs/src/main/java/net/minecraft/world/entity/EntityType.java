@@ -17,6 +17,7 @@ public class EntityType<T extends Entity> {
     public static final EntityType<Player> PLAYER = f_20532_;
 
     public static final EntityType<net.minecraft.world.entity.item.ItemEntity> ITEM = vanilla("item", null, MobCategory.MISC, 0.25F, 0.25F);
+    public static final EntityType<net.minecraft.world.entity.projectile.Arrow> ARROW = vanilla("arrow", net.minecraft.world.entity.projectile.Arrow::new, MobCategory.MISC, 0.5F, 0.5F);
     public static final EntityType<net.minecraft.world.entity.projectile.SmallFireball> SMALL_FIREBALL = vanilla("small_fireball", net.minecraft.world.entity.projectile.SmallFireball::new, MobCategory.MISC, 0.3125F, 0.3125F);
 
     private final EntityFactory<T> factory;
@@ -69,6 +70,11 @@ public class EntityType<T extends Entity> {
 
     public T spawn(net.minecraft.server.level.ServerLevel level, net.minecraft.core.BlockPos pos, MobSpawnType reason) {
         return m_262496_(level, pos, reason);
+    }
+
+    /** The entity type registry answers, from the tag's data file. */
+    public boolean is(net.minecraft.tags.TagKey<EntityType<?>> tag) {
+        return BuiltInRegistries.ENTITY_TYPE.isInTag(tag, this);
     }
 
     public static ResourceLocation m_20613_(EntityType<?> type) {

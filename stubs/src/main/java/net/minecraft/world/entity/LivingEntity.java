@@ -48,7 +48,9 @@ public abstract class LivingEntity extends Entity {
     /** The death counter under both names: the host counts both, and ends at whichever is further on. */
     public int f_20919_;
     public int deathTime;
+    /** The swinging flag under both names: the host writes both. */
     public boolean f_20911_;
+    public boolean swinging;
     public InteractionHand f_20912_;
     /** Body and head yaw under both names: the host writes both. */
     public float f_20883_;
@@ -309,7 +311,7 @@ public abstract class LivingEntity extends Entity {
             die(source);
             playSound(getDeathSound(), 1.0F, 1.0F);
         } else {
-            playSound(getHurtSound(source), 1.0F, 1.0F);
+            playHurtSound(source);
         }
         return true;
     }
@@ -393,6 +395,10 @@ public abstract class LivingEntity extends Entity {
 
     protected SoundEvent getHurtSound(DamageSource source) {
         return m_7975_(source);
+    }
+
+    protected void playHurtSound(DamageSource source) {
+        playSound(getHurtSound(source), 1.0F, 1.0F);
     }
 
     protected SoundEvent m_5592_() {
@@ -561,6 +567,7 @@ public abstract class LivingEntity extends Entity {
 
     public void m_21011_(InteractionHand hand, boolean updateSelf) {
         f_20911_ = true;
+        swinging = true;
         f_20912_ = hand;
     }
 

@@ -315,6 +315,11 @@ public abstract class Mob extends LivingEntity {
         return m_6518_(level, difficulty, reason, spawnData, null);
     }
 
+    /** How many of this mob may spawn together. */
+    public int getMaxSpawnClusterSize() {
+        return 4;
+    }
+
     protected void m_213945_(RandomSource random, DifficultyInstance difficulty) {
     }
 

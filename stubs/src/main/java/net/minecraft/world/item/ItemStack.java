@@ -4,6 +4,7 @@ package net.minecraft.world.item;
 import net.minecraft.core.Holder;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.ItemLike;
@@ -15,6 +16,7 @@ public final class ItemStack {
 
     private final Item item;
     private int count;
+    private int damage;
 
     public ItemStack(ItemLike item, int count) {
         this.item = item == null ? null : item.asItem();
@@ -94,6 +96,27 @@ public final class ItemStack {
         if (!(entity instanceof Player player && player.isCreative())) {
             shrink(amount);
         }
+    }
+
+    public int getDamageValue() {
+        return damage;
+    }
+
+    /** Wears the item by the amount; it breaks (the stack shrinks by one) once worn to its durability. */
+    public void hurtAndBreak(int amount, LivingEntity entity, EquipmentSlot slot) {
+        if (isEmpty() || item.getMaxDamage() <= 0) {
+            return;
+        }
+        damage += amount;
+        if (damage >= item.getMaxDamage()) {
+            shrink(1);
+            damage = 0;
+        }
+    }
+
+    /** The slot the stack was equipped in; the stand-in keeps none. */
+    public EquipmentSlot getEquipmentSlot() {
+        return null;
     }
 
     public ItemStack m_41777_() {

@@ -8,12 +8,15 @@ import net.minecraft.resources.ResourceLocation;
 public class Items {
     public static final Item f_41852_ = register("air");
     public static final Item AIR = f_41852_;
-    public static final Item f_42393_ = register("iron_sword");
-    public static final Item IRON_SWORD = f_42393_;
+    public static final Item IRON_SWORD = register("iron_sword");
+    public static final Item NETHERITE_SWORD = register("netherite_sword");
+    public static final Item BOW = Registry.register(BuiltInRegistries.ITEM, new ResourceLocation("minecraft", "bow"), new BowItem(new Item.Properties()));
+    public static final Item ARROW = register("arrow");
     public static final Item f_42713_ = register("trident");
     public static final Item TRIDENT = f_42713_;
     public static final Item BUCKET = register("bucket");
     public static final Item LAVA_BUCKET = register("lava_bucket");
+    public static final Item SHIELD = Registry.register(BuiltInRegistries.ITEM, new ResourceLocation("minecraft", "shield"), new ShieldItem(new Item.Properties().durability(336)));
 
     private static Item register(String id) {
         return Registry.register(BuiltInRegistries.ITEM, new ResourceLocation("minecraft", id), new Item(new Item.Properties()));

@@ -228,6 +228,10 @@ public abstract class Level implements LevelAccessor {
         return m_46961_(pos, drop);
     }
 
+    public boolean destroyBlock(BlockPos pos, boolean drop, net.minecraft.world.entity.Entity breaker) {
+        return m_46961_(pos, drop);
+    }
+
     /**
      * Nothing but air above: the stone below the ground level covers what is under it, and a block
      * set above the spot covers it.

@@ -66,6 +66,10 @@ public class AABB {
         return m_82369_(offset);
     }
 
+    public AABB expandTowards(double x, double y, double z) {
+        return m_82369_(new Vec3(x, y, z));
+    }
+
     public AABB m_82386_(double dx, double dy, double dz) {
         return new AABB(minX + dx, minY + dy, minZ + dz, maxX + dx, maxY + dy, maxZ + dz);
     }

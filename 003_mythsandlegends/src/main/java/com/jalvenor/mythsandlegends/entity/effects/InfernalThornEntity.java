@@ -1,6 +1,6 @@
 package com.jalvenor.mythsandlegends.entity.effects;
 
-import com.jalvenor.mythsandlegends.entity.WarbornAegisEntity;
+import com.jalvenor.mythsandlegends.entity.enemy.boss.WarbornAegisEntity;
 import com.jalvenor.mythsandlegends.registry.MLEntities;
 
 import java.util.UUID;

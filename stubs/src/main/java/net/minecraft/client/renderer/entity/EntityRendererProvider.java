@@ -8,7 +8,13 @@ public interface EntityRendererProvider<T extends Entity> {
     EntityRenderer<T> create(Context context);
 
     class Context {
+        private final net.minecraft.client.renderer.block.BlockRenderDispatcher blockRenderDispatcher = new net.minecraft.client.renderer.block.BlockRenderDispatcher();
+
         public Context() {
+        }
+
+        public net.minecraft.client.renderer.block.BlockRenderDispatcher m_234597_() {
+            return blockRenderDispatcher;
         }
 
         /** The baked part of the layer; the stand-in bakes no geometry. */

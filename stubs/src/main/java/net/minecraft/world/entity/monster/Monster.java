@@ -23,6 +23,12 @@ public abstract class Monster extends PathfinderMob implements Enemy {
         return m_33035_();
     }
 
+    /** An arrow for a projectile weapon, nothing for another item. */
+    public net.minecraft.world.item.ItemStack getProjectile(net.minecraft.world.item.ItemStack weapon) {
+        return weapon.getItem() instanceof net.minecraft.world.item.ProjectileWeaponItem
+                ? new net.minecraft.world.item.ItemStack(net.minecraft.world.item.Items.ARROW) : net.minecraft.world.item.ItemStack.EMPTY;
+    }
+
     @Override
     public SoundSource m_5720_() {
         return SoundSource.HOSTILE;

@@ -15,6 +15,7 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.ItemCooldowns;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.player.AttackEntityEvent;
@@ -53,6 +54,12 @@ public abstract class Player extends LivingEntity {
 
     public ItemCooldowns getCooldowns() {
         return m_36335_();
+    }
+
+    /** Knocks the shield down: shields can't be raised for 100 ticks. */
+    public void disableShield() {
+        getCooldowns().addCooldown(Items.SHIELD, 100);
+        stopUsingItem();
     }
 
     public boolean m_7500_() {

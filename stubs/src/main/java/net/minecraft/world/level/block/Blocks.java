@@ -12,6 +12,8 @@ public class Blocks {
     public static final Block AIR = f_50016_;
     public static final Block f_50069_ = register("stone");
     public static final Block STONE = f_50069_;
+    /** Unbreakable: its destroy time is -1. */
+    public static final Block BEDROCK = register("bedrock", new Block(BlockBehaviour.Properties.of().strength(-1.0F, 3600000.0F)));
     public static final Block WATER = register("water", new LiquidBlock(Fluids.WATER, BlockBehaviour.Properties.of()));
     public static final Block LAVA = register("lava", new LiquidBlock(Fluids.LAVA, BlockBehaviour.Properties.of().lightLevel(state -> 15)));
     public static final Block ICE = register("ice");

@@ -3,6 +3,7 @@ package net.minecraft.world.phys.shapes;
 
 import java.util.List;
 
+import net.minecraft.core.Direction;
 import net.minecraft.world.phys.AABB;
 
 public class VoxelShape {
@@ -18,5 +19,18 @@ public class VoxelShape {
 
     public List<AABB> toAabbs() {
         return m_83299_();
+    }
+
+    public boolean isEmpty() {
+        return boxes.isEmpty();
+    }
+
+    /** The highest coordinate of the boxes along the axis, 0 for no box. */
+    public double max(Direction.Axis axis) {
+        return boxes.stream().mapToDouble(box -> switch (axis) {
+            case X -> box.maxX;
+            case Y -> box.maxY;
+            case Z -> box.maxZ;
+        }).max().orElse(0);
     }
 }

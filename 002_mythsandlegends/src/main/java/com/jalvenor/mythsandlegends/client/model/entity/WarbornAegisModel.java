@@ -1,7 +1,7 @@
 package com.jalvenor.mythsandlegends.client.model.entity;
 
 import com.jalvenor.mythsandlegends.api.util.HeadRotationHelper;
-import com.jalvenor.mythsandlegends.entity.WarbornAegisEntity;
+import com.jalvenor.mythsandlegends.entity.enemy.boss.WarbornAegisEntity;
 
 import net.minecraft.resources.ResourceLocation;
 

@@ -1,7 +1,7 @@
 package com.jalvenor.mythsandlegends.client.render.entity;
 
 import com.jalvenor.mythsandlegends.client.model.entity.WarbornAegisModel;
-import com.jalvenor.mythsandlegends.entity.WarbornAegisEntity;
+import com.jalvenor.mythsandlegends.entity.enemy.boss.WarbornAegisEntity;
 
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 

@@ -55,7 +55,7 @@ public class AttributeInstance {
             }
         }
         for (AttributeModifier m : modifiers.values()) {
-            if (m.getOperation() == AttributeModifier.Operation.MULTIPLY_TOTAL) {
+            if (m.getOperation() == AttributeModifier.Operation.MULTIPLY_TOTAL || m.getOperation() == AttributeModifier.Operation.ADD_MULTIPLIED_TOTAL) {
                 result *= 1.0 + m.getAmount();
             }
         }

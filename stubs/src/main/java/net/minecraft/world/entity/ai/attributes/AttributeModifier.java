@@ -3,6 +3,8 @@ package net.minecraft.world.entity.ai.attributes;
 
 import java.util.UUID;
 
+import net.minecraft.resources.ResourceLocation;
+
 public class AttributeModifier {
     private final UUID id;
     private final String name;
@@ -18,6 +20,11 @@ public class AttributeModifier {
 
     public AttributeModifier(String name, double amount, Operation operation) {
         this(UUID.randomUUID(), name, amount, operation);
+    }
+
+    /** The newer form, named by a resource id; the id stands for the modifier as its UUID does. */
+    public AttributeModifier(ResourceLocation id, double amount, Operation operation) {
+        this(UUID.nameUUIDFromBytes(id.toString().getBytes()), id.toString(), amount, operation);
     }
 
     public UUID m_22209_() {
@@ -48,8 +55,11 @@ public class AttributeModifier {
         return m_22217_();
     }
 
-    /** ADDITION adds to the base; MULTIPLY_BASE adds base x amount; MULTIPLY_TOTAL multiplies by (1 + amount). */
+    /**
+     * ADDITION adds to the base; MULTIPLY_BASE adds base x amount; MULTIPLY_TOTAL multiplies by (1 + amount).
+     * ADD_MULTIPLIED_TOTAL is the newer name of MULTIPLY_TOTAL.
+     */
     public enum Operation {
-        ADDITION, MULTIPLY_BASE, MULTIPLY_TOTAL
+        ADDITION, MULTIPLY_BASE, MULTIPLY_TOTAL, ADD_MULTIPLIED_TOTAL
     }
 }

@@ -10,6 +10,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
@@ -18,6 +19,8 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.shapes.Shapes;
+import net.minecraft.world.phys.shapes.VoxelShape;
 
 public class BlockState {
     private final Block block;
@@ -42,6 +45,26 @@ public class BlockState {
 
     public boolean is(Block other) {
         return m_60713_(other);
+    }
+
+    /** The stand-in's solid blocks are full cubes, so each of their faces is sturdy. */
+    public boolean isFaceSturdy(BlockGetter level, BlockPos pos, Direction face) {
+        return isSolid();
+    }
+
+    /** A full cube for a solid block, else nothing. */
+    public VoxelShape getCollisionShape(BlockGetter level, BlockPos pos) {
+        return isSolid() ? Shapes.block() : Shapes.empty();
+    }
+
+    /** The block's destroy time; -1 for an unbreakable one. */
+    public float getDestroySpeed(BlockGetter level, BlockPos pos) {
+        return block.properties().getDestroyTime();
+    }
+
+    /** The seed of the block's model variants at the position. */
+    public long m_60726_(BlockPos pos) {
+        return pos.hashCode();
     }
 
     public boolean m_60795_() {
