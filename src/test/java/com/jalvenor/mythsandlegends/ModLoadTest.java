@@ -35,7 +35,7 @@ class ModLoadTest {
         assertEquals(0.4F, MLEntities.IMP.get().getWidth());
         assertEquals(0.7F, MLEntities.IMP.get().getHeight());
         assertEquals(MLBlocks.ALTAR_OF_THE_DEAD.get(), BuiltInRegistries.BLOCK.get(new ResourceLocation("mythsandlegends", "altar_of_the_dead")));
-        assertEquals(MLItems.ALTAR_OF_THE_DEAD_BLOCK_ITEM.get(), BuiltInRegistries.ITEM.get(new ResourceLocation("mythsandlegends", "altar_of_the_dead_item")));
+        assertEquals(MLItems.ALTAR_OF_THE_DEAD_BLOCK_ITEM.get(), BuiltInRegistries.ITEM.get(new ResourceLocation("mythsandlegends", "altar_of_the_dead")));
         assertEquals(MLEffects.PETRIFIED.get(), BuiltInRegistries.MOB_EFFECT.get(new ResourceLocation("mythsandlegends", "petrified")));
         assertEquals(MLCreativeModeTabs.ML_ITEMS_TAB.get(), BuiltInRegistries.CREATIVE_MODE_TAB.get(new ResourceLocation("mythsandlegends", "ml_items_tab")));
     }

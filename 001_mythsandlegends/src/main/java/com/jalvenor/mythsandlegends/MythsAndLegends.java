@@ -33,6 +33,7 @@ import com.jalvenor.mythsandlegends.client.render.projectile.FrostSpikeRenderer;
 import com.jalvenor.mythsandlegends.client.render.projectile.MoltenRockRenderer;
 import com.jalvenor.mythsandlegends.client.render.projectile.ShadowHorseRenderer;
 import com.jalvenor.mythsandlegends.client.render.projectile.UmbralOrbRenderer;
+import com.jalvenor.mythsandlegends.network.packet.AbilityPacket;
 import com.jalvenor.mythsandlegends.network.packet.BossMusicPacket;
 import com.jalvenor.mythsandlegends.particle.MLParticleProvider;
 import com.jalvenor.mythsandlegends.registry.MLBlockEntities;
@@ -87,10 +88,11 @@ public class MythsAndLegends {
         MLMemories.register(bus);
         MLSensors.register(bus);
         MLParticles.register(bus);
-        // Only the boss music packet of network.MLNetwork compiles yet; it is registered as MLNetwork does,
+        // Only the boss music and ability packets of network.MLNetwork compile yet; they are registered as MLNetwork does,
         // and MLNetwork::register takes this listener's place once all its packets are in.
         bus.addListener((RegisterPayloadHandlersEvent event) -> event.registrar(MODID).versioned("1.0")
-                .playToClient(BossMusicPacket.TYPE, BossMusicPacket.STREAM_CODEC, BossMusicPacket::handle));
+                .playToClient(BossMusicPacket.TYPE, BossMusicPacket.STREAM_CODEC, BossMusicPacket::handle)
+                .playToClient(AbilityPacket.TYPE, AbilityPacket.STREAM_CODEC, AbilityPacket::handle));
 
         // This registers the instance on the game bus, so only instance methods marked
         // @SubscribeEvent, such as onServerStarting, are picked up. commonSetup is wired
@@ -162,6 +164,7 @@ public class MythsAndLegends {
             // very stack object. The == test compares references, so an equal copy reads 0.0, and
             // so does a null entity.
             ItemProperties.register(MLItems.STONY_SHIELD.get(), BLOCKING_PROPERTY_RESLOC, (itemStack, level, entity, seed) -> entity != null && entity.m_6117_() && entity.m_21211_() == itemStack ? 1.0F : 0.0F);
+            ItemProperties.register(MLItems.MALEDICTUM_SHIELD.get(), BLOCKING_PROPERTY_RESLOC, (itemStack, level, entity, seed) -> entity != null && entity.m_6117_() && entity.m_21211_() == itemStack ? 1 : 0);
 
         }
 

@@ -46,6 +46,10 @@ public class BlockPos extends Vec3i {
         return m_121925_(center, dx, dy, dz);
     }
 
+    public static java.util.stream.Stream<BlockPos> betweenClosedStream(BlockPos from, BlockPos to) {
+        return java.util.stream.StreamSupport.stream(betweenClosed(from, to).spliterator(), false);
+    }
+
     /** Every position in the box between the two corners, both included. */
     public static Iterable<BlockPos> betweenClosed(BlockPos from, BlockPos to) {
         java.util.List<BlockPos> positions = new java.util.ArrayList<>();

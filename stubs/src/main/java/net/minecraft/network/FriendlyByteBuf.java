@@ -24,6 +24,15 @@ public class FriendlyByteBuf {
         return source.readFloat();
     }
 
+    public FriendlyByteBuf writeInt(int value) {
+        source.writeInt(value);
+        return this;
+    }
+
+    public int readInt() {
+        return source.readInt();
+    }
+
     public FriendlyByteBuf writeBoolean(boolean value) {
         source.writeBoolean(value);
         return this;

@@ -10,6 +10,9 @@ public class BlockTags {
     public static final TagKey<Block> f_13035_ = tag("f_13035_");
     public static final TagKey<Block> f_13041_ = tag("f_13041_");
 
+    public static final TagKey<Block> LOGS = tag("logs");
+    public static final TagKey<Block> LEAVES = tag("leaves");
+
     private static TagKey<Block> tag(String name) {
         return TagKey.create(Registries.BLOCK, new ResourceLocation("minecraft", name));
     }

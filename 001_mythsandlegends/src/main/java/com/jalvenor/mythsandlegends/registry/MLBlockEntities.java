@@ -1,6 +1,7 @@
 package com.jalvenor.mythsandlegends.registry;
 
 import com.jalvenor.mythsandlegends.block.entity.AltarOfTheDeadBlockEntity;
+import com.jalvenor.mythsandlegends.block.entity.StoneSanctumBlockEntity;
 
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraftforge.eventbus.api.IEventBus;
@@ -24,6 +25,11 @@ public class MLBlockEntities {
             BLOCK_ENTITIES.register("altar_of_the_dead_entity", () ->
                     BlockEntityType.Builder.m_155273_(AltarOfTheDeadBlockEntity::new,
                             MLBlocks.ALTAR_OF_THE_DEAD.get()).m_58966_(null));
+
+    public static final RegistryObject<BlockEntityType<StoneSanctumBlockEntity>> STONE_SANCTUM_ENTITY =
+            BLOCK_ENTITIES.register("stone_sanctum_entity", () ->
+                    BlockEntityType.Builder.m_155273_(StoneSanctumBlockEntity::new,
+                            MLBlocks.STONE_SANCTUM_TABLE.get()).m_58966_(null));
 
     public static void register(IEventBus eventBus) {
         BLOCK_ENTITIES.register(eventBus);

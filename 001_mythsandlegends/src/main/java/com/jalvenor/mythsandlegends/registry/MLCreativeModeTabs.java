@@ -4,6 +4,7 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.common.ForgeSpawnEggItem;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.RegistryObject;
@@ -49,6 +50,21 @@ public class MLCreativeModeTabs {
                         pOutput.m_246326_(MLItems.GARGOYLE_SPAWN_EGG.get());
                         pOutput.m_246326_(MLItems.BLACK_CHARRO_SPAWN_EGG.get());
                     })
+                    .m_257652_());
+
+    /** 003's two tabs: every item of the mod but the spawn eggs, and the spawn eggs. */
+    public static final RegistryObject<CreativeModeTab> MYTHS_AND_LEGENDS_ITEMS_TAB = CREATIVE_MODE_TABS.register("myths_and_legends_items_tab",
+            () -> CreativeModeTab.builder().m_257737_(() -> new ItemStack(MLItems.CURSED_CORE.get()))
+                    .m_257941_(Component.m_237115_("creativetab.mythsandlegends.ml_items"))
+                    .m_257501_((pParameters, pOutput) -> MLItems.ITEMS.getEntries().stream().map(RegistryObject::get)
+                            .filter(item -> !(item instanceof ForgeSpawnEggItem)).forEach(pOutput::m_246326_))
+                    .m_257652_());
+
+    public static final RegistryObject<CreativeModeTab> ML_SPAWN_EGGS_TAB = CREATIVE_MODE_TABS.register("myths_and_legends_mobs_tab",
+            () -> CreativeModeTab.builder().m_257737_(() -> new ItemStack(MLItems.IMP_SPAWN_EGG.get()))
+                    .m_257941_(Component.m_237115_("creativetab.mythsandlegends.ml_mobs"))
+                    .m_257501_((pParameters, pOutput) -> MLItems.ITEMS.getEntries().stream().map(RegistryObject::get)
+                            .filter(item -> item instanceof ForgeSpawnEggItem).forEach(pOutput::m_246326_))
                     .m_257652_());
 
     /**

@@ -1,7 +1,11 @@
 package com.jalvenor.mythsandlegends.registry;
 
+import com.jalvenor.mythsandlegends.effect.EffectCorruption;
 import com.jalvenor.mythsandlegends.effect.PetrifiedEffect;
 import com.jalvenor.mythsandlegends.effect.SpiritSuppressionEffect;
+
+import java.nio.charset.StandardCharsets;
+import java.util.UUID;
 
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectCategory;
@@ -30,6 +34,16 @@ public class MLEffects {
             () -> new PetrifiedEffect(MobEffectCategory.HARMFUL, 0)
                     .m_19472_(Attributes.f_22279_, "4d7722bd-6a56-446b-8034-56da7450e231",
                             PETRIFIED_ATTRIBUTE_MODIFIER, AttributeModifier.Operation.MULTIPLY_TOTAL));
+
+    /**
+     * Folded in from the registries copy (colour 11141290, speed -25%). That copy names its
+     * modifier "mythsandlegends:corruption"; this form needs a UUID, made from that name.
+     */
+    public static final RegistryObject<MobEffect> CORRUPTION = MOB_EFFECTS.register("corruption",
+            () -> new EffectCorruption(MobEffectCategory.HARMFUL, 11141290)
+                    .m_19472_(Attributes.f_22279_,
+                            UUID.nameUUIDFromBytes("mythsandlegends:corruption".getBytes(StandardCharsets.UTF_8)).toString(),
+                            -0.25f, AttributeModifier.Operation.MULTIPLY_TOTAL));
 
     public static final RegistryObject<MobEffect> SPIRIT_SUPPRESSION = MOB_EFFECTS.register("spirit_suppression",
             () -> new SpiritSuppressionEffect(MobEffectCategory.HARMFUL, 0));

@@ -121,6 +121,10 @@ public class MLSounds {
     public static final RegistryObject<SoundEvent> POSSESSED_ARMOR_DEATH = registerSoundEvents("possessed_armor_death");
     public static final RegistryObject<SoundEvent> POSSESSED_ARMOR_STEP = registerSoundEvents("possessed_armor_step");
     public static final RegistryObject<SoundEvent> INQUISITOR_SUMMONING = registerSoundEvents("inquisitor_summoning");
+    public static final RegistryObject<SoundEvent> GENERIC_ARMOR_EQUIPMENT = registerSoundEvents("generic_armor_equipment");
+    public static final RegistryObject<SoundEvent> SVAROGS_RING = registerSoundEvents("svarogs_ring");
+    public static final RegistryObject<SoundEvent> NIGHTFROST_DAGGER_ABILITY = registerSoundEvents("nightfrost_dagger_ability");
+    public static final RegistryObject<SoundEvent> JUMP_SCARE = registerSoundEvents("jump_scare");
 
     /**
      * Creates a variable-range sound whose id is "mythsandlegends:" plus the given name, for

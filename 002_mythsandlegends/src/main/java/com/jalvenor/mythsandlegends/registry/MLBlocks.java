@@ -3,15 +3,25 @@ package com.jalvenor.mythsandlegends.registry;
 import com.jalvenor.mythsandlegends.block.AltarOfTheDeadBlock;
 import com.jalvenor.mythsandlegends.block.LanterOfHecateBlock;
 import com.jalvenor.mythsandlegends.block.PointedBloodstoneBlock;
+import com.jalvenor.mythsandlegends.block.SteamVentBlock;
+import com.jalvenor.mythsandlegends.block.entity.TombstoneBlock;
 
 import java.util.function.Supplier;
 
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.BushBlock;
+import net.minecraft.world.level.block.CarpetBlock;
+import net.minecraft.world.level.block.DoublePlantBlock;
+import net.minecraft.world.level.block.FlowerPotBlock;
+import net.minecraft.world.level.block.IronBarsBlock;
+import net.minecraft.world.level.block.RotatedPillarBlock;
 import net.minecraft.world.level.block.SlabBlock;
 import net.minecraft.world.level.block.SoundType;
 import net.minecraft.world.level.block.StairBlock;
+import net.minecraft.world.level.block.TrapDoorBlock;
 import net.minecraft.world.level.block.WallBlock;
 import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.properties.BlockSetType;
 import net.minecraft.world.level.material.MapColor;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.registries.DeferredRegister;
@@ -96,6 +106,181 @@ public class MLBlocks {
             () -> new Block(BlockBehaviour.Properties.m_284310_()
                     .m_60978_(4f)
                     .m_60999_()));
+
+    public static final RegistryObject<StairBlock> BOUND_SOUL_STAIRS = registerBlock("bound_soul_stairs",
+            () -> new StairBlock(BOUND_SOUL_BLOCK.get().m_49966_(),
+                    BlockBehaviour.Properties.m_284310_()
+                    .m_60978_(4f)
+                    .m_60999_()));
+    public static final RegistryObject<SlabBlock> BOUND_SOUL_SLAB = registerBlock("bound_soul_slab",
+            () -> new SlabBlock(BlockBehaviour.Properties.m_284310_()
+                    .m_60978_(4f)
+                    .m_60999_()));
+    public static final RegistryObject<Block> CURSED_CORE_BLOCK = registerBlock("cursed_core_block",
+            () -> new Block(BlockBehaviour.Properties.m_284310_()
+                    .m_60978_(4f)
+                    .m_60999_()));
+    public static final RegistryObject<Block> BRASS_BLOCK = registerBlock("brass_block",
+            () -> new Block(BlockBehaviour.Properties.m_284310_()
+                    .m_60978_(4f)
+                    .m_60999_()));
+    public static final RegistryObject<StairBlock> BRASS_STAIRS = registerBlock("brass_stairs",
+            () -> new StairBlock(BRASS_BLOCK.get().m_49966_(),
+                    BlockBehaviour.Properties.m_284310_()
+                    .m_60978_(4f)
+                    .m_60999_()));
+    public static final RegistryObject<SlabBlock> BRASS_SLAB = registerBlock("brass_slab",
+            () -> new SlabBlock(BlockBehaviour.Properties.m_284310_()
+                    .m_60978_(4f)
+                    .m_60999_()));
+    public static final RegistryObject<WallBlock> BRASS_WALL = registerBlock("brass_wall",
+            () -> new WallBlock(BlockBehaviour.Properties.m_284310_()
+                    .m_60978_(4f)
+                    .m_60999_()));
+    public static final RegistryObject<Block> BRASS_GRATE = registerBlock("brass_grate",
+            () -> new Block(BlockBehaviour.Properties.m_284310_()
+                    .m_60978_(4f)
+                    .m_60999_()));
+    public static final RegistryObject<Block> CUT_BRASS = registerBlock("cut_brass",
+            () -> new Block(BlockBehaviour.Properties.m_284310_()
+                    .m_60978_(4f)
+                    .m_60999_()));
+    public static final RegistryObject<StairBlock> CUT_BRASS_STAIRS = registerBlock("cut_brass_stairs",
+            () -> new StairBlock(CUT_BRASS.get().m_49966_(),
+                    BlockBehaviour.Properties.m_284310_()
+                    .m_60978_(4f)
+                    .m_60999_()));
+    public static final RegistryObject<RotatedPillarBlock> BRASS_CHUTE = registerBlock("brass_chute",
+            () -> new RotatedPillarBlock(BlockBehaviour.Properties.m_284310_()
+                    .m_60978_(4f)
+                    .m_60999_()));
+    public static final RegistryObject<IronBarsBlock> BRASS_BARS = registerBlock("brass_bars",
+            () -> new IronBarsBlock(BlockBehaviour.Properties.m_284310_()
+                    .m_60978_(4f)
+                    .m_60999_()));
+    public static final RegistryObject<TrapDoorBlock> BRASS_TRAPDOOR = registerBlock("brass_trapdoor",
+            () -> new TrapDoorBlock(BlockBehaviour.Properties.m_284310_()
+                    .m_60978_(4f)
+                    .m_60999_(), BlockSetType.IRON));
+    /**
+     * Faces any of the six directions; the block state provider has a model for each.
+     */
+    public static final RegistryObject<Block> STEAM_VENT = registerBlock("steam_vent",
+            () -> new SteamVentBlock(BlockBehaviour.Properties.m_284310_()
+                    .m_60978_(4f)
+                    .m_60999_()));
+    public static final RegistryObject<RotatedPillarBlock> SCORCHED_BONE_BLOCK = registerBlock("scorched_bone_block",
+            () -> new RotatedPillarBlock(BlockBehaviour.Properties.m_284310_()
+                    .m_60978_(4f)
+                    .m_60999_()));
+    public static final RegistryObject<Block> KARAKONDJUL_PELT_BLOCK = registerBlock("karakondjul_pelt_block",
+            () -> new Block(BlockBehaviour.Properties.m_284310_()));
+    public static final RegistryObject<CarpetBlock> KARAKONDJUL_PELT_CARPET = registerBlock("karakondjul_pelt_carpet",
+            () -> new CarpetBlock(BlockBehaviour.Properties.m_284310_()));
+    public static final RegistryObject<Block> UMBRAL_SAND = registerBlock("umbral_sand",
+            () -> new Block(BlockBehaviour.Properties.m_284310_()));
+    public static final RegistryObject<Block> UMBRAL_SANDSTONE = registerBlock("umbral_sandstone",
+            () -> new Block(BlockBehaviour.Properties.m_284310_()
+                    .m_60978_(4f)
+                    .m_60999_()));
+    public static final RegistryObject<StairBlock> UMBRAL_SANDSTONE_STAIRS = registerBlock("umbral_sandstone_stairs",
+            () -> new StairBlock(UMBRAL_SANDSTONE.get().m_49966_(),
+                    BlockBehaviour.Properties.m_284310_()
+                    .m_60978_(4f)
+                    .m_60999_()));
+    public static final RegistryObject<SlabBlock> UMBRAL_SANDSTONE_SLAB = registerBlock("umbral_sandstone_slab",
+            () -> new SlabBlock(BlockBehaviour.Properties.m_284310_()
+                    .m_60978_(4f)
+                    .m_60999_()));
+    public static final RegistryObject<WallBlock> UMBRAL_SANDSTONE_WALL = registerBlock("umbral_sandstone_wall",
+            () -> new WallBlock(BlockBehaviour.Properties.m_284310_()
+                    .m_60978_(4f)
+                    .m_60999_()));
+    public static final RegistryObject<Block> CHISELED_UMBRAL_SANDSTONE = registerBlock("chiseled_umbral_sandstone",
+            () -> new Block(BlockBehaviour.Properties.m_284310_()
+                    .m_60978_(4f)
+                    .m_60999_()));
+    public static final RegistryObject<Block> CUT_UMBRAL_SANDSTONE = registerBlock("cut_umbral_sandstone",
+            () -> new Block(BlockBehaviour.Properties.m_284310_()
+                    .m_60978_(4f)
+                    .m_60999_()));
+    public static final RegistryObject<SlabBlock> CUT_UMBRAL_SANDSTONE_SLAB = registerBlock("cut_umbral_sandstone_slab",
+            () -> new SlabBlock(BlockBehaviour.Properties.m_284310_()
+                    .m_60978_(4f)
+                    .m_60999_()));
+    public static final RegistryObject<Block> SMOOTH_UMBRAL_SANDSTONE = registerBlock("smooth_umbral_sandstone",
+            () -> new Block(BlockBehaviour.Properties.m_284310_()
+                    .m_60978_(4f)
+                    .m_60999_()));
+    public static final RegistryObject<StairBlock> SMOOTH_UMBRAL_SANDSTONE_STAIRS = registerBlock("smooth_umbral_sandstone_stairs",
+            () -> new StairBlock(SMOOTH_UMBRAL_SANDSTONE.get().m_49966_(),
+                    BlockBehaviour.Properties.m_284310_()
+                    .m_60978_(4f)
+                    .m_60999_()));
+    public static final RegistryObject<SlabBlock> SMOOTH_UMBRAL_SANDSTONE_SLAB = registerBlock("smooth_umbral_sandstone_slab",
+            () -> new SlabBlock(BlockBehaviour.Properties.m_284310_()
+                    .m_60978_(4f)
+                    .m_60999_()));
+    public static final RegistryObject<Block> FORSAKEN_STONE = registerBlock("forsaken_stone",
+            () -> new Block(BlockBehaviour.Properties.m_284310_()
+                    .m_60978_(4f)
+                    .m_60999_()));
+    public static final RegistryObject<Block> CHISELED_FORSAKEN_STONE = registerBlock("chiseled_forsaken_stone",
+            () -> new Block(BlockBehaviour.Properties.m_284310_()
+                    .m_60978_(4f)
+                    .m_60999_()));
+    public static final RegistryObject<Block> FORSAKEN_STONE_BRICK = registerBlock("forsaken_stone_brick",
+            () -> new Block(BlockBehaviour.Properties.m_284310_()
+                    .m_60978_(4f)
+                    .m_60999_()));
+    public static final RegistryObject<StairBlock> FORSAKEN_STONE_BRICK_STAIRS = registerBlock("forsaken_stone_brick_stairs",
+            () -> new StairBlock(FORSAKEN_STONE_BRICK.get().m_49966_(),
+                    BlockBehaviour.Properties.m_284310_()
+                    .m_60978_(4f)
+                    .m_60999_()));
+    public static final RegistryObject<SlabBlock> FORSAKEN_STONE_BRICK_SLAB = registerBlock("forsaken_stone_brick_slab",
+            () -> new SlabBlock(BlockBehaviour.Properties.m_284310_()
+                    .m_60978_(4f)
+                    .m_60999_()));
+    public static final RegistryObject<WallBlock> FORSAKEN_STONE_BRICK_WALL = registerBlock("forsaken_stone_brick_wall",
+            () -> new WallBlock(BlockBehaviour.Properties.m_284310_()
+                    .m_60978_(4f)
+                    .m_60999_()));
+    /**
+     * Each plant is declared before its pot, whose supplier reads the plant.
+     */
+    public static final RegistryObject<BushBlock> MARIGOLD = registerBlock("marigold",
+            () -> new BushBlock(BlockBehaviour.Properties.m_284310_()));
+    public static final RegistryObject<FlowerPotBlock> POTTED_MARIGOLD = registerBlock("potted_marigold",
+            () -> new FlowerPotBlock(MARIGOLD.get(), BlockBehaviour.Properties.m_284310_()));
+    public static final RegistryObject<BushBlock> ABYSS_BUSH = registerBlock("abyss_bush",
+            () -> new BushBlock(BlockBehaviour.Properties.m_284310_()));
+    public static final RegistryObject<FlowerPotBlock> POTTED_ABYSS_BUSH = registerBlock("potted_abyss_bush",
+            () -> new FlowerPotBlock(ABYSS_BUSH.get(), BlockBehaviour.Properties.m_284310_()));
+    public static final RegistryObject<DoublePlantBlock> CAST_SHROOM = registerBlock("cast_shroom",
+            () -> new DoublePlantBlock(BlockBehaviour.Properties.m_284310_()));
+    public static final RegistryObject<BushBlock> MOURNING_THORNS = registerBlock("mourning_thorns",
+            () -> new BushBlock(BlockBehaviour.Properties.m_284310_()));
+    public static final RegistryObject<FlowerPotBlock> POTTED_MOURNING_THORNS = registerBlock("potted_mourning_thorns",
+            () -> new FlowerPotBlock(MOURNING_THORNS.get(), BlockBehaviour.Properties.m_284310_()));
+    /**
+     * Its block entity type is MLBlockEntities.STONE_SANCTUM_ENTITY.
+     */
+    public static final RegistryObject<Block> STONE_SANCTUM_TABLE = registerBlock("stone_sanctum_table",
+            () -> new Block(BlockBehaviour.Properties.m_284310_()
+                    .m_60978_(4f)
+                    .m_60999_()));
+    /**
+     * Only a haunted tombstone raises a Condemned when broken.
+     */
+    public static final RegistryObject<Block> TOMBSTONE = registerBlock("tombstone",
+            () -> new TombstoneBlock(BlockBehaviour.Properties.m_284310_()
+                    .m_60978_(4f)
+                    .m_60999_()));
+    public static final RegistryObject<Block> WOODEN_BARRICADE = registerBlock("wooden_barricade",
+            () -> new Block(BlockBehaviour.Properties.m_284310_()));
+    public static final RegistryObject<Block> CANDLE_WALL_SCONCE = registerBlock("candle_wall_sconce",
+            () -> new Block(BlockBehaviour.Properties.m_284310_()));
 
     /**
      * Wraps BLOCKS.register so each field keeps its concrete block type; a name used twice would

@@ -1,6 +1,6 @@
 package com.jalvenor.mythsandlegends.event;
 
-import com.jalvenor.mythsandlegends.registries.MLEffects;
+import com.jalvenor.mythsandlegends.registry.MLEffects;
 
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.Attributes;

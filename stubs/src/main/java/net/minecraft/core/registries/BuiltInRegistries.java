@@ -20,14 +20,15 @@ public class BuiltInRegistries {
     /** Every registry, in the order the loader fires their registry events. */
     public static final Map<ResourceKey<?>, Registry<?>> REGISTRIES = new LinkedHashMap<>();
 
+    // Vanilla order: sound events are registered before blocks and items.
+    public static final Registry<SoundEvent> f_256894_ = create(Registries.SOUND_EVENT);
+    public static final Registry<SoundEvent> SOUND_EVENT = f_256894_;
     public static final Registry<Block> f_256975_ = create(Registries.BLOCK);
     public static final Registry<Block> BLOCK = f_256975_;
     public static final Registry<Item> f_257033_ = create(Registries.ITEM);
     public static final Registry<Item> ITEM = f_257033_;
     public static final Registry<MobEffect> f_256974_ = create(Registries.MOB_EFFECT);
     public static final Registry<MobEffect> MOB_EFFECT = f_256974_;
-    public static final Registry<SoundEvent> f_256894_ = create(Registries.SOUND_EVENT);
-    public static final Registry<SoundEvent> SOUND_EVENT = f_256894_;
     public static final Registry<EntityType<?>> f_256780_ = create(Registries.ENTITY_TYPE);
     public static final Registry<EntityType<?>> ENTITY_TYPE = f_256780_;
     public static final Registry<BlockEntityType<?>> f_257049_ = create(Registries.BLOCK_ENTITY_TYPE);

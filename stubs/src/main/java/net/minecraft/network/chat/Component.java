@@ -35,6 +35,23 @@ public class Component {
         return text;
     }
 
+    /** The stand-in keeps no style. */
+    public Component m_130940_(net.minecraft.ChatFormatting format) {
+        return this;
+    }
+
+    public Component withStyle(net.minecraft.ChatFormatting format) {
+        return m_130940_(format);
+    }
+
+    public Component m_7220_(Component sibling) {
+        return new Component(text + sibling.text, false);
+    }
+
+    public Component append(Component sibling) {
+        return m_7220_(sibling);
+    }
+
     public boolean isTranslatable() {
         return translatable;
     }

@@ -4,5 +4,6 @@ package net.minecraft.network.codec;
 import net.minecraft.network.FriendlyByteBuf;
 
 public interface ByteBufCodecs {
+    StreamCodec<FriendlyByteBuf, Integer> INT = StreamCodec.of(FriendlyByteBuf::writeInt, FriendlyByteBuf::readInt);
     StreamCodec<FriendlyByteBuf, Boolean> BOOL = StreamCodec.of(FriendlyByteBuf::writeBoolean, FriendlyByteBuf::readBoolean);
 }

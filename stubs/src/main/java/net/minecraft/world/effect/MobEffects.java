@@ -7,6 +7,7 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 
 public class MobEffects {
+    public static final MobEffect f_19596_ = register("speed", MobEffectCategory.BENEFICIAL);
     public static final MobEffect f_19597_ = register("slowness", MobEffectCategory.HARMFUL);
     public static final MobEffect f_19605_ = register("regeneration", MobEffectCategory.BENEFICIAL);
     public static final MobEffect f_19606_ = register("resistance", MobEffectCategory.BENEFICIAL);
@@ -14,6 +15,7 @@ public class MobEffects {
     public static final MobEffect f_19615_ = register("wither", MobEffectCategory.HARMFUL);
     public static final MobEffect f_19620_ = register("levitation", MobEffectCategory.HARMFUL);
 
+    public static final Holder<MobEffect> MOVEMENT_SPEED = Holder.direct(f_19596_);
     public static final Holder<MobEffect> MOVEMENT_SLOWDOWN = Holder.direct(f_19597_);
     public static final Holder<MobEffect> REGENERATION = Holder.direct(f_19605_);
     public static final Holder<MobEffect> DAMAGE_RESISTANCE = Holder.direct(f_19606_);

@@ -34,6 +34,13 @@ import net.minecraftforge.fluids.FluidType;
 
 public abstract class Entity {
     private final EntityType<?> type;
+    private final java.util.Map<net.neoforged.neoforge.attachment.AttachmentType<?>, Object> attachments = new java.util.HashMap<>();
+
+    /** NeoForge's data attachment: the holder's value of the type, made on first use. */
+    @SuppressWarnings("unchecked")
+    public <T> T getData(net.neoforged.neoforge.attachment.AttachmentType<T> type) {
+        return (T) attachments.computeIfAbsent(type, key -> type.makeDefault());
+    }
     private Level level;
     private UUID uuid = UUID.randomUUID();
     private double x;

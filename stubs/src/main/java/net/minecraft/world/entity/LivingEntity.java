@@ -316,7 +316,12 @@ public abstract class LivingEntity extends Entity {
         return true;
     }
 
+    /** Forge posts LivingDeathEvent first; a cancelled event keeps the entity from dying. */
     public void m_6667_(DamageSource source) {
+        if (net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(
+                new net.minecraftforge.event.entity.living.LivingDeathEvent(this, source)).isCanceled()) {
+            return;
+        }
         if (!dead && !isRemoved()) {
             dead = true;
             level().broadcastEntityEvent(this, (byte) 3);

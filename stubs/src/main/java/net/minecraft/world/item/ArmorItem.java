@@ -13,6 +13,11 @@ public class ArmorItem extends Item {
         this.f_265916_ = type;
     }
 
+    /** The newer form: the material as a registry holder. */
+    public ArmorItem(net.minecraft.core.Holder<ArmorMaterial> material, Type type, Properties properties) {
+        this(material.value(), type, properties);
+    }
+
     public ArmorMaterial m_40401_() {
         return f_40350_;
     }

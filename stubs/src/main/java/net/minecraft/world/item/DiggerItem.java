@@ -11,6 +11,10 @@ public class DiggerItem extends TieredItem {
         this.attackSpeed = attackSpeedModifier;
     }
 
+    public static net.minecraft.world.item.component.ItemAttributeModifiers createAttributes(Tier tier, float attackDamageModifier, float attackSpeedModifier) {
+        return new net.minecraft.world.item.component.ItemAttributeModifiers(attackDamageModifier, attackSpeedModifier);
+    }
+
     public float m_40338_() {
         return attackDamage;
     }

@@ -50,6 +50,32 @@ public class Item implements ItemLike {
         return m_41462_();
     }
 
+    /** Forge's swing hook: true cancels the swing. */
+    public boolean onEntitySwing(ItemStack stack, LivingEntity entity) {
+        return false;
+    }
+
+    /** Forge's left-click hook: true cancels the attack. */
+    public boolean onLeftClickEntity(ItemStack stack, net.minecraft.world.entity.player.Player player, net.minecraft.world.entity.Entity entity) {
+        return false;
+    }
+
+    public boolean m_5812_(ItemStack stack) {
+        return false;
+    }
+
+    public boolean isFoil(ItemStack stack) {
+        return m_5812_(stack);
+    }
+
+    public boolean m_8120_(ItemStack stack) {
+        return true;
+    }
+
+    public boolean isEnchantable(ItemStack stack) {
+        return m_8120_(stack);
+    }
+
     public boolean m_41475_() {
         return properties.fireResistant;
     }
@@ -109,6 +135,41 @@ public class Item implements ItemLike {
         m_7373_(stack, level, tooltip, flag);
     }
 
+    /** The newer tooltip hook. */
+    public void appendHoverText(ItemStack stack, TooltipContext context, List<Component> tooltip, TooltipFlag flag) {
+    }
+
+    /** True when a block was mined with the item. */
+    public boolean m_6813_(ItemStack stack, Level level, net.minecraft.world.level.block.state.BlockState state, net.minecraft.core.BlockPos pos, LivingEntity miner) {
+        return true;
+    }
+
+    public boolean mineBlock(ItemStack stack, Level level, net.minecraft.world.level.block.state.BlockState state, net.minecraft.core.BlockPos pos, LivingEntity miner) {
+        return m_6813_(stack, level, state, pos, miner);
+    }
+
+    public float m_8102_(ItemStack stack, net.minecraft.world.level.block.state.BlockState state) {
+        return 1.0F;
+    }
+
+    public float getDestroySpeed(ItemStack stack, net.minecraft.world.level.block.state.BlockState state) {
+        return m_8102_(stack, state);
+    }
+
+    /** The newer hook for extra damage against a target. */
+    public float getAttackDamageBonus(Entity target, float baseAttackDamage, net.minecraft.world.damagesource.DamageSource damageSource) {
+        return 0.0F;
+    }
+
+    /** NeoForge's swing hook, with the hand. */
+    public boolean onEntitySwing(ItemStack stack, LivingEntity entity, InteractionHand hand) {
+        return onEntitySwing(stack, entity);
+    }
+
+    /** The newer tooltip context. */
+    public interface TooltipContext {
+    }
+
     /** Forge's hook for the client-side item renderer. */
     public void initializeClient(Consumer<IClientItemExtensions> consumer) {
     }
@@ -124,6 +185,7 @@ public class Item implements ItemLike {
         int maxDamage;
         boolean fireResistant;
         Rarity rarity = Rarity.COMMON;
+        net.minecraft.world.item.component.ItemAttributeModifiers attributes;
 
         public Properties m_41487_(int size) {
             this.maxStackSize = size;
@@ -160,6 +222,19 @@ public class Item implements ItemLike {
 
         public Properties rarity(Rarity rarity) {
             return m_41497_(rarity);
+        }
+
+        public Properties attributes(net.minecraft.world.item.component.ItemAttributeModifiers attributes) {
+            this.attributes = attributes;
+            return this;
+        }
+
+        float attackDamage() {
+            return attributes == null ? 0.0F : attributes.attackDamage();
+        }
+
+        float attackSpeed() {
+            return attributes == null ? 0.0F : attributes.attackSpeed();
         }
     }
 }

@@ -16,4 +16,14 @@ public class ItemUtils {
         stack.shrink(1);
         return stack.isEmpty() ? result : stack;
     }
+
+    /** Starts using the held item at once. */
+    public static net.minecraft.world.InteractionResultHolder<ItemStack> m_150959_(net.minecraft.world.level.Level level, Player player, net.minecraft.world.InteractionHand hand) {
+        player.startUsingItem(hand);
+        return net.minecraft.world.InteractionResultHolder.consume(player.getItemInHand(hand));
+    }
+
+    public static net.minecraft.world.InteractionResultHolder<ItemStack> startUsingInstantly(net.minecraft.world.level.Level level, Player player, net.minecraft.world.InteractionHand hand) {
+        return m_150959_(level, player, hand);
+    }
 }

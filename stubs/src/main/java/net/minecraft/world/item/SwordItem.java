@@ -11,6 +11,15 @@ public class SwordItem extends TieredItem {
         this.attackSpeed = attackSpeedModifier;
     }
 
+    /** The newer form: damage and speed come from the properties' attributes. */
+    public SwordItem(Tier tier, Properties properties) {
+        this(tier, (int) properties.attackDamage(), properties.attackSpeed(), properties);
+    }
+
+    public static net.minecraft.world.item.component.ItemAttributeModifiers createAttributes(Tier tier, int attackDamageModifier, float attackSpeedModifier) {
+        return new net.minecraft.world.item.component.ItemAttributeModifiers(attackDamageModifier, attackSpeedModifier);
+    }
+
     public float m_43299_() {
         return attackDamage;
     }

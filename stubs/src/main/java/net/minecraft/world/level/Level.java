@@ -68,7 +68,7 @@ public abstract class Level implements LevelAccessor {
     protected Level(boolean clientSide, ResourceKey<Level> dimension) {
         this.f_46443_ = this.isClientSide = clientSide;
         this.dimension = dimension;
-        this.biome = new TaggedHolder<>(new Biome(), NETHER.equals(dimension) ? Set.of(BiomeTags.IS_NETHER) : Set.of());
+        this.biome = new TaggedHolder<>(new Biome(), NETHER.equals(dimension) ? Set.of(BiomeTags.IS_NETHER, net.neoforged.neoforge.common.Tags.Biomes.IS_NETHER) : Set.of());
     }
 
     public Holder<Biome> getBiome(BlockPos pos) {

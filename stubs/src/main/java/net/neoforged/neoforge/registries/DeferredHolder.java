@@ -9,7 +9,7 @@ import net.minecraft.core.Holder;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 
-public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
+public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T>, net.minecraft.world.level.ItemLike {
     protected final ResourceKey<R> key;
     private T value;
 
@@ -35,6 +35,12 @@ public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
     @Override
     public R value() {
         return get();
+    }
+
+    /** An item entry stands for its item (NeoForge's DeferredItem). */
+    @Override
+    public net.minecraft.world.item.Item m_5456_() {
+        return ((net.minecraft.world.level.ItemLike) get()).asItem();
     }
 
     public boolean isBound() {

@@ -45,6 +45,11 @@ public class AnimationController<T extends GeoAnimatable> {
         return this.transitionLength;
     }
 
+    /** The stand-in's controllers always take triggered animations. */
+    public AnimationController<T> receiveTriggeredAnimations() {
+        return this;
+    }
+
     public AnimationController<T> triggerableAnim(String name, RawAnimation animation) {
         this.triggerableAnimations.put(name, animation);
         return this;

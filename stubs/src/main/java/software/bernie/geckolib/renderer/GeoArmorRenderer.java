@@ -42,6 +42,12 @@ public class GeoArmorRenderer<T extends Item & GeoAnimatable> extends HumanoidMo
         return this.renderLayers;
     }
 
+    /** Keeps the piece about to be drawn. */
+    @SuppressWarnings("unchecked")
+    public void prepForRender(@org.jetbrains.annotations.Nullable net.minecraft.world.entity.Entity entity, net.minecraft.world.item.ItemStack stack, @org.jetbrains.annotations.Nullable net.minecraft.world.entity.EquipmentSlot slot, @org.jetbrains.annotations.Nullable HumanoidModel<?> baseModel) {
+        this.animatable = (T) stack.getItem();
+    }
+
     public GeoArmorRenderer<T> addRenderLayer(GeoRenderLayer<T> renderLayer) {
         this.renderLayers.add(renderLayer);
         return this;

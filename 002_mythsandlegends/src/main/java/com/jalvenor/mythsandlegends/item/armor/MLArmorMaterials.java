@@ -8,6 +8,7 @@ import java.util.function.Supplier;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.item.ArmorItem;
 import net.minecraft.world.item.ArmorMaterial;
+import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.item.crafting.Ingredient;
 import net.minecraft.world.level.ItemLike;
 
@@ -16,6 +17,10 @@ import net.minecraft.world.level.ItemLike;
  * type, in enum order.
  */
 public enum MLArmorMaterials implements ArmorMaterial {
+
+    BOUND_SOUL_ARMOR_MATERIAL("bound_soul", 15, new int[]{3, 7, 6, 3},
+            25, SoundEvents.f_11672_, 2.0f,0.3f, () -> Ingredient.m_43929_((ItemLike) MLItems.BOUND_SOUL_INGOT.get()),
+            new int[]{20, 28, 26, 22}),
 
     /**
      * The sound's get() runs when this enum class initializes. The repair ingredient is resolved
@@ -46,7 +51,16 @@ public enum MLArmorMaterials implements ArmorMaterial {
             MLSounds.GENERIC_ARMOR_EQUIPMENT.get(),
             3f,
             0.17f,
-            () -> Ingredient.m_43929_(new ItemLike[] {MLItems.INFERNUM_INGOT.get()}));
+            () -> Ingredient.m_43929_(new ItemLike[] {MLItems.INFERNUM_INGOT.get()})),
+
+    WINTER_STALKER_ARMOR_MATERIAL("winter_stalker",
+            15,
+            new int[] {2, 6, 5, 2},
+            9,
+            MLSounds.GENERIC_ARMOR_EQUIPMENT.get(),
+            0f,
+            0f,
+            () -> Ingredient.m_43929_(new ItemLike[] {MLItems.GLACIAL_BINDING.get()}));
 
     /**
      * Per-slot base, scaled by durabilityMultiplier. IRONSHADE gives 11*15=165, 16*15=240,
@@ -62,6 +76,7 @@ public enum MLArmorMaterials implements ArmorMaterial {
     private final float toughness;
     private final float knockbackResistance;
     private final Supplier<Ingredient> repairIngredient;
+    private final int[] baseDurability;
 
     MLArmorMaterials(
             String name,
@@ -72,6 +87,13 @@ public enum MLArmorMaterials implements ArmorMaterial {
             float toughness,
             float knockbackResistance,
             Supplier<Ingredient> repairIngredient) {
+        this(name, durabilityMultiplier, protectionAmounts, enchantmentValue, equipSound, toughness, knockbackResistance, repairIngredient, null);
+    }
+
+    MLArmorMaterials(String name, int durabilityMultiplier, int[] protectionAmounts, int enchantmentValue,
+            SoundEvent equipSound, float toughness, float knockbackResistance, Supplier<Ingredient> repairIngredient,
+            int[] baseDurability) {
+        this.baseDurability = baseDurability;
 
         this.name = name;
         this.durabilityMultiplier = durabilityMultiplier;
@@ -88,7 +110,7 @@ public enum MLArmorMaterials implements ArmorMaterial {
     @Override
     public int m_266425_(ArmorItem.Type pType) {
         // A Type ordinal past the end of BASE_DURABILITY throws ArrayIndexOutOfBoundsException.
-        return BASE_DURABILITY[pType.ordinal()] * durabilityMultiplier;
+        return (baseDurability != null ? baseDurability : BASE_DURABILITY)[pType.ordinal()] * durabilityMultiplier;
     }
 
     @Override

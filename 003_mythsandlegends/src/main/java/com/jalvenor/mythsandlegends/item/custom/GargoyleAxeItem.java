@@ -1,7 +1,7 @@
 package com.jalvenor.mythsandlegends.item.custom;
 
 import com.jalvenor.mythsandlegends.api.util.MLParticleGeneratorHelper;
-import com.jalvenor.mythsandlegends.client.render.item.GargoyleAxeRenderer;
+import com.jalvenor.mythsandlegends.client.renderer.item.GargoyleAxeRenderer;
 import com.jalvenor.mythsandlegends.registry.MLSounds;
 
 import java.util.List;

@@ -6,8 +6,10 @@ import net.minecraft.core.Direction;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.ItemLike;
@@ -31,7 +33,7 @@ public class Block extends BlockBehaviour implements ItemLike {
     public Block(BlockBehaviour.Properties properties) {
         super(properties);
         StateDefinition.Builder<Block, BlockState> builder = new StateDefinition.Builder<>(this);
-        m_7926_(builder);
+        createBlockStateDefinition(builder);
         this.f_49792_ = builder.build();
         this.defaultState = f_49792_.any();
     }
@@ -116,6 +118,20 @@ public class Block extends BlockBehaviour implements ItemLike {
 
     public VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
         return m_5940_(state, level, pos, context);
+    }
+
+    public void m_6402_(Level level, BlockPos pos, BlockState state, LivingEntity placer, ItemStack stack) {
+    }
+
+    public void setPlacedBy(Level level, BlockPos pos, BlockState state, LivingEntity placer, ItemStack stack) {
+        m_6402_(level, pos, state, placer, stack);
+    }
+
+    public void m_5707_(Level level, BlockPos pos, BlockState state, Player player) {
+    }
+
+    public void playerWillDestroy(Level level, BlockPos pos, BlockState state, Player player) {
+        m_5707_(level, pos, state, player);
     }
 
     public void m_214162_(BlockState state, Level level, BlockPos pos, RandomSource random) {

@@ -16,6 +16,9 @@ public class Blocks {
     public static final Block BEDROCK = register("bedrock", new Block(BlockBehaviour.Properties.of().strength(-1.0F, 3600000.0F)));
     public static final Block WATER = register("water", new LiquidBlock(Fluids.WATER, BlockBehaviour.Properties.of()));
     public static final Block LAVA = register("lava", new LiquidBlock(Fluids.LAVA, BlockBehaviour.Properties.of().lightLevel(state -> 15)));
+    public static final Block MAGMA_BLOCK = register("magma_block");
+    public static final Block FIRE = register("fire");
+    public static final Block SOUL_FIRE = register("soul_fire");
     public static final Block ICE = register("ice");
     public static final Block PACKED_ICE = register("packed_ice");
     public static final Block BLUE_ICE = register("blue_ice");

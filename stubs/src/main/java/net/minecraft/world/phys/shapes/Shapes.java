@@ -31,6 +31,10 @@ public class Shapes {
         return new VoxelShape(boxes);
     }
 
+    public static VoxelShape m_83110_(VoxelShape first, VoxelShape second) {
+        return m_83124_(first, second);
+    }
+
     public static VoxelShape or(VoxelShape first, VoxelShape... others) {
         return m_83124_(first, others);
     }

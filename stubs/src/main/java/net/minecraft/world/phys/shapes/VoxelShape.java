@@ -21,12 +21,20 @@ public class VoxelShape {
         return m_83299_();
     }
 
-    public boolean isEmpty() {
+    public boolean m_83281_() {
         return boxes.isEmpty();
+    }
+
+    public boolean isEmpty() {
+        return m_83281_();
     }
 
     /** The highest coordinate of the boxes along the axis, 0 for no box. */
     public double max(Direction.Axis axis) {
+        return m_83297_(axis);
+    }
+
+    public double m_83297_(Direction.Axis axis) {
         return boxes.stream().mapToDouble(box -> switch (axis) {
             case X -> box.maxX;
             case Y -> box.maxY;

@@ -16,4 +16,9 @@ public interface IClientItemExtensions {
     default BlockEntityWithoutLevelRenderer getCustomRenderer() {
         return null;
     }
+
+    /** The armour model for the slot; the standard one by default. */
+    default net.minecraft.client.model.HumanoidModel<?> getHumanoidArmorModel(net.minecraft.world.entity.LivingEntity livingEntity, net.minecraft.world.item.ItemStack itemStack, net.minecraft.world.entity.EquipmentSlot equipmentSlot, net.minecraft.client.model.HumanoidModel<?> original) {
+        return original;
+    }
 }

@@ -48,13 +48,21 @@ public class BlockState {
     }
 
     /** The stand-in's solid blocks are full cubes, so each of their faces is sturdy. */
-    public boolean isFaceSturdy(BlockGetter level, BlockPos pos, Direction face) {
+    public boolean m_60783_(BlockGetter level, BlockPos pos, Direction face) {
         return isSolid();
     }
 
+    public boolean isFaceSturdy(BlockGetter level, BlockPos pos, Direction face) {
+        return m_60783_(level, pos, face);
+    }
+
     /** A full cube for a solid block, else nothing. */
-    public VoxelShape getCollisionShape(BlockGetter level, BlockPos pos) {
+    public VoxelShape m_60812_(BlockGetter level, BlockPos pos) {
         return isSolid() ? Shapes.block() : Shapes.empty();
+    }
+
+    public VoxelShape getCollisionShape(BlockGetter level, BlockPos pos) {
+        return m_60812_(level, pos);
     }
 
     /** The block's destroy time; -1 for an unbreakable one. */

@@ -1,0 +1,21 @@
+package com.jalvenor.mythsandlegends.api.util;
+
+import com.jalvenor.mythsandlegends.item.custom.curio.IRelicItem;
+
+import java.util.List;
+
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+
+import top.theillusivec4.curios.api.CuriosApi;
+import top.theillusivec4.curios.api.SlotResult;
+
+public class MLRelicHelper {
+    /** The stacks worn in curio slots whose item is a relic. */
+    public static List<ItemStack> getActiveRelics(Player player) {
+        return CuriosApi.getCuriosInventory(player)
+                .map(inventory -> inventory.findCurios(stack -> stack.getItem() instanceof IRelicItem))
+                .orElse(List.of())
+                .stream().map(SlotResult::stack).toList();
+    }
+}
