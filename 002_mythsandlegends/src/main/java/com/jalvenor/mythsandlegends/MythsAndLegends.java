@@ -1,25 +1,50 @@
 package com.jalvenor.mythsandlegends;
 
-import com.jalvenor.mythsandlegends.client.render.AltarOfTheDeadBlockEntityRenderer;
+import com.jalvenor.mythsandlegends.client.render.block.AltarOfTheDeadBlockEntityRenderer;
+import com.jalvenor.mythsandlegends.client.render.block.StoneSanctumBlockEntityRenderer;
+import com.jalvenor.mythsandlegends.client.particle.LampadParticle;
+import com.jalvenor.mythsandlegends.client.particle.ShockwaveParticle;
+import com.jalvenor.mythsandlegends.client.particle.SnowFlakeParticle;
+import com.jalvenor.mythsandlegends.client.render.CadejoRenderer;
+import com.jalvenor.mythsandlegends.client.render.FrozenUndeadRenderer;
+import com.jalvenor.mythsandlegends.client.render.effect.FallingBlockRenderer;
 import com.jalvenor.mythsandlegends.client.render.effect.HellLightRenderer;
 import com.jalvenor.mythsandlegends.client.render.effect.MoltenThornRenderer;
 import com.jalvenor.mythsandlegends.client.render.effect.NullRenderer;
 import com.jalvenor.mythsandlegends.client.render.entity.AbaddonRenderer;
 import com.jalvenor.mythsandlegends.client.render.entity.AlpRenderer;
+import com.jalvenor.mythsandlegends.client.render.entity.AmarokRenderer;
 import com.jalvenor.mythsandlegends.client.render.entity.BlackCharroRenderer;
+import com.jalvenor.mythsandlegends.client.render.entity.CandleKeeperRenderer;
+import com.jalvenor.mythsandlegends.client.render.entity.CoglingRenderer;
+import com.jalvenor.mythsandlegends.client.render.entity.CogworkConstructRenderer;
 import com.jalvenor.mythsandlegends.client.render.entity.CondemnedRenderer;
+import com.jalvenor.mythsandlegends.client.render.entity.DraugrRenderer;
+import com.jalvenor.mythsandlegends.client.render.entity.EidolonRenderer;
 import com.jalvenor.mythsandlegends.client.render.entity.GargoyleRenderer;
+import com.jalvenor.mythsandlegends.client.render.entity.GearboundHeadsmanRenderer;
 import com.jalvenor.mythsandlegends.client.render.entity.IgnisNexusRenderer;
 import com.jalvenor.mythsandlegends.client.render.entity.ImpRenderer;
+import com.jalvenor.mythsandlegends.client.render.entity.JiangshiRenderer;
 import com.jalvenor.mythsandlegends.client.render.entity.KarakondjulRenderer;
 import com.jalvenor.mythsandlegends.client.render.entity.LampadRenderer;
+import com.jalvenor.mythsandlegends.client.render.entity.OmecuaimeRenderer;
 import com.jalvenor.mythsandlegends.client.render.entity.PossessedArmorRenderer;
 import com.jalvenor.mythsandlegends.client.render.entity.ScorchedSentinelRenderer;
 import com.jalvenor.mythsandlegends.client.render.entity.WarbornAegisRenderer;
 import com.jalvenor.mythsandlegends.client.render.item.curio.FireHeartRenderer;
 import com.jalvenor.mythsandlegends.client.render.layer.curio.MLModelLayers;
+import com.jalvenor.mythsandlegends.client.render.effect.UmbralHandRenderer;
+import com.jalvenor.mythsandlegends.client.render.projectile.FrostSpikeRenderer;
+import com.jalvenor.mythsandlegends.client.render.projectile.MoltenRockRenderer;
 import com.jalvenor.mythsandlegends.client.render.projectile.ShadowHorseRenderer;
 import com.jalvenor.mythsandlegends.client.render.projectile.UmbralOrbRenderer;
+import com.jalvenor.mythsandlegends.api.util.ContributorList;
+import com.jalvenor.mythsandlegends.client.gui.hud.FrostHudProvider;
+import com.jalvenor.mythsandlegends.event.AbilityHudOverlayEvent;
+import com.jalvenor.mythsandlegends.registry.AbilityHudRegistry;
+import com.jalvenor.mythsandlegends.network.packet.AbilityPacket;
+import com.jalvenor.mythsandlegends.network.packet.BossMusicPacket;
 import com.jalvenor.mythsandlegends.particle.AirBurstParticle;
 import com.jalvenor.mythsandlegends.particle.SkullParticle;
 import com.jalvenor.mythsandlegends.registry.MLBlockEntities;
@@ -28,11 +53,14 @@ import com.jalvenor.mythsandlegends.registry.MLCreativeModeTabs;
 import com.jalvenor.mythsandlegends.registry.MLEffects;
 import com.jalvenor.mythsandlegends.registry.MLEntities;
 import com.jalvenor.mythsandlegends.registry.MLItems;
+import com.jalvenor.mythsandlegends.registry.MLMemories;
 import com.jalvenor.mythsandlegends.registry.MLParticles;
+import com.jalvenor.mythsandlegends.registry.MLSensors;
 import com.jalvenor.mythsandlegends.registry.MLSounds;
 
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderers;
 import net.minecraft.client.renderer.entity.EntityRenderers;
+import net.minecraft.client.renderer.entity.LightningBoltRenderer;
 import net.minecraft.client.renderer.item.ItemProperties;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.api.distmarker.Dist;
@@ -48,6 +76,10 @@ import net.minecraftforge.fml.config.ModConfig;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
+
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
 
 import top.theillusivec4.curios.api.client.CuriosRendererRegistry;
 
@@ -59,6 +91,7 @@ import top.theillusivec4.curios.api.client.CuriosRendererRegistry;
 public class MythsAndLegends
 {
     public static final String MODID = "mythsandlegends";
+    public static final Logger LOGGER = LogManager.getLogger(MODID);
 
     public MythsAndLegends()
     {
@@ -79,7 +112,14 @@ public class MythsAndLegends
         MLEntities.ENTITY_TYPES.register(modBus);
         MLEffects.register(modBus);
         MLSounds.register(modBus);
+        MLMemories.register(modBus);
+        MLSensors.register(modBus);
         MLParticles.register(modBus);
+        // Only the boss music and ability packets of network.MLNetwork compile yet; they are registered as MLNetwork does,
+        // and MLNetwork::register takes this listener's place once all its packets are in.
+        modBus.addListener((RegisterPayloadHandlersEvent event) -> event.registrar(MODID).versioned("1.0")
+                .playToClient(BossMusicPacket.TYPE, BossMusicPacket.STREAM_CODEC, BossMusicPacket::handle)
+                .playToClient(AbilityPacket.TYPE, AbilityPacket.STREAM_CODEC, AbilityPacket::handle));
 
         // This subscribes the instance's non-static @SubscribeEvent methods, such as
         // onServerStarting, to the game bus. Listeners added to modBus are separate.
@@ -135,6 +175,7 @@ public class MythsAndLegends
                 EntityRenderers.m_174036_(MLEntities.POSSESSED_ARMOR.get(), PossessedArmorRenderer::new);
                 EntityRenderers.m_174036_(MLEntities.POSSESSED_ARMOR_ARCHER.get(), PossessedArmorRenderer::new);
                 EntityRenderers.m_174036_(MLEntities.POSSESSED_ARMOR_INQUISITOR.get(), PossessedArmorRenderer::new);
+                EntityRenderers.m_174036_(MLEntities.POSSESSED_ARMOR_LANCER.get(), PossessedArmorRenderer::new);
                 EntityRenderers.m_174036_(MLEntities.GARGOYLE.get(), GargoyleRenderer::new);
                 EntityRenderers.m_174036_(MLEntities.BLACK_CHARRO.get(), BlackCharroRenderer::new);
                 EntityRenderers.m_174036_(MLEntities.UMBRAL_ORB.get(), UmbralOrbRenderer::new);
@@ -150,9 +191,27 @@ public class MythsAndLegends
                 EntityRenderers.m_174036_(MLEntities.SCORCHED_SENTINEL.get(), ScorchedSentinelRenderer::new);
                 EntityRenderers.m_174036_(MLEntities.ABADDON.get(), AbaddonRenderer::new);
                 EntityRenderers.m_174036_(MLEntities.KARAKONDJUL.get(), KarakondjulRenderer::new);
+                EntityRenderers.m_174036_(MLEntities.UMBRAL_HAND.get(), UmbralHandRenderer::new);
+                EntityRenderers.m_174036_(MLEntities.CURSED_LIGHTNING.get(), LightningBoltRenderer::new);
+                EntityRenderers.m_174036_(MLEntities.AMAROK.get(), AmarokRenderer::new);
+                EntityRenderers.m_174036_(MLEntities.EIDOLON.get(), EidolonRenderer::new);
+                EntityRenderers.m_174036_(MLEntities.CANDLE_KEEPER.get(), CandleKeeperRenderer::new);
+                EntityRenderers.m_174036_(MLEntities.CADEJO.get(), CadejoRenderer::new);
+                EntityRenderers.m_174036_(MLEntities.FROZEN_UNDEAD.get(), FrozenUndeadRenderer::new);
+                EntityRenderers.m_174036_(MLEntities.DRAUGR.get(), DraugrRenderer::new);
+                EntityRenderers.m_174036_(MLEntities.JIANGSHI.get(), JiangshiRenderer::new);
+                EntityRenderers.m_174036_(MLEntities.GEARBOUND_HEADSMAN.get(), GearboundHeadsmanRenderer::new);
+                EntityRenderers.m_174036_(MLEntities.MOLTEN_BALL.get(), MoltenRockRenderer::new);
+                EntityRenderers.m_174036_(MLEntities.FROST_SPIKE.get(), FrostSpikeRenderer::new);
+                EntityRenderers.m_174036_(MLEntities.OMECUAIME.get(), OmecuaimeRenderer::new);
+                EntityRenderers.m_174036_(MLEntities.COGWORK_CONSTRUCT.get(), CogworkConstructRenderer::new);
+                EntityRenderers.m_174036_(MLEntities.COGLING.get(), CoglingRenderer::new);
+                EntityRenderers.m_174036_(MLEntities.THROWN_BLOCK.get(), NullRenderer::new);
+                EntityRenderers.m_174036_(MLEntities.FALLING_BLOCK.get(), FallingBlockRenderer::new);
 
                 // Block Entity Renderer for the Altar of the Dead.
                 BlockEntityRenderers.m_173590_(MLBlockEntities.ALTAR_OF_THE_DEAD_ENTITY.get(), AltarOfTheDeadBlockEntityRenderer::new);
+                BlockEntityRenderers.m_173590_(MLBlockEntities.STONE_SANCTUM_ENTITY.get(), StoneSanctumBlockEntityRenderer::new);
 
                 // Allows for blocking animation while using these items.
                 ItemProperties.register(MLItems.STONY_SHIELD.get(), BLOCKING_PROPERTY_RESOURCE_LOCATION, (itemStack, level, entity, seed) -> entity != null && entity.m_6117_() && entity.m_21211_() == itemStack ? 1 : 0);
@@ -164,6 +223,11 @@ public class MythsAndLegends
                 // Curios Renderer for accessories.
                 CuriosRendererRegistry.register(MLItems.FIRE_HEART.get(), FireHeartRenderer::new);
             });
+
+            // The ability HUD: the frost meter's provider, and the overlay (unannotated) on the game bus.
+            AbilityHudRegistry.register(new FrostHudProvider());
+            MinecraftForge.EVENT_BUS.register(AbilityHudOverlayEvent.class);
+            ContributorList.init();
         }
 
         @SubscribeEvent
@@ -173,6 +237,9 @@ public class MythsAndLegends
             // than in enqueueWork.
             event.registerSpriteSet(MLParticles.SKULL_PARTICLES.get(), SkullParticle.Provider::new);
             event.registerSpriteSet(MLParticles.AIR_BURST_PARTICLE.get(), AirBurstParticle.Provider::new);
+            event.registerSpriteSet(MLParticles.LAMPAD_BOOST_PARTICLE.get(), LampadParticle.Provider::new);
+            event.registerSpriteSet(MLParticles.SHOCKWAVE_PARTICLE.get(), ShockwaveParticle.Provider::new);
+            event.registerSpriteSet(MLParticles.SNOW_FLAKE_PARTICLE.get(), SnowFlakeParticle.Provider::new);
         }
     }
 }

@@ -7,6 +7,7 @@ import org.joml.Quaternionf;
 public interface Axis {
     Axis XP = radians -> new Quaternionf().rotationX(radians);
     Axis f_252529_ = XP;
+    Axis XN = radians -> new Quaternionf().rotationX(-radians);
 
     Quaternionf rotation(float radians);
 

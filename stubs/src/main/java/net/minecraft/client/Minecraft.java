@@ -3,6 +3,7 @@ package net.minecraft.client;
 
 import com.mojang.blaze3d.platform.Window;
 
+import net.minecraft.client.model.geom.EntityModelSet;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.particle.ParticleEngine;
 import net.minecraft.client.player.LocalPlayer;
@@ -27,6 +28,7 @@ public class Minecraft {
     public final Options f_91066_ = options;
     public final ParticleEngine particleEngine = new ParticleEngine(null);
     public final ParticleEngine f_91061_ = particleEngine;
+    private final EntityModelSet entityModels = new EntityModelSet();
 
     private final Window window = new Window(480, 270);
     private final RenderBuffers renderBuffers = new RenderBuffers();
@@ -37,6 +39,10 @@ public class Minecraft {
 
     public static Minecraft getInstance() {
         return m_91087_();
+    }
+
+    public EntityModelSet getEntityModels() {
+        return entityModels;
     }
 
     public static Minecraft m_91087_() {

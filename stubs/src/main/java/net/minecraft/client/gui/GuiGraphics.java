@@ -28,6 +28,10 @@ public class GuiGraphics {
         return this.minecraft.getWindow().getGuiScaledWidth();
     }
 
+    public int guiHeight() {
+        return this.minecraft.getWindow().getGuiScaledHeight();
+    }
+
     public void blit(ResourceLocation atlasLocation, int x, int y, float uOffset, float vOffset, int width, int height, int textureWidth, int textureHeight) {
         RECORDED_BLITS.add(new Blit(atlasLocation, x, y, uOffset, vOffset, width, height, textureWidth, textureHeight));
     }

@@ -1,9 +1,16 @@
 // Stand-in for Minecraft's EntityModel: the model type of a living-entity renderer.
 package net.minecraft.client.model;
 
+import com.mojang.blaze3d.vertex.PoseStack;
+import com.mojang.blaze3d.vertex.VertexConsumer;
+
 import net.minecraft.world.entity.Entity;
 
 public abstract class EntityModel<T extends Entity> {
     protected EntityModel() {
+    }
+
+    /** Draws the model; the stand-in has no geometry to draw. */
+    public void renderToBuffer(PoseStack poseStack, VertexConsumer buffer, int packedLight, int packedOverlay) {
     }
 }

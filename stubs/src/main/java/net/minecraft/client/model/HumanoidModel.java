@@ -1,9 +1,41 @@
-// Stand-in for Minecraft's HumanoidModel: the model an armour piece is drawn on.
+// Stand-in for Minecraft's HumanoidModel: the model an armour piece or curio is drawn on.
 package net.minecraft.client.model;
 
+import java.util.List;
+
+import net.minecraft.client.model.geom.ModelPart;
+import net.minecraft.client.model.geom.PartPose;
+import net.minecraft.client.model.geom.builders.CubeDeformation;
+import net.minecraft.client.model.geom.builders.CubeListBuilder;
+import net.minecraft.client.model.geom.builders.MeshDefinition;
+import net.minecraft.client.model.geom.builders.PartDefinition;
 import net.minecraft.world.entity.LivingEntity;
 
 public class HumanoidModel<T extends LivingEntity> extends EntityModel<T> {
+    /** The body part. */
+    public ModelPart f_102810_;
+
     public HumanoidModel() {
+    }
+
+    public HumanoidModel(ModelPart root) {
+        this.f_102810_ = root.getChild("body");
+    }
+
+    /** The humanoid mesh: head, hat, body, both arms and both legs. */
+    public static MeshDefinition m_170681_(CubeDeformation deformation, float yOffset) {
+        MeshDefinition mesh = new MeshDefinition();
+        PartDefinition root = mesh.m_171576_();
+        for (String part : new String[] {"head", "hat", "body", "right_arm", "left_arm", "right_leg", "left_leg"})
+            root.m_171599_(part, CubeListBuilder.m_171558_(), PartPose.ZERO);
+        return mesh;
+    }
+
+    protected Iterable<ModelPart> m_5607_() {
+        return List.of();
+    }
+
+    protected Iterable<ModelPart> m_5608_() {
+        return List.of(f_102810_);
     }
 }

@@ -1,6 +1,9 @@
 // Stand-in for Minecraft's Particle: a position, a motion under gravity, and an age up to its lifetime.
 package net.minecraft.client.particle;
 
+import com.mojang.blaze3d.vertex.VertexConsumer;
+
+import net.minecraft.client.Camera;
 import net.minecraft.client.multiplayer.ClientLevel;
 
 public abstract class Particle {
@@ -14,6 +17,7 @@ public abstract class Particle {
     protected float gravity;
     protected int age;
     protected int lifetime = 20;
+    protected float alpha = 1.0F;
     private boolean removed;
 
     protected Particle(ClientLevel level, double x, double y, double z) {
@@ -36,6 +40,10 @@ public abstract class Particle {
     }
 
     public abstract ParticleRenderType getRenderType();
+
+    /** Draws the particle; the stand-in draws nothing. */
+    public void render(VertexConsumer buffer, Camera camera, float partialTicks) {
+    }
 
     public void remove() {
         removed = true;

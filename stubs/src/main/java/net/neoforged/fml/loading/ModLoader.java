@@ -31,6 +31,7 @@ import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.entity.monster.Skeleton;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.block.entity.BlockEntityType;
+import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.client.event.RegisterParticleProvidersEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
@@ -82,6 +83,8 @@ public final class ModLoader {
         modBus.post(new SpawnPlacementRegisterEvent());
         modBus.post(new FMLCommonSetupEvent());
         if (client) {
+            EntityRenderersEvent.RegisterLayerDefinitions layers = modBus.post(new EntityRenderersEvent.RegisterLayerDefinitions());
+            layers.getLayerDefinitions().forEach((layer, definition) -> Minecraft.getInstance().getEntityModels().put(layer, definition.get()));
             modBus.post(new FMLClientSetupEvent());
             modBus.post(new RegisterParticleProvidersEvent(Minecraft.getInstance().particleEngine));
             entityRenderers = EntityRenderers.createEntityRenderers(new EntityRendererProvider.Context());

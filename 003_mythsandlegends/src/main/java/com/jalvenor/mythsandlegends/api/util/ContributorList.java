@@ -38,7 +38,7 @@ public class ContributorList {
      * successfully.
      */
     private static final String URL =
-            "https://contributors.example/mythsandlegends/contributors.json";
+            System.getProperty("mythsandlegends.contributors.url", "https://contributors.example/mythsandlegends/contributors.json");
     /**
      * Upper bound on the response body in characters; longer bodies are rejected before parsing
      * and never reach the cache.

@@ -1,5 +1,24 @@
-// Stand-in for Minecraft's ModelPart: a baked model part. The stand-in bakes no geometry.
+// Stand-in for Minecraft's ModelPart: a baked model part and its named children. The stand-in bakes no geometry.
 package net.minecraft.client.model.geom;
 
+import java.util.Map;
+import java.util.NoSuchElementException;
+
 public final class ModelPart {
+    private final Map<String, ModelPart> children;
+
+    public ModelPart() {
+        this(Map.of());
+    }
+
+    public ModelPart(Map<String, ModelPart> children) {
+        this.children = children;
+    }
+
+    public ModelPart getChild(String name) {
+        ModelPart child = children.get(name);
+        if (child == null)
+            throw new NoSuchElementException("Can't find part " + name);
+        return child;
+    }
 }

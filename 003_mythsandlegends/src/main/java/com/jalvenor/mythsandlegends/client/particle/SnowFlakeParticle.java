@@ -1,0 +1,49 @@
+package com.jalvenor.mythsandlegends.client.particle;
+
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.particle.Particle;
+import net.minecraft.client.particle.ParticleProvider;
+import net.minecraft.client.particle.ParticleRenderType;
+import net.minecraft.client.particle.SpriteSet;
+import net.minecraft.client.particle.TextureSheetParticle;
+import net.minecraft.core.particles.SimpleParticleType;
+
+/**
+ * A snow flake that drifts slowly down from where it spawns, its frame following its age.
+ */
+public class SnowFlakeParticle extends TextureSheetParticle {
+
+    private final SpriteSet spriteSet;
+
+    protected SnowFlakeParticle(ClientLevel pLevel, double pX, double pY, double pZ, SpriteSet pSpriteSet) {
+        super(pLevel, pX, pY, pZ);
+        this.spriteSet = pSpriteSet;
+
+        this.gravity = 0.1F;
+        this.setSpriteFromAge(this.spriteSet);
+    }
+
+    @Override
+    public void tick() {
+        setSpriteFromAge(spriteSet);
+        super.tick();
+    }
+
+    @Override
+    public ParticleRenderType getRenderType() {
+        return ParticleRenderType.PARTICLE_SHEET_TRANSLUCENT;
+    }
+
+    public static class Provider implements ParticleProvider<SimpleParticleType> {
+        private final SpriteSet spriteSet;
+
+        public Provider(SpriteSet spriteSet) {
+            this.spriteSet = spriteSet;
+        }
+
+        @Override
+        public Particle createParticle(SimpleParticleType pType, ClientLevel pLevel, double pX, double pY, double pZ, double pXSpeed, double pYSpeed, double pZSpeed) {
+            return new SnowFlakeParticle(pLevel, pX, pY, pZ, spriteSet);
+        }
+    }
+}
