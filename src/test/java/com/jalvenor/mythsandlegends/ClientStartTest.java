@@ -65,6 +65,7 @@ class ClientStartTest {
             geo("black_charro", "BlackCharroRenderer", "geo/entity/black_charro.geo.json", "textures/entity/black_charro/black_charro.png", "animations/entity/black_charro.animation.json"),
             plain("cadejo", "CadejoRenderer"),
             geo("candle_keeper", "CandleKeeperRenderer", "geo/entity/candle_keeper.geo.json", "textures/entity/candle_keeper.png", "animations/entity/candle_keeper.animation.json"),
+            geo("chronicler", "ChroniclerRenderer", "geo/entity/chronicler.geo.json", "textures/entity/chronicler/chronicler.png", "animations/entity/chronicler.animation.json"),
             geo("cogling", "CoglingRenderer", "geo/entity/cogling.geo.json", "textures/entity/cogling.png", "animations/entity/cogling.animation.json"),
             geo("cogwork_construct", "CogworkConstructRenderer", "geo/entity/cogwork_construct.geo.json", "textures/entity/cogwork_construct.png", "animations/entity/cogwork_construct.animation.json"),
             geo("condemned", "CondemnedRenderer", "geo/entity/condemned.geo.json", "textures/entity/condemned.png", "animations/entity/condemned.animation.json"),

@@ -16,6 +16,7 @@ import com.jalvenor.mythsandlegends.client.render.entity.AlpRenderer;
 import com.jalvenor.mythsandlegends.client.render.entity.AmarokRenderer;
 import com.jalvenor.mythsandlegends.client.render.entity.BlackCharroRenderer;
 import com.jalvenor.mythsandlegends.client.render.entity.CandleKeeperRenderer;
+import com.jalvenor.mythsandlegends.client.render.entity.ChroniclerRenderer;
 import com.jalvenor.mythsandlegends.client.render.entity.CoglingRenderer;
 import com.jalvenor.mythsandlegends.client.render.entity.CogworkConstructRenderer;
 import com.jalvenor.mythsandlegends.client.render.entity.CondemnedRenderer;
@@ -45,6 +46,13 @@ import com.jalvenor.mythsandlegends.event.AbilityHudOverlayEvent;
 import com.jalvenor.mythsandlegends.registry.AbilityHudRegistry;
 import com.jalvenor.mythsandlegends.network.packet.AbilityPacket;
 import com.jalvenor.mythsandlegends.network.packet.BossMusicPacket;
+import com.jalvenor.mythsandlegends.network.packet.CancelResearchPacket;
+import com.jalvenor.mythsandlegends.network.packet.ChroniclerDialoguePacket;
+import com.jalvenor.mythsandlegends.network.packet.ClaimResearchPacket;
+import com.jalvenor.mythsandlegends.network.packet.ResearchUnlockedPacket;
+import com.jalvenor.mythsandlegends.network.packet.StartResearchPacket;
+import com.jalvenor.mythsandlegends.network.packet.SyncResearchProgressPacket;
+import com.jalvenor.mythsandlegends.network.packet.SyncResearchTreePacket;
 import com.jalvenor.mythsandlegends.particle.AirBurstParticle;
 import com.jalvenor.mythsandlegends.particle.SkullParticle;
 import com.jalvenor.mythsandlegends.registry.MLBlockEntities;
@@ -54,6 +62,7 @@ import com.jalvenor.mythsandlegends.registry.MLEffects;
 import com.jalvenor.mythsandlegends.registry.MLEntities;
 import com.jalvenor.mythsandlegends.registry.MLItems;
 import com.jalvenor.mythsandlegends.registry.MLMemories;
+import com.jalvenor.mythsandlegends.registry.MLMenus;
 import com.jalvenor.mythsandlegends.registry.MLParticles;
 import com.jalvenor.mythsandlegends.registry.MLSensors;
 import com.jalvenor.mythsandlegends.registry.MLSounds;
@@ -115,11 +124,20 @@ public class MythsAndLegends
         MLMemories.register(modBus);
         MLSensors.register(modBus);
         MLParticles.register(modBus);
-        // Only the boss music and ability packets of network.MLNetwork compile yet; they are registered as MLNetwork does,
-        // and MLNetwork::register takes this listener's place once all its packets are in.
+        MLMenus.register(modBus);
+        // All of network.MLNetwork's packets but the blood moon's compile yet (it waits for event.ClientEvents); they are
+        // registered as MLNetwork does, with the research tree that ResearchSync sends, and MLNetwork::register takes
+        // this listener's place once all its packets are in.
         modBus.addListener((RegisterPayloadHandlersEvent event) -> event.registrar(MODID).versioned("1.0")
-                .playToClient(BossMusicPacket.TYPE, BossMusicPacket.STREAM_CODEC, BossMusicPacket::handle)
-                .playToClient(AbilityPacket.TYPE, AbilityPacket.STREAM_CODEC, AbilityPacket::handle));
+                .playToServer(StartResearchPacket.TYPE, StartResearchPacket.STREAM_CODEC, StartResearchPacket::handle)
+                .playToServer(ClaimResearchPacket.TYPE, ClaimResearchPacket.STREAM_CODEC, ClaimResearchPacket::handle)
+                .playToServer(CancelResearchPacket.TYPE, CancelResearchPacket.STREAM_CODEC, CancelResearchPacket::handle)
+                .playToClient(SyncResearchProgressPacket.TYPE, SyncResearchProgressPacket.STREAM_CODEC, SyncResearchProgressPacket::handle)
+                .playToClient(SyncResearchTreePacket.TYPE, SyncResearchTreePacket.STREAM_CODEC, SyncResearchTreePacket::handle)
+                .playToClient(AbilityPacket.TYPE, AbilityPacket.STREAM_CODEC, AbilityPacket::handle)
+                .playToClient(ChroniclerDialoguePacket.TYPE, ChroniclerDialoguePacket.STREAM_CODEC, ChroniclerDialoguePacket::handle)
+                .playToClient(ResearchUnlockedPacket.TYPE, ResearchUnlockedPacket.STREAM_CODEC, ResearchUnlockedPacket::handle)
+                .playToClient(BossMusicPacket.TYPE, BossMusicPacket.STREAM_CODEC, BossMusicPacket::handle));
 
         // This subscribes the instance's non-static @SubscribeEvent methods, such as
         // onServerStarting, to the game bus. Listeners added to modBus are separate.
@@ -204,6 +222,7 @@ public class MythsAndLegends
                 EntityRenderers.m_174036_(MLEntities.MOLTEN_BALL.get(), MoltenRockRenderer::new);
                 EntityRenderers.m_174036_(MLEntities.FROST_SPIKE.get(), FrostSpikeRenderer::new);
                 EntityRenderers.m_174036_(MLEntities.OMECUAIME.get(), OmecuaimeRenderer::new);
+                EntityRenderers.m_174036_(MLEntities.CHRONICLER.get(), ChroniclerRenderer::new);
                 EntityRenderers.m_174036_(MLEntities.COGWORK_CONSTRUCT.get(), CogworkConstructRenderer::new);
                 EntityRenderers.m_174036_(MLEntities.COGLING.get(), CoglingRenderer::new);
                 EntityRenderers.m_174036_(MLEntities.THROWN_BLOCK.get(), NullRenderer::new);

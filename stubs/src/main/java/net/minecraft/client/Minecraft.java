@@ -37,6 +37,13 @@ public class Minecraft {
     protected Minecraft() {
     }
 
+    public final net.minecraft.client.gui.Font font = new net.minecraft.client.gui.Font();
+    private final net.minecraft.client.gui.components.toasts.ToastComponent toasts = new net.minecraft.client.gui.components.toasts.ToastComponent();
+
+    public net.minecraft.client.gui.components.toasts.ToastComponent getToasts() {
+        return toasts;
+    }
+
     public static Minecraft getInstance() {
         return m_91087_();
     }

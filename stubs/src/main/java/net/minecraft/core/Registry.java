@@ -123,6 +123,18 @@ public class Registry<T> implements IForgeRegistry<T>, Iterable<T> {
         }
     }
 
+    public Optional<Reference<T>> getHolder(ResourceKey<T> key) {
+        T value = byId.get(key.location());
+        return value == null ? Optional.empty() : Optional.of(new Reference<>(key, value));
+    }
+
+    /** The tag's members as holders, in registry order; empty when the tag has none. */
+    public Optional<java.util.List<Holder<T>>> getTag(net.minecraft.tags.TagKey<T> tag) {
+        java.util.List<Holder<T>> members = new java.util.ArrayList<>();
+        for (T value : byId.values()) if (isInTag(tag, value)) members.add(wrapAsHolder(value));
+        return members.isEmpty() ? Optional.empty() : Optional.of(members);
+    }
+
     public record Reference<T>(ResourceKey<T> key, T value) implements Holder<T> {
         @Override
         public Optional<ResourceKey<T>> unwrapKey() {

@@ -2,4 +2,7 @@
 package net.minecraft.nbt;
 
 public interface Tag {
+    default String getAsString() {
+        return toString();
+    }
 }

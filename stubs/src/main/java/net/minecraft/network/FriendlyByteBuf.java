@@ -54,4 +54,28 @@ public class FriendlyByteBuf {
         source.readBytes(bytes);
         return new String(bytes, java.nio.charset.StandardCharsets.UTF_8);
     }
+
+    public FriendlyByteBuf writeVarInt(int value) {
+        return writeInt(value);
+    }
+
+    public int readVarInt() {
+        return readInt();
+    }
+
+    public FriendlyByteBuf writeResourceLocation(net.minecraft.resources.ResourceLocation id) {
+        return writeUtf(id.toString());
+    }
+
+    public net.minecraft.resources.ResourceLocation readResourceLocation() {
+        return net.minecraft.resources.ResourceLocation.parse(readUtf());
+    }
+
+    public FriendlyByteBuf writeEnum(Enum<?> value) {
+        return writeVarInt(value.ordinal());
+    }
+
+    public <T extends Enum<T>> T readEnum(Class<T> type) {
+        return type.getEnumConstants()[readVarInt()];
+    }
 }

@@ -11,6 +11,7 @@ import net.minecraft.world.level.Level;
 public class MinecraftServer {
     private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
     private int tickCount;
+    private final net.minecraft.commands.Commands commands = new net.minecraft.commands.Commands();
 
     public MinecraftServer() {
         levels.put(Level.OVERWORLD, new ServerLevel(this, Level.OVERWORLD));
@@ -49,9 +50,23 @@ public class MinecraftServer {
         return m_129921_();
     }
 
+    public net.minecraft.commands.Commands getCommands() {
+        return commands;
+    }
+
     /** One server tick: every level ticks. */
     public void tickServer() {
         tickCount++;
         levels.values().forEach(ServerLevel::tick);
+    }
+
+    private final net.minecraft.world.item.crafting.RecipeManager recipeManager = new net.minecraft.world.item.crafting.RecipeManager();
+
+    public net.minecraft.world.item.crafting.RecipeManager getRecipeManager() {
+        return recipeManager;
+    }
+
+    public net.minecraft.core.RegistryAccess registryAccess() {
+        return net.minecraft.core.RegistryAccess.BUILT_IN;
     }
 }

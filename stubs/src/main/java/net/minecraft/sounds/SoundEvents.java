@@ -24,6 +24,12 @@ public class SoundEvents {
     public static final SoundEvent WOLF_HURT = SoundEvent.createVariableRangeEvent(new ResourceLocation("minecraft", "entity.wolf.hurt"));
     public static final SoundEvent WOLF_DEATH = SoundEvent.createVariableRangeEvent(new ResourceLocation("minecraft", "entity.wolf.death"));
     public static final SoundEvent WOLF_HOWL = SoundEvent.createVariableRangeEvent(new ResourceLocation("minecraft", "entity.wolf.howl"));
+    public static final SoundEvent UI_CARTOGRAPHY_TABLE_TAKE_RESULT = SoundEvent.createVariableRangeEvent(new ResourceLocation("minecraft", "ui.cartography_table.take_result"));
+    public static final SoundEvent PLAYER_LEVELUP = SoundEvent.createVariableRangeEvent(new ResourceLocation("minecraft", "entity.player.levelup"));
+    public static final SoundEvent VILLAGER_NO = SoundEvent.createVariableRangeEvent(new ResourceLocation("minecraft", "entity.villager.no"));
+    public static final SoundEvent AMETHYST_BLOCK_CHIME = SoundEvent.createVariableRangeEvent(new ResourceLocation("minecraft", "block.amethyst_block.chime"));
+    public static final SoundEvent UI_TOAST_CHALLENGE_COMPLETE = SoundEvent.createVariableRangeEvent(new ResourceLocation("minecraft", "ui.toast.challenge_complete"));
+    public static final net.minecraft.core.Holder<SoundEvent> NOTE_BLOCK_BASS = net.minecraft.core.Holder.direct(SoundEvent.createVariableRangeEvent(new ResourceLocation("minecraft", "block.note_block.bass")));
     public static final SoundEvent ITEM_PICKUP = SoundEvent.createVariableRangeEvent(new ResourceLocation("minecraft", "entity.item.pickup"));
     public static final SoundEvent BASALT_STEP = SoundEvent.createVariableRangeEvent(new ResourceLocation("minecraft", "block.basalt.step"));
     public static final SoundEvent GLASS_BREAK = SoundEvent.createVariableRangeEvent(new ResourceLocation("minecraft", "block.glass.break"));

@@ -1,7 +1,28 @@
 // Stand-in for Minecraft's SimpleContainer: only the members this mod calls.
 package net.minecraft.world;
 
-public class SimpleContainer {
+import net.minecraft.world.item.ItemStack;
+
+public class SimpleContainer implements Container {
+    private final ItemStack[] items;
+
     public SimpleContainer(int size) {
+        items = new ItemStack[size];
+        java.util.Arrays.fill(items, ItemStack.EMPTY);
+    }
+
+    @Override
+    public int getContainerSize() {
+        return items.length;
+    }
+
+    @Override
+    public ItemStack getItem(int slot) {
+        return items[slot];
+    }
+
+    @Override
+    public void setItem(int slot, ItemStack stack) {
+        items[slot] = stack;
     }
 }

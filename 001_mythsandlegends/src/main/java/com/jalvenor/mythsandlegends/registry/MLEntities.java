@@ -1,5 +1,6 @@
 package com.jalvenor.mythsandlegends.registry;
 
+import com.jalvenor.mythsandlegends.entity.npc.ChroniclerNPCEntity;
 import com.jalvenor.mythsandlegends.entity.CadejoEntity;
 import com.jalvenor.mythsandlegends.entity.CandleKeeperEntity;
 import com.jalvenor.mythsandlegends.entity.CondemnedEntity;
@@ -108,6 +109,9 @@ public class MLEntities {
 
     public static final RegistryObject<EntityType<JiangshiEntity>> JIANGSHI = register("jiangshi",
             JiangshiEntity::new, MobCategory.MONSTER, 0.6f, 1.95f, 1.74f);
+
+    public static final RegistryObject<EntityType<ChroniclerNPCEntity>> CHRONICLER = register("chronicler",
+            ChroniclerNPCEntity::new, MobCategory.MISC, 0.6f, 1.95f, 1.74f);
 
     public static final RegistryObject<EntityType<GearboundHeadsmanEntity>> GEARBOUND_HEADSMAN = register("gearbound_headsman",
             GearboundHeadsmanEntity::new, MobCategory.MONSTER, 0.9f, 2.4f, 2.1f);

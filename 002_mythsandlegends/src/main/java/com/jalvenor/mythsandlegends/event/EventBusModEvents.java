@@ -1,5 +1,6 @@
 package com.jalvenor.mythsandlegends.event;
 
+import com.jalvenor.mythsandlegends.entity.npc.ChroniclerNPCEntity;
 import com.jalvenor.mythsandlegends.entity.CadejoEntity;
 import com.jalvenor.mythsandlegends.entity.CandleKeeperEntity;
 import com.jalvenor.mythsandlegends.entity.CondemnedEntity;
@@ -51,6 +52,7 @@ public class EventBusModEvents {
     @SubscribeEvent
     public static void registerAttributes(EntityAttributeCreationEvent event) {
         event.put(MLEntities.IMP.get(), ImpEntity.createAttributes().m_22265_());
+        event.put(MLEntities.CHRONICLER.get(), ChroniclerNPCEntity.createAttributes().m_22265_());
         event.put(MLEntities.IMP_CLONE.get(), ImpCloneEntity.createAttributes().m_22265_());
         event.put(MLEntities.POSSESSED_ARMOR.get(), PossessedArmorEntity.createAttributes().m_22265_());
         // The archer and inquisitor variants reuse PossessedArmorEntity's attribute set, so

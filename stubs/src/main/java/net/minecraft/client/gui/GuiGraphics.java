@@ -36,6 +36,14 @@ public class GuiGraphics {
         RECORDED_BLITS.add(new Blit(atlasLocation, x, y, uOffset, vOffset, width, height, textureWidth, textureHeight));
     }
 
+    /** Nothing is drawn: items and text are not recorded. */
+    public void renderFakeItem(net.minecraft.world.item.ItemStack stack, int x, int y) {
+    }
+
+    public int drawString(Font font, net.minecraft.util.FormattedCharSequence text, int x, int y, int color, boolean dropShadow) {
+        return x;
+    }
+
     public record Blit(ResourceLocation texture, int x, int y, float u, float v, int width, int height, int textureWidth, int textureHeight) {
     }
 }

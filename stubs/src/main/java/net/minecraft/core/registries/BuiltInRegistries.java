@@ -39,6 +39,16 @@ public class BuiltInRegistries {
     public static final Registry<CreativeModeTab> CREATIVE_MODE_TAB = f_279662_;
     public static final Registry<net.minecraft.world.entity.ai.memory.MemoryModuleType<?>> MEMORY_MODULE_TYPE = create(Registries.MEMORY_MODULE_TYPE);
     public static final Registry<net.minecraft.world.entity.ai.sensing.SensorType<?>> SENSOR_TYPE = create(Registries.SENSOR_TYPE);
+    public static final Registry<net.minecraft.world.inventory.MenuType<?>> MENU = create(Registries.MENU);
+    public static final Registry<net.minecraft.world.item.alchemy.Potion> POTION = create(Registries.POTION);
+    // Enchantments are a data-driven registry on the host; here one built-in registry stands for it.
+    private static final Registry<net.minecraft.world.item.enchantment.Enchantment> ENCHANTMENT = create(Registries.ENCHANTMENT);
+
+    static {
+        // The vanilla entries the research data names: a built-in potion and an enchantment of the data pack.
+        Registry.register(POTION, net.minecraft.resources.ResourceLocation.withDefaultNamespace("swiftness"), new net.minecraft.world.item.alchemy.Potion());
+        Registry.register(ENCHANTMENT, net.minecraft.resources.ResourceLocation.withDefaultNamespace("sharpness"), new net.minecraft.world.item.enchantment.Enchantment());
+    }
 
     private static <T> Registry<T> create(ResourceKey<Registry<T>> key) {
         Registry<T> registry = new Registry<>(key);

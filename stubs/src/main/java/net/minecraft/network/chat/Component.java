@@ -18,6 +18,15 @@ public class Component {
         return m_237115_(key);
     }
 
+    /** The arguments are not kept: the stand-in does not format translations. */
+    public static Component m_237110_(String key, Object... args) {
+        return new Component(key, true);
+    }
+
+    public static Component translatable(String key, Object... args) {
+        return m_237110_(key, args);
+    }
+
     public static Component m_237113_(String text) {
         return new Component(text, false);
     }

@@ -34,6 +34,11 @@ public interface StreamCodec<B, V> {
         }, buffer -> factory.apply(codec1.decode(buffer), codec2.decode(buffer), codec3.decode(buffer)));
     }
 
+    /** A codec of a value made of one part. */
+    static <B, C, T1> StreamCodec<B, C> composite(StreamCodec<? super B, T1> codec1, Function<C, T1> getter1, Function<T1, C> factory) {
+        return of((buffer, value) -> codec1.encode(buffer, getter1.apply(value)), buffer -> factory.apply(codec1.decode(buffer)));
+    }
+
     /** A codec of a value made of two parts, each written with its own codec in turn. */
     static <B, C, T1, T2> StreamCodec<B, C> composite(StreamCodec<? super B, T1> codec1, Function<C, T1> getter1,
             StreamCodec<? super B, T2> codec2, Function<C, T2> getter2, BiFunction<T1, T2, C> factory) {
@@ -41,5 +46,14 @@ public interface StreamCodec<B, V> {
             codec1.encode(buffer, getter1.apply(value));
             codec2.encode(buffer, getter2.apply(value));
         }, buffer -> factory.apply(codec1.decode(buffer), codec2.decode(buffer)));
+    }
+
+    /** A codec of one fixed value that writes nothing. */
+    static <B, V> StreamCodec<B, V> unit(V value) {
+        return of((buffer, v) -> { }, buffer -> value);
+    }
+
+    default <O> O apply(Function<? super StreamCodec<B, V>, O> operation) {
+        return operation.apply(this);
     }
 }

@@ -19,6 +19,16 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         this.server = server;
     }
 
+    private final net.minecraft.world.level.storage.DimensionDataStorage dataStorage = new net.minecraft.world.level.storage.DimensionDataStorage();
+
+    public net.minecraft.world.level.storage.DimensionDataStorage m_8895_() {
+        return dataStorage;
+    }
+
+    public net.minecraft.world.level.storage.DimensionDataStorage getDataStorage() {
+        return m_8895_();
+    }
+
     public MinecraftServer m_7654_() {
         return server;
     }

@@ -7,7 +7,7 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.player.Player;
 
 public class ServerPlayer extends Player {
-    private final MinecraftServer server;
+    public final MinecraftServer server;
 
     public ServerPlayer(MinecraftServer server, ServerLevel level, GameProfile profile) {
         super(level, profile);
@@ -24,5 +24,13 @@ public class ServerPlayer extends Player {
 
     public ServerLevel serverLevel() {
         return m_284548_();
+    }
+
+    private final java.util.Set<net.minecraft.resources.ResourceLocation> knownRecipes = new java.util.HashSet<>();
+
+    public int awardRecipes(java.util.Collection<net.minecraft.world.item.crafting.RecipeHolder<?>> recipes) {
+        int count = 0;
+        for (var recipe : recipes) if (knownRecipes.add(recipe.id())) count++;
+        return count;
     }
 }

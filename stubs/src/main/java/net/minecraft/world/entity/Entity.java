@@ -43,6 +43,8 @@ public abstract class Entity {
     }
     private Level level;
     private UUID uuid = UUID.randomUUID();
+    private static int nextId;
+    private final int id = ++nextId;
     private double x;
     private double y;
     private double z;
@@ -86,6 +88,23 @@ public abstract class Entity {
     public float fallDistance;
     /** Kept as set; the stand-in's hurt has no cooldown. */
     public int invulnerableTime;
+
+    /** The server of a server-side entity; null on a client. */
+    public net.minecraft.server.MinecraftServer m_20194_() {
+        return level instanceof net.minecraft.server.level.ServerLevel serverLevel ? serverLevel.getServer() : null;
+    }
+
+    public net.minecraft.server.MinecraftServer getServer() {
+        return m_20194_();
+    }
+
+    public int m_19879_() {
+        return id;
+    }
+
+    public int getId() {
+        return m_19879_();
+    }
 
     protected Entity(EntityType<?> type, Level level) {
         this.type = type;

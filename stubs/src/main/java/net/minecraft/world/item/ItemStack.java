@@ -31,6 +31,38 @@ public final class ItemStack {
         this(item.value(), 1);
     }
 
+    /** Writes the item's id and count; an empty stack as air. */
+    public static final net.minecraft.network.codec.StreamCodec<net.minecraft.network.RegistryFriendlyByteBuf, ItemStack> OPTIONAL_STREAM_CODEC =
+            net.minecraft.network.codec.StreamCodec.of((buf, stack) -> {
+                buf.writeVarInt(stack.isEmpty() ? 0 : stack.getCount());
+                if (!stack.isEmpty()) buf.writeResourceLocation(net.minecraft.core.registries.BuiltInRegistries.ITEM.getKey(stack.getItem()));
+            }, buf -> {
+                int count = buf.readVarInt();
+                return count == 0 ? EMPTY : new ItemStack(net.minecraft.core.registries.BuiltInRegistries.ITEM.get(buf.readResourceLocation()), count);
+            });
+
+    private final java.util.Map<net.minecraft.core.component.DataComponentType<?>, Object> components = new java.util.HashMap<>();
+    private final java.util.Map<net.minecraft.core.Holder<net.minecraft.world.item.enchantment.Enchantment>, Integer> enchantments = new java.util.LinkedHashMap<>();
+
+    public boolean is(net.minecraft.tags.TagKey<Item> tag) {
+        return !isEmpty() && net.minecraft.core.registries.BuiltInRegistries.ITEM.isInTag(tag, item);
+    }
+
+    public ItemStack copyWithCount(int count) {
+        ItemStack copy = copy();
+        copy.setCount(count);
+        return copy;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T> T set(net.minecraft.core.component.DataComponentType<? super T> type, T value) {
+        return (T) components.put(type, value);
+    }
+
+    public void enchant(net.minecraft.core.Holder<net.minecraft.world.item.enchantment.Enchantment> enchantment, int level) {
+        enchantments.put(enchantment, level);
+    }
+
     public Item m_41720_() {
         return isEmpty() ? null : item;
     }
@@ -120,7 +152,11 @@ public final class ItemStack {
     }
 
     public ItemStack m_41777_() {
-        return isEmpty() ? EMPTY : new ItemStack(item, count);
+        if (isEmpty()) return EMPTY;
+        ItemStack copy = new ItemStack(item, count);
+        copy.components.putAll(components);
+        copy.enchantments.putAll(enchantments);
+        return copy;
     }
 
     public ItemStack copy() {

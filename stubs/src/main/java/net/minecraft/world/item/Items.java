@@ -18,6 +18,14 @@ public class Items {
     public static final Item LAVA_BUCKET = register("lava_bucket");
     public static final Item SHIELD = Registry.register(BuiltInRegistries.ITEM, new ResourceLocation("minecraft", "shield"), new ShieldItem(new Item.Properties().durability(336)));
 
+    public static final Item BOOK = register("book");
+    public static final Item PAPER = register("paper");
+    public static final Item DIAMOND = register("diamond");
+    public static final Item ENCHANTED_BOOK = register("enchanted_book");
+    public static final Item POTION = register("potion");
+    public static final Item SPLASH_POTION = register("splash_potion");
+    public static final Item LINGERING_POTION = register("lingering_potion");
+
     private static Item register(String id) {
         return Registry.register(BuiltInRegistries.ITEM, new ResourceLocation("minecraft", id), new Item(new Item.Properties()));
     }

@@ -307,6 +307,18 @@ public abstract class Level implements LevelAccessor {
                 .orElse(null);
     }
 
+    public net.minecraft.core.RegistryAccess registryAccess() {
+        return net.minecraft.core.RegistryAccess.BUILT_IN;
+    }
+
+    public Entity m_6815_(int id) {
+        return entities.stream().filter(e -> e.getId() == id).findFirst().orElse(null);
+    }
+
+    public Entity getEntity(int id) {
+        return m_6815_(id);
+    }
+
     public Player getPlayerByUUID(UUID uuid) {
         return players().stream().filter(p -> p.getUUID().equals(uuid)).findFirst().orElse(null);
     }

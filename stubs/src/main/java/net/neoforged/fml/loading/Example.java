@@ -20,6 +20,8 @@ public class Example {
         }
         System.out.printf("%-20s %d%n", "entity renderers", loader.getEntityRenderers().size());
         System.out.printf("%-20s %d%n", "block entity renderers", loader.getBlockEntityRenderers().size());
+        System.out.printf("%-20s %d%n", "commands", loader.getServer().getCommands().getDispatcher().getRoot().getChildren().size());
+        System.out.printf("%-20s %d%n", "research loaded", com.jalvenor.mythsandlegends.api.research.ResearchManager.getAll().size());
         loader.tickServer(100);
         ServerLevel overworld = loader.getServer().overworld();
         System.out.println("server ran " + loader.getServer().getTickCount() + " ticks; overworld day time " + overworld.getDayTime());

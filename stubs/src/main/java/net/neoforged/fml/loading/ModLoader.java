@@ -92,6 +92,10 @@ public final class ModLoader {
         }
         this.server = new MinecraftServer();
         MinecraftForge.EVENT_BUS.post(new ServerStartingEvent(server));
+        // The server makes its command tree and loads its data packs, asking the mods for their part of each.
+        MinecraftForge.EVENT_BUS.post(new net.neoforged.neoforge.event.RegisterCommandsEvent(server.getCommands().getDispatcher()));
+        MinecraftForge.EVENT_BUS.post(new net.neoforged.neoforge.event.AddReloadListenerEvent())
+                .getListeners().forEach(listener -> listener.reload(new net.minecraft.server.packs.resources.ResourceManager()));
     }
 
     /**

@@ -16,6 +16,10 @@ import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.ItemCooldowns;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.MenuProvider;
+import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.level.Level;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.player.AttackEntityEvent;
@@ -26,10 +30,42 @@ public abstract class Player extends LivingEntity {
     private final List<Component> systemMessages = new ArrayList<>();
     private final List<Component> actionBarMessages = new ArrayList<>();
     private boolean creative;
+    private final Inventory inventory = new Inventory(this);
+    public AbstractContainerMenu containerMenu;
+    private int containerCounter;
 
     protected Player(Level level, GameProfile profile) {
         super(EntityType.PLAYER, level);
         this.profile = profile;
+    }
+
+    public Inventory getInventory() {
+        return inventory;
+    }
+
+    /** Puts the stack in the inventory; the stand-in inventory has room for all. */
+    public boolean addItem(ItemStack stack) {
+        return inventory.add(stack);
+    }
+
+    /** The stand-in inventory takes every stack, so nothing is ever dropped. */
+    public net.minecraft.world.entity.item.ItemEntity drop(ItemStack stack, boolean includeThrowerName) {
+        return null;
+    }
+
+    /**
+     * NeoForge's form: the server menu is built and set as the open one; the client builds its own from what the
+     * server wrote, and the client's screen opens for it.
+     */
+    public java.util.OptionalInt openMenu(MenuProvider provider, java.util.function.Consumer<RegistryFriendlyByteBuf> extraData) {
+        int id = ++containerCounter;
+        AbstractContainerMenu menu = provider.createMenu(id, inventory, this);
+        if (menu == null) return java.util.OptionalInt.empty();
+        containerMenu = menu;
+        RegistryFriendlyByteBuf buf = new RegistryFriendlyByteBuf(io.netty.buffer.Unpooled.buffer());
+        extraData.accept(buf);
+        net.minecraft.client.gui.screens.MenuScreens.open(menu.getType(), menu.getType().create(id, inventory, buf));
+        return java.util.OptionalInt.of(id);
     }
 
     public static AttributeSupplier.Builder m_36340_() {
@@ -130,5 +166,11 @@ public abstract class Player extends LivingEntity {
 
     public String getScoreboardName() {
         return profile.getName();
+    }
+
+    /** A player is named by its profile. */
+    @Override
+    public net.minecraft.network.chat.Component m_7755_() {
+        return net.minecraft.network.chat.Component.literal(profile.getName());
     }
 }

@@ -10,4 +10,6 @@ public interface IPayloadContext {
     CompletableFuture<Void> enqueueWork(Runnable task);
 
     PacketFlow flow();
+
+    net.minecraft.world.entity.player.Player player();
 }

@@ -21,6 +21,7 @@ import net.neoforged.neoforge.network.handling.IPayloadHandler;
  */
 public class PayloadRegistrar {
     private static final Map<CustomPacketPayload.Type<?>, Registration<?>> TO_CLIENT = new HashMap<>();
+    private static final Map<CustomPacketPayload.Type<?>, Registration<?>> TO_SERVER = new HashMap<>();
 
     private final String version;
 
@@ -36,6 +37,15 @@ public class PayloadRegistrar {
     public <T extends CustomPacketPayload> PayloadRegistrar playToClient(CustomPacketPayload.Type<T> type,
             StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {
         if (TO_CLIENT.putIfAbsent(type, new Registration<>(codec, handler)) != null) {
+            throw new IllegalStateException("Payload " + type.id() + " registered twice");
+        }
+        return this;
+    }
+
+    /** Kept so a payload is known to the server; nothing here sends from the client yet. */
+    public <T extends CustomPacketPayload> PayloadRegistrar playToServer(CustomPacketPayload.Type<T> type,
+            StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {
+        if (TO_SERVER.putIfAbsent(type, new Registration<>(codec, handler)) != null) {
             throw new IllegalStateException("Payload " + type.id() + " registered twice");
         }
         return this;
@@ -60,6 +70,11 @@ public class PayloadRegistrar {
     }
 
     private record Context(PacketFlow flow) implements IPayloadContext {
+        @Override
+        public net.minecraft.world.entity.player.Player player() {
+            return net.minecraft.client.Minecraft.getInstance().player;
+        }
+
         @Override
         public CompletableFuture<Void> enqueueWork(Runnable task) {
             task.run();

@@ -1,0 +1,37 @@
+// Stand-in for Minecraft's Inventory: only the members this mod calls.
+package net.minecraft.world.entity.player;
+
+import net.minecraft.world.item.ItemStack;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Inventory {
+    public final Player player;
+    /** The stacks the player holds, kept in the order they came. */
+    private final List<ItemStack> items = new ArrayList<>();
+
+    public Inventory(Player player) {
+        this.player = player;
+    }
+
+    public boolean add(ItemStack stack) {
+        if (stack.isEmpty()) return false;
+        for (ItemStack held : items) {
+            if (held.getItem() == stack.getItem()) {
+                held.grow(stack.getCount());
+                stack.setCount(0);
+                return true;
+            }
+        }
+        items.add(stack.copy());
+        stack.setCount(0);
+        return true;
+    }
+
+    public int countItem(net.minecraft.world.item.Item item) {
+        int count = 0;
+        for (ItemStack held : items) if (held.getItem() == item) count += held.getCount();
+        return count;
+    }
+}

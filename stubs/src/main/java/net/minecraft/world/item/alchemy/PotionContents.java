@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's PotionContents: only the members this mod calls.
+package net.minecraft.world.item.alchemy;
+
+import java.util.List;
+import java.util.Optional;
+
+import net.minecraft.core.Holder;
+import net.minecraft.world.effect.MobEffectInstance;
+
+public record PotionContents(Optional<Holder<Potion>> potion, Optional<Integer> customColor, List<MobEffectInstance> customEffects) {
+    public PotionContents(Holder<Potion> potion) {
+        this(Optional.of(potion), Optional.empty(), List.of());
+    }
+}
