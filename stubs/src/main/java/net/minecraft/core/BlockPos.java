@@ -138,6 +138,10 @@ public class BlockPos extends Vec3i {
         return m_7949_();
     }
 
+    public MutableBlockPos mutable() {
+        return new MutableBlockPos(getX(), getY(), getZ());
+    }
+
     /** A position that can be moved in place. */
     public static class MutableBlockPos extends BlockPos {
         public MutableBlockPos() {
@@ -155,6 +159,10 @@ public class BlockPos extends Vec3i {
 
         public MutableBlockPos set(int x, int y, int z) {
             return m_122178_(x, y, z);
+        }
+
+        public MutableBlockPos move(int dx, int dy, int dz) {
+            return set(getX() + dx, getY() + dy, getZ() + dz);
         }
 
         @Override

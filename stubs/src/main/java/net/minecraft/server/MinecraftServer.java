@@ -13,6 +13,16 @@ public class MinecraftServer {
     private int tickCount;
     private final net.minecraft.commands.Commands commands = new net.minecraft.commands.Commands();
 
+    private net.minecraft.world.item.alchemy.PotionBrewing potionBrewing;
+
+    public net.minecraft.world.item.alchemy.PotionBrewing potionBrewing() {
+        return potionBrewing;
+    }
+
+    public void setPotionBrewing(net.minecraft.world.item.alchemy.PotionBrewing potionBrewing) {
+        this.potionBrewing = potionBrewing;
+    }
+
     public MinecraftServer() {
         levels.put(Level.OVERWORLD, new ServerLevel(this, Level.OVERWORLD));
         levels.put(Level.NETHER, new ServerLevel(this, Level.NETHER));

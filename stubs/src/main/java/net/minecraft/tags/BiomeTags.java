@@ -7,4 +7,5 @@ import net.minecraft.world.level.biome.Biome;
 
 public class BiomeTags {
     public static final TagKey<Biome> IS_NETHER = TagKey.create(Registries.BIOME, new ResourceLocation("minecraft", "is_nether"));
+    public static final TagKey<Biome> IS_BEACH = TagKey.create(Registries.BIOME, new ResourceLocation("minecraft", "is_beach"));
 }

@@ -12,6 +12,7 @@ public class BlockTags {
 
     public static final TagKey<Block> LOGS = tag("logs");
     public static final TagKey<Block> LEAVES = tag("leaves");
+    public static final TagKey<Block> BEDS = tag("beds");
 
     private static TagKey<Block> tag(String name) {
         return TagKey.create(Registries.BLOCK, new ResourceLocation("minecraft", name));

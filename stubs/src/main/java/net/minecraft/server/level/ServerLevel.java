@@ -29,6 +29,12 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         return m_8895_();
     }
 
+    private final net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplateManager structureManager = new net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplateManager();
+
+    public net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplateManager getStructureManager() {
+        return structureManager;
+    }
+
     public MinecraftServer m_7654_() {
         return server;
     }

@@ -3,7 +3,11 @@ package net.minecraft.server.level;
 
 import com.mojang.authlib.GameProfile;
 
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.level.Level;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 import net.minecraft.world.entity.player.Player;
 
 public class ServerPlayer extends Player {
@@ -24,6 +28,20 @@ public class ServerPlayer extends Player {
 
     public ServerLevel serverLevel() {
         return m_284548_();
+    }
+
+    /** Moves the player into the other level, then posts PlayerChangedDimensionEvent. */
+    public void changeDimension(ServerLevel destination) {
+        ResourceKey<Level> from = level().dimension();
+        setLevel(destination);
+        NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerChangedDimensionEvent(this, from, destination.dimension()));
+    }
+
+    private net.minecraft.core.BlockPos respawnPosition;
+
+    /** Where the player respawns: the bed or anchor last set, or null for the world spawn. */
+    public net.minecraft.core.BlockPos getRespawnPosition() {
+        return respawnPosition;
     }
 
     private final java.util.Set<net.minecraft.resources.ResourceLocation> knownRecipes = new java.util.HashSet<>();

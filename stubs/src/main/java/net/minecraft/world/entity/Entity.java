@@ -614,6 +614,9 @@ public abstract class Entity {
         if (vehicle == this || vehicle == this.vehicle || !canRide(vehicle)) {
             return false;
         }
+        if (isMountCancelled(vehicle, true)) {
+            return false;
+        }
         stopRiding();
         this.vehicle = vehicle;
         vehicle.passengers.add(this);
@@ -625,8 +628,14 @@ public abstract class Entity {
         return true;
     }
 
+    /** EntityMountEvent: a handler may stop the entity getting on or off. */
+    protected boolean isMountCancelled(Entity vehicle, boolean mounting) {
+        return net.neoforged.neoforge.common.NeoForge.EVENT_BUS.post(
+                new net.neoforged.neoforge.event.entity.EntityMountEvent(this, vehicle, mounting)).isCanceled();
+    }
+
     public void stopRiding() {
-        if (vehicle != null) {
+        if (vehicle != null && !isMountCancelled(vehicle, false)) {
             vehicle.passengers.remove(this);
             vehicle = null;
         }

@@ -302,11 +302,22 @@ public abstract class LivingEntity extends Entity {
         if (source.is(DamageTypeTags.IS_FIRE) && fireImmune()) {
             return false;
         }
+        net.neoforged.neoforge.event.entity.living.LivingIncomingDamageEvent incoming = net.neoforged.neoforge.common.NeoForge.EVENT_BUS.post(
+                new net.neoforged.neoforge.event.entity.living.LivingIncomingDamageEvent(this, source, amount));
+        if (incoming.isCanceled()) {
+            return false;
+        }
+        amount = incoming.getAmount();
         if (source.getEntity() instanceof LivingEntity attacker) {
             setLastHurtByMob(attacker);
             attacker.setLastHurtMob(this);
         }
+        if (isUsingItem() && getUseItem().getItem() instanceof ShieldItem && source.getEntity() != null) {
+            blockWithShield(source);
+            return false;
+        }
         setHealth(getHealth() - amount);
+        net.neoforged.neoforge.common.NeoForge.EVENT_BUS.post(new net.neoforged.neoforge.event.entity.living.LivingDamageEvent.Post(this));
         if (isDeadOrDying()) {
             die(source);
             playSound(getDeathSound(), 1.0F, 1.0F);
@@ -316,10 +327,22 @@ public abstract class LivingEntity extends Entity {
         return true;
     }
 
-    /** Forge posts LivingDeathEvent first; a cancelled event keeps the entity from dying. */
+    /** A shield raised against an attacker takes the whole hit (mobs that block in their own way override hurt). */
+    protected void blockWithShield(DamageSource source) {
+        net.neoforged.neoforge.common.NeoForge.EVENT_BUS.post(new net.neoforged.neoforge.event.entity.living.LivingShieldBlockEvent(this, source));
+    }
+
+    /**
+     * Forge's and NeoForge's LivingDeathEvent are posted first (the stand-in carries both forms); a
+     * cancelled event keeps the entity from dying.
+     */
     public void m_6667_(DamageSource source) {
         if (net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(
                 new net.minecraftforge.event.entity.living.LivingDeathEvent(this, source)).isCanceled()) {
+            return;
+        }
+        if (net.neoforged.neoforge.common.NeoForge.EVENT_BUS.post(
+                new net.neoforged.neoforge.event.entity.living.LivingDeathEvent(this, source)).isCanceled()) {
             return;
         }
         if (!dead && !isRemoved()) {
@@ -417,6 +440,9 @@ public abstract class LivingEntity extends Entity {
     // Effects
 
     public boolean m_7292_(MobEffectInstance instance) {
+        if (!canBeAffected(instance)) {
+            return false;
+        }
         MobEffectInstance old = activeEffects.put(instance.m_19544_(), instance);
         if (old != null) {
             old.m_19544_().removeAttributeModifiers(this, getAttributes(), old.getAmplifier());
@@ -427,6 +453,12 @@ public abstract class LivingEntity extends Entity {
 
     public boolean addEffect(MobEffectInstance instance) {
         return m_7292_(instance);
+    }
+
+    /** The handlers of MobEffectEvent.Applicable may refuse the effect. */
+    public boolean canBeAffected(MobEffectInstance instance) {
+        return net.neoforged.neoforge.common.NeoForge.EVENT_BUS.post(new net.neoforged.neoforge.event.entity.living.MobEffectEvent.Applicable(this, instance)).getResult()
+                != net.neoforged.neoforge.event.entity.living.MobEffectEvent.Applicable.Result.DO_NOT_APPLY;
     }
 
     public boolean m_21023_(MobEffect effect) {
@@ -544,6 +576,16 @@ public abstract class LivingEntity extends Entity {
 
     public void stopUsingItem() {
         m_5810_();
+    }
+
+    /** The use of the item is done: LivingEntityUseItemEvent.Finish is posted with the used stack. */
+    public void completeUsingItem() {
+        if (!isUsingItem()) {
+            return;
+        }
+        ItemStack used = useItem;
+        stopUsingItem();
+        net.neoforged.neoforge.common.NeoForge.EVENT_BUS.post(new net.neoforged.neoforge.event.entity.living.LivingEntityUseItemEvent.Finish(this, used));
     }
 
     public boolean m_6117_() {

@@ -111,8 +111,10 @@ public abstract class Mob extends LivingEntity {
         return m_5448_();
     }
 
+    /** The handlers of LivingChangeTargetEvent may pick another target. */
     public void m_6710_(LivingEntity target) {
-        this.target = target;
+        this.target = net.neoforged.neoforge.common.NeoForge.EVENT_BUS.post(
+                new net.neoforged.neoforge.event.entity.living.LivingChangeTargetEvent(this, target)).getNewAboutToBeSetTarget();
     }
 
     public void setTarget(LivingEntity target) {

@@ -25,6 +25,13 @@ public class Items {
     public static final Item POTION = register("potion");
     public static final Item SPLASH_POTION = register("splash_potion");
     public static final Item LINGERING_POTION = register("lingering_potion");
+    public static final Item GLOWSTONE_DUST = register("glowstone_dust");
+    public static final Item WHEAT = register("wheat");
+    public static final Item CARROT = register("carrot");
+    public static final Item POTATO = register("potato");
+    public static final Item BEETROOT = register("beetroot");
+    public static final Item SWEET_BERRIES = register("sweet_berries");
+    public static final Item GLOW_BERRIES = register("glow_berries");
 
     private static Item register(String id) {
         return Registry.register(BuiltInRegistries.ITEM, new ResourceLocation("minecraft", id), new Item(new Item.Properties()));

@@ -228,8 +228,19 @@ public abstract class Level implements LevelAccessor {
         return m_46961_(pos, drop);
     }
 
+    /**
+     * The stand-in has no loot tables, so a block drops nothing of its own; the handlers of
+     * BlockDropsEvent may add drops, which are then spawned.
+     */
     public boolean destroyBlock(BlockPos pos, boolean drop, net.minecraft.world.entity.Entity breaker) {
-        return m_46961_(pos, drop);
+        BlockState state = getBlockState(pos);
+        boolean destroyed = m_46961_(pos, drop);
+        if (drop) {
+            List<net.minecraft.world.entity.item.ItemEntity> drops = new ArrayList<>();
+            NeoForge.EVENT_BUS.post(new net.neoforged.neoforge.event.level.BlockDropsEvent(state, drops, breaker));
+            drops.forEach(this::addFreshEntity);
+        }
+        return destroyed;
     }
 
     /**
@@ -257,6 +268,29 @@ public abstract class Level implements LevelAccessor {
 
     public int getMaxLocalRawBrightness(BlockPos pos) {
         return m_7146_(pos);
+    }
+
+    /** The overworld's lowest block. */
+    public int getMinBuildHeight() {
+        return -64;
+    }
+
+    /** One above the highest block of the column that is not air. */
+    public int getHeight(net.minecraft.world.level.levelgen.Heightmap.Types type, int x, int z) {
+        for (int y = getMaxBuildHeight() - 1; y >= getMinBuildHeight(); y--) {
+            if (!getBlockState(new BlockPos(x, y, z)).isAir()) {
+                return y + 1;
+            }
+        }
+        return getMinBuildHeight();
+    }
+
+    public BlockPos getHeightmapPos(net.minecraft.world.level.levelgen.Heightmap.Types type, BlockPos pos) {
+        return new BlockPos(pos.getX(), getHeight(type, pos.getX(), pos.getZ()), pos.getZ());
+    }
+
+    /** A sound or particle cue at the spot; the stand-in plays none. */
+    public void levelEvent(int type, BlockPos pos, int data) {
     }
 
     /** The overworld's build limit. */

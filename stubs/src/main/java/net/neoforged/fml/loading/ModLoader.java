@@ -92,10 +92,18 @@ public final class ModLoader {
         }
         this.server = new MinecraftServer();
         MinecraftForge.EVENT_BUS.post(new ServerStartingEvent(server));
+        server.setPotionBrewing(registerBrewingRecipes());
         // The server makes its command tree and loads its data packs, asking the mods for their part of each.
         MinecraftForge.EVENT_BUS.post(new net.neoforged.neoforge.event.RegisterCommandsEvent(server.getCommands().getDispatcher()));
         MinecraftForge.EVENT_BUS.post(new net.neoforged.neoforge.event.AddReloadListenerEvent())
                 .getListeners().forEach(listener -> listener.reload(new net.minecraft.server.packs.resources.ResourceManager()));
+    }
+
+    /** The mods add their brewing mixes to the builder. */
+    private static net.minecraft.world.item.alchemy.PotionBrewing registerBrewingRecipes() {
+        net.minecraft.world.item.alchemy.PotionBrewing.Builder builder = new net.minecraft.world.item.alchemy.PotionBrewing.Builder();
+        MinecraftForge.EVENT_BUS.post(new net.neoforged.neoforge.event.brewing.RegisterBrewingRecipesEvent(builder));
+        return builder.build();
     }
 
     /**

@@ -39,6 +39,12 @@ public abstract class Player extends LivingEntity {
         this.profile = profile;
     }
 
+    private final net.minecraft.world.food.FoodData foodData = new net.minecraft.world.food.FoodData();
+
+    public net.minecraft.world.food.FoodData getFoodData() {
+        return foodData;
+    }
+
     public Inventory getInventory() {
         return inventory;
     }

@@ -23,6 +23,16 @@ public class Blocks {
     public static final Block PACKED_ICE = register("packed_ice");
     public static final Block BLUE_ICE = register("blue_ice");
     public static final Block FROSTED_ICE = register("frosted_ice");
+    public static final Block DIRT = register("dirt");
+    public static final Block SAND = register("sand");
+    public static final Block SNOW_BLOCK = register("snow_block");
+    public static final Block WHEAT = register("wheat", new CropBlock(BlockBehaviour.Properties.of()));
+    public static final Block CARROTS = register("carrots", new CropBlock(BlockBehaviour.Properties.of()));
+    public static final Block POTATOES = register("potatoes", new CropBlock(BlockBehaviour.Properties.of()));
+    public static final Block BEETROOTS = register("beetroots", new CropBlock(BlockBehaviour.Properties.of()));
+    public static final Block SWEET_BERRY_BUSH = register("sweet_berry_bush", new SweetBerryBushBlock(BlockBehaviour.Properties.of()));
+    public static final Block CAVE_VINES = register("cave_vines", new CaveVinesBlock(BlockBehaviour.Properties.of()));
+    public static final Block CAVE_VINES_PLANT = register("cave_vines_plant", new CaveVinesBlock(BlockBehaviour.Properties.of()));
 
     private static Block register(String id) {
         return register(id, new Block(BlockBehaviour.Properties.of()));

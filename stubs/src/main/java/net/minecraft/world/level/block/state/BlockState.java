@@ -92,6 +92,20 @@ public class BlockState {
         return m_280296_();
     }
 
+    /** The stand-in's solid blocks are full opaque cubes. */
+    public boolean isSolidRender(BlockGetter level, BlockPos pos) {
+        return isSolid();
+    }
+
+    public boolean liquid() {
+        return !getFluidState().isEmpty();
+    }
+
+    /** Air and liquids give way to a placed block. */
+    public boolean canBeReplaced() {
+        return isAir() || liquid();
+    }
+
     /** The block registry answers, from the tag's data file. */
     public boolean m_204336_(TagKey<Block> tag) {
         return net.minecraft.core.registries.BuiltInRegistries.BLOCK.isInTag(tag, block);
