@@ -134,22 +134,30 @@ class ClientJobsTest {
     }
 
     @Test
-    void theJoinedHandlerCancelsTheVanillaBarOfABossShownAsTheBlackCharro() {
-        // 001's EventBusClientEvents is the joined handler: it matches the shown name "The Black Charro".
-        CustomizeGuiOverlayEvent.BossEventProgress event = bossBar(Component.literal("The Black Charro"), 0.5F);
-        assertTrue(event.isCanceled());
-        // The built BossBar keys its bars by translation key, so there is no bar under that name to draw.
-        assertEquals(19, event.getIncrement());
-        assertTrue(GuiGraphics.RECORDED_BLITS.isEmpty());
-    }
-
-    @Test
-    void aBossBarUnderTheBossTranslationKeyKeepsTheVanillaBarWithTheJoinedHandler() {
+    void theJoinedHandlerDrawsTheBlackCharroBarForTheBossTranslationKey() {
+        // 003's ClientEvents is the joined handler: it matches a translatable name by its key, the key BossBar uses.
         ServerLevel level = TestWorld.level(18000);
         BlackCharroEntity boss = MLEntities.BLACK_CHARRO.get().create(level);
         CustomizeGuiOverlayEvent.BossEventProgress event = bossBar(boss.getDisplayName(), 0.5F);
-        assertEquals("entity.mythsandlegends.black_charro", boss.getDisplayName().getString());
+        assertTrue(event.isCanceled());
+        // Overlay 64 high at y 1 gives an increment of 65. The window is 480 wide: the 177-wide health
+        // strip starts at x 151, at y 12 + 21 - 12 = 21, filled 88 px for half health; the 241-wide
+        // overlay at x 119, y 12 + 1 - 12 = 1.
+        assertEquals(65, event.getIncrement());
+        ResourceLocation background = ResourceLocation.fromNamespaceAndPath("mythsandlegends", "textures/gui/sprites/bar/background.png");
+        ResourceLocation red = ResourceLocation.fromNamespaceAndPath("mythsandlegends", "textures/gui/sprites/bar/red_progress.png");
+        ResourceLocation overlay = ResourceLocation.fromNamespaceAndPath("mythsandlegends", "textures/gui/sprites/bossbar/the_black_charro.png");
+        assertEquals(List.of(new GuiGraphics.Blit(background, 151, 21, 0, 0, 177, 5, 177, 5),
+                new GuiGraphics.Blit(red, 151, 21, 0, 0, 88, 5, 177, 5),
+                new GuiGraphics.Blit(overlay, 119, 1, 0, 0, 241, 64, 241, 64)), GuiGraphics.RECORDED_BLITS);
+    }
+
+    @Test
+    void aBossShownByAnotherNameKeepsTheVanillaBar() {
+        // A literal name is matched lower-cased and trimmed, and BossBar holds no bar under "the black charro".
+        CustomizeGuiOverlayEvent.BossEventProgress event = bossBar(Component.literal("The Black Charro"), 0.5F);
         assertFalse(event.isCanceled());
+        assertEquals(19, event.getIncrement());
         assertTrue(GuiGraphics.RECORDED_BLITS.isEmpty());
         assertFalse(bossBar(Component.literal("Wither"), 1.0F).isCanceled());
     }

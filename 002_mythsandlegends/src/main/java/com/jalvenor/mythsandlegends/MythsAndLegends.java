@@ -32,6 +32,7 @@ import com.jalvenor.mythsandlegends.client.render.entity.LampadRenderer;
 import com.jalvenor.mythsandlegends.client.render.entity.OmecuaimeRenderer;
 import com.jalvenor.mythsandlegends.client.render.entity.PossessedArmorRenderer;
 import com.jalvenor.mythsandlegends.client.render.entity.ScorchedSentinelRenderer;
+import com.jalvenor.mythsandlegends.client.render.entity.ShadeJellyRenderer;
 import com.jalvenor.mythsandlegends.client.render.entity.WarbornAegisRenderer;
 import com.jalvenor.mythsandlegends.client.render.item.curio.FireHeartRenderer;
 import com.jalvenor.mythsandlegends.client.render.layer.curio.MLModelLayers;
@@ -203,6 +204,7 @@ public class MythsAndLegends
                 EntityRenderers.m_174036_(MLEntities.SCREEN_SHAKE.get(), NullRenderer::new);
                 EntityRenderers.m_174036_(MLEntities.INFERNAL_THORNS.get(), MoltenThornRenderer::new);
                 EntityRenderers.m_174036_(MLEntities.IGNIS_NEXUS.get(), IgnisNexusRenderer::new);
+                EntityRenderers.m_174036_(MLEntities.SHADE_JELLY.get(), ShadeJellyRenderer::new);
                 EntityRenderers.m_174036_(MLEntities.ALP.get(), AlpRenderer::new);
                 EntityRenderers.m_174036_(MLEntities.CONDEMNED.get(), CondemnedRenderer::new);
                 EntityRenderers.m_174036_(MLEntities.HELL_LIGHT.get(), HellLightRenderer::new);

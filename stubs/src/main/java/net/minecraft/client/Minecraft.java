@@ -24,6 +24,9 @@ public class Minecraft {
     public ClientLevel level;
     @Nullable
     public ClientLevel f_91073_;
+    /** The entity the camera follows. */
+    @Nullable
+    public net.minecraft.world.entity.Entity cameraEntity;
     public final Options options = new Options();
     public final Options f_91066_ = options;
     public final ParticleEngine particleEngine = new ParticleEngine(null);
@@ -33,6 +36,7 @@ public class Minecraft {
     private final Window window = new Window(480, 270);
     private final RenderBuffers renderBuffers = new RenderBuffers();
     private final SoundManager soundManager = new SoundManager();
+    private final net.minecraft.client.renderer.entity.EntityRenderDispatcher entityRenderDispatcher = new net.minecraft.client.renderer.entity.EntityRenderDispatcher();
 
     protected Minecraft() {
     }
@@ -42,6 +46,16 @@ public class Minecraft {
 
     public net.minecraft.client.gui.components.toasts.ToastComponent getToasts() {
         return toasts;
+    }
+
+    /** The stand-in draws no frames between ticks: the partial tick is 0. */
+    public DeltaTracker getTimer() {
+        return runsNormally -> 0.0F;
+    }
+
+    /** The integrated game is never paused here. */
+    public boolean isPaused() {
+        return false;
     }
 
     public static Minecraft getInstance() {
@@ -62,6 +76,10 @@ public class Minecraft {
 
     public RenderBuffers renderBuffers() {
         return this.renderBuffers;
+    }
+
+    public net.minecraft.client.renderer.entity.EntityRenderDispatcher getEntityRenderDispatcher() {
+        return this.entityRenderDispatcher;
     }
 
     public SoundManager getSoundManager() {

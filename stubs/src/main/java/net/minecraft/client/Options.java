@@ -3,6 +3,10 @@ package net.minecraft.client;
 
 public class Options {
     public boolean hideGui;
+    public final KeyMapping keyUp = new KeyMapping();
+    public final KeyMapping keyDown = new KeyMapping();
+    public final KeyMapping keyLeft = new KeyMapping();
+    public final KeyMapping keyRight = new KeyMapping();
     private final CameraType cameraType = CameraType.FIRST_PERSON;
 
     public Options() {

@@ -8,4 +8,8 @@ import net.minecraft.resources.ResourceKey;
 /** Finds registry values by key. */
 public interface HolderGetter<T> {
     Optional<Holder<T>> get(ResourceKey<T> key);
+
+    default Holder<T> getOrThrow(ResourceKey<T> key) {
+        return get(key).orElseThrow(() -> new IllegalStateException("Missing element " + key));
+    }
 }

@@ -173,6 +173,9 @@ public class MLEntities {
     public static final RegistryObject<EntityType<ShadeJellyEntity>> IGNIS_NEXUS = register("ignis_nexus",
             ShadeJellyEntity::new, MobCategory.CREATURE, 1.0f, 1.0f, 0.5f);
 
+    public static final RegistryObject<EntityType<ShadeJellyEntity>> SHADE_JELLY = register("shade_jelly",
+            ShadeJellyEntity::new, MobCategory.CREATURE, 1.0f, 1.0f, 0.5f);
+
     public static final RegistryObject<EntityType<HellLightEntity>> HELL_LIGHT = register("hell_light",
             HellLightEntity::new, MobCategory.MISC, 1.0f, 1.0f, 0f);
 

@@ -125,6 +125,7 @@ public class MLSounds {
     public static final RegistryObject<SoundEvent> SVAROGS_RING = registerSoundEvents("svarogs_ring");
     public static final RegistryObject<SoundEvent> NIGHTFROST_DAGGER_ABILITY = registerSoundEvents("nightfrost_dagger_ability");
     public static final RegistryObject<SoundEvent> JUMP_SCARE = registerSoundEvents("jump_scare");
+    public static final RegistryObject<SoundEvent> AMBIENT_UMBRAL_WASTELAND_LOOP = registerSoundEvents("ambient_umbral_wasteland_loop");
 
     /**
      * Creates a variable-range sound whose id is "mythsandlegends:" plus the given name, for

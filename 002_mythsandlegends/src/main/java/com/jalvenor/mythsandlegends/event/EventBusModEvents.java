@@ -66,6 +66,7 @@ public class EventBusModEvents {
         event.put(MLEntities.LAMPAD.get(), LampadEntity.createAttributes().m_22265_());
         event.put(MLEntities.WARBORN_AEGIS.get(), WarbornAegisEntity.createAttributes().m_22265_());
         event.put(MLEntities.IGNIS_NEXUS.get(), ShadeJellyEntity.createAttributes().m_22265_());
+        event.put(MLEntities.SHADE_JELLY.get(), ShadeJellyEntity.createAttributes().m_22265_());
         event.put(MLEntities.ALP.get(), AlpEntity.createAttributes().m_22265_());
         event.put(MLEntities.SCORCHED_SENTINEL.get(), ScorchedSentinelEntity.createAttributes().m_22265_());
         event.put(MLEntities.ABADDON.get(), AbaddonEntity.createAttributes().m_22265_());

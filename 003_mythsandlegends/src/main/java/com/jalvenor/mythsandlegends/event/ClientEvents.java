@@ -22,6 +22,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.BossEvent;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
@@ -30,7 +31,9 @@ import net.neoforged.neoforge.client.event.ClientTickEvent;
 import net.neoforged.neoforge.client.event.CustomizeGuiOverlayEvent;
 import net.neoforged.neoforge.client.event.InputEvent;
 import net.neoforged.neoforge.client.event.RenderLevelStageEvent;
+import net.neoforged.neoforge.client.event.RenderLivingEvent;
 import net.neoforged.neoforge.client.event.ViewportEvent;
+import net.neoforged.neoforge.event.entity.player.AttackEntityEvent;
 
 @EventBusSubscriber(modid = "mythsandlegends", bus = EventBusSubscriber.Bus.GAME, value = Dist.CLIENT)
 public class ClientEvents {
@@ -72,6 +75,34 @@ public class ClientEvents {
             event.setPitch((float)((double)event.getPitch() + (double)shakeAmplitude * Math.cos((double)(ticksExistedDelta * 3.0F + 2.0F)) * (double)25.0F));
             event.setYaw((float)((double)event.getYaw() + (double)shakeAmplitude * Math.cos((double)(ticksExistedDelta * 5.0F + 1.0F)) * (double)25.0F));
             event.setRoll((float)((double)event.getRoll() + (double)shakeAmplitude * Math.cos((double)(ticksExistedDelta * 4.0F)) * (double)25.0F));
+        }
+    }
+
+    /**
+     * Greys out petrified players. onEntityRenderPost must reset the colour, or everything drawn
+     * afterwards stays tinted.
+     */
+    @SubscribeEvent
+    public static void onEntityRenderer(RenderLivingEvent.Pre<LivingEntity, ?> event) {
+        if (event.getEntity() instanceof Player player)
+            if (player.hasEffect(MLEffects.PETRIFIED))
+                RenderSystem.setShaderColor(0.5F, 0.5F, 0.5F, 1.0F);
+    }
+
+    @SubscribeEvent
+    public static void onEntityRenderPost(RenderLivingEvent.Post<LivingEntity, ?> event) {
+        // Resets the colour after every living entity, whether it was tinted or not.
+        RenderSystem.setShaderColor(1f, 1f, 1f, 1f);
+    }
+
+    /**
+     * Cancels a petrified player's attack on the client side.
+     */
+    @SubscribeEvent
+    public static void onAttackEntity(AttackEntityEvent event) {
+        if (event.getEntity() instanceof Player player) {
+            if (player.hasEffect(MLEffects.PETRIFIED))
+                event.setCanceled(true);
         }
     }
 

@@ -7,6 +7,9 @@ import com.mojang.blaze3d.vertex.VertexConsumer;
 import net.minecraft.world.entity.Entity;
 
 public abstract class EntityModel<T extends Entity> {
+    /** How far through its swing the attacking arm is, 0 to 1. */
+    public float attackTime;
+
     protected EntityModel() {
     }
 

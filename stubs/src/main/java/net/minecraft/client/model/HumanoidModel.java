@@ -14,6 +14,17 @@ import net.minecraft.world.entity.LivingEntity;
 public class HumanoidModel<T extends LivingEntity> extends EntityModel<T> {
     /** The body part. */
     public ModelPart f_102810_;
+    public ModelPart rightArm = new ModelPart();
+    public ModelPart leftArm = new ModelPart();
+    public ArmPose leftArmPose = ArmPose.EMPTY;
+    public ArmPose rightArmPose = ArmPose.EMPTY;
+    public boolean crouching;
+    public float swimAmount;
+
+    /** How an arm is held. */
+    public enum ArmPose {
+        EMPTY
+    }
 
     public HumanoidModel() {
     }
@@ -29,6 +40,10 @@ public class HumanoidModel<T extends LivingEntity> extends EntityModel<T> {
         for (String part : new String[] {"head", "hat", "body", "right_arm", "left_arm", "right_leg", "left_leg"})
             root.m_171599_(part, CubeListBuilder.m_171558_(), PartPose.ZERO);
         return mesh;
+    }
+
+    /** Poses the parts for the entity; the stand-in's parts have no geometry to pose. */
+    public void setupAnim(T entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
     }
 
     protected Iterable<ModelPart> m_5607_() {

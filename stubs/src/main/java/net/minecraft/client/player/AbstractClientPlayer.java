@@ -10,4 +10,9 @@ public abstract class AbstractClientPlayer extends Player {
     protected AbstractClientPlayer(ClientLevel level, GameProfile profile) {
         super(level, profile);
     }
+
+    /** The stand-in has no skin server: every player wears the default skin. */
+    public net.minecraft.client.resources.PlayerSkin getSkin() {
+        return new net.minecraft.client.resources.PlayerSkin(net.minecraft.resources.ResourceLocation.withDefaultNamespace("textures/entity/player/wide/steve.png"));
+    }
 }

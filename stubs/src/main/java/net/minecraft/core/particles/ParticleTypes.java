@@ -23,6 +23,7 @@ public class ParticleTypes {
     public static final SimpleParticleType EXPLOSION_EMITTER = simple("explosion_emitter");
     public static final SimpleParticleType EXPLOSION = simple("explosion");
     public static final SimpleParticleType CRIT = simple("crit");
+    public static final SimpleParticleType CRIMSON_SPORE = simple("crimson_spore");
     /** Heart: the older helper shows it where the newer one shows HEART, over a healed mob. */
     public static final SimpleParticleType f_123750_ = simple("heart");
     public static final SimpleParticleType HEART = f_123750_;

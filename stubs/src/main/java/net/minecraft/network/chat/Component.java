@@ -61,6 +61,11 @@ public class Component {
         return m_7220_(sibling);
     }
 
+    /** A translatable component holds its key; a literal one its text (no contents type of its own here). */
+    public Object getContents() {
+        return translatable ? new net.minecraft.network.chat.contents.TranslatableContents(text) : text;
+    }
+
     public boolean isTranslatable() {
         return translatable;
     }

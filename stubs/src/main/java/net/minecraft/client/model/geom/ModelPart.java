@@ -6,6 +6,7 @@ import java.util.NoSuchElementException;
 
 public final class ModelPart {
     private final Map<String, ModelPart> children;
+    public float xRot;
 
     public ModelPart() {
         this(Map.of());
@@ -13,6 +14,10 @@ public final class ModelPart {
 
     public ModelPart(Map<String, ModelPart> children) {
         this.children = children;
+    }
+
+    /** Draws the part; the stand-in has no geometry to draw. */
+    public void render(com.mojang.blaze3d.vertex.PoseStack poseStack, com.mojang.blaze3d.vertex.VertexConsumer buffer, int packedLight, int packedOverlay) {
     }
 
     public ModelPart getChild(String name) {

@@ -15,6 +15,12 @@ public class Inventory {
         this.player = player;
     }
 
+    /** The worn armour: slot 0 feet, 1 legs, 2 chest, 3 head. */
+    public ItemStack getArmor(int slot) {
+        return player.getItemBySlot(new net.minecraft.world.entity.EquipmentSlot[] {net.minecraft.world.entity.EquipmentSlot.FEET,
+                net.minecraft.world.entity.EquipmentSlot.LEGS, net.minecraft.world.entity.EquipmentSlot.CHEST, net.minecraft.world.entity.EquipmentSlot.HEAD}[slot]);
+    }
+
     public boolean add(ItemStack stack) {
         if (stack.isEmpty()) return false;
         for (ItemStack held : items) {

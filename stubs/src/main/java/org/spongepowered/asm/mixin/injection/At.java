@@ -10,4 +10,10 @@ import java.lang.annotation.Target;
 public @interface At {
     /** The injection point, e.g. "TAIL". */
     String value();
+
+    /** The invoked member, for INVOKE. */
+    String target() default "";
+
+    /** Which match of the target, -1 for all. */
+    int ordinal() default -1;
 }

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's ConfiguredWorldCarver: only named.
+package net.minecraft.world.level.levelgen.carver;
+
+public class ConfiguredWorldCarver<C> {
+}
