@@ -1,12 +1,9 @@
 package com.jalvenor.mythsandlegends.particle;
 
 import net.minecraft.client.multiplayer.ClientLevel;
-import net.minecraft.client.particle.Particle;
-import net.minecraft.client.particle.ParticleProvider;
 import net.minecraft.client.particle.ParticleRenderType;
 import net.minecraft.client.particle.SpriteSet;
 import net.minecraft.client.particle.TextureSheetParticle;
-import net.minecraft.core.particles.SimpleParticleType;
 
 /**
  * A skull that drifts up from where it spawns, its frame following its age.
@@ -34,16 +31,10 @@ public class SkullParticle extends TextureSheetParticle {
         return ParticleRenderType.PARTICLE_SHEET_TRANSLUCENT;
     }
 
-    public static class Provider implements ParticleProvider<SimpleParticleType> {
-        private final SpriteSet spriteSet;
-
+    /** The provider 002's start registers; it builds skull particles as MLParticleProvider does. */
+    public static class Provider extends MLParticleProvider {
         public Provider(SpriteSet spriteSet) {
-            this.spriteSet = spriteSet;
-        }
-
-        @Override
-        public Particle createParticle(SimpleParticleType pType, ClientLevel pLevel, double pX, double pY, double pZ, double pXSpeed, double pYSpeed, double pZSpeed) {
-            return new SkullParticle(pLevel, pX, pY, pZ, spriteSet);
+            super(spriteSet);
         }
     }
 }
