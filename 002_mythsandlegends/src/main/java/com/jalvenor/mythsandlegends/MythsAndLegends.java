@@ -45,15 +45,7 @@ import com.jalvenor.mythsandlegends.api.util.ContributorList;
 import com.jalvenor.mythsandlegends.client.gui.hud.FrostHudProvider;
 import com.jalvenor.mythsandlegends.event.AbilityHudOverlayEvent;
 import com.jalvenor.mythsandlegends.registry.AbilityHudRegistry;
-import com.jalvenor.mythsandlegends.network.packet.AbilityPacket;
-import com.jalvenor.mythsandlegends.network.packet.BossMusicPacket;
-import com.jalvenor.mythsandlegends.network.packet.CancelResearchPacket;
-import com.jalvenor.mythsandlegends.network.packet.ChroniclerDialoguePacket;
-import com.jalvenor.mythsandlegends.network.packet.ClaimResearchPacket;
-import com.jalvenor.mythsandlegends.network.packet.ResearchUnlockedPacket;
-import com.jalvenor.mythsandlegends.network.packet.StartResearchPacket;
-import com.jalvenor.mythsandlegends.network.packet.SyncResearchProgressPacket;
-import com.jalvenor.mythsandlegends.network.packet.SyncResearchTreePacket;
+import com.jalvenor.mythsandlegends.network.MLNetwork;
 import com.jalvenor.mythsandlegends.particle.AirBurstParticle;
 import com.jalvenor.mythsandlegends.particle.SkullParticle;
 import com.jalvenor.mythsandlegends.registry.MLBlockEntities;
@@ -86,7 +78,6 @@ import net.minecraftforge.fml.config.ModConfig;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
-import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
@@ -126,19 +117,7 @@ public class MythsAndLegends
         MLSensors.register(modBus);
         MLParticles.register(modBus);
         MLMenus.register(modBus);
-        // All of network.MLNetwork's packets but the blood moon's compile yet (it waits for event.ClientEvents); they are
-        // registered as MLNetwork does, with the research tree that ResearchSync sends, and MLNetwork::register takes
-        // this listener's place once all its packets are in.
-        modBus.addListener((RegisterPayloadHandlersEvent event) -> event.registrar(MODID).versioned("1.0")
-                .playToServer(StartResearchPacket.TYPE, StartResearchPacket.STREAM_CODEC, StartResearchPacket::handle)
-                .playToServer(ClaimResearchPacket.TYPE, ClaimResearchPacket.STREAM_CODEC, ClaimResearchPacket::handle)
-                .playToServer(CancelResearchPacket.TYPE, CancelResearchPacket.STREAM_CODEC, CancelResearchPacket::handle)
-                .playToClient(SyncResearchProgressPacket.TYPE, SyncResearchProgressPacket.STREAM_CODEC, SyncResearchProgressPacket::handle)
-                .playToClient(SyncResearchTreePacket.TYPE, SyncResearchTreePacket.STREAM_CODEC, SyncResearchTreePacket::handle)
-                .playToClient(AbilityPacket.TYPE, AbilityPacket.STREAM_CODEC, AbilityPacket::handle)
-                .playToClient(ChroniclerDialoguePacket.TYPE, ChroniclerDialoguePacket.STREAM_CODEC, ChroniclerDialoguePacket::handle)
-                .playToClient(ResearchUnlockedPacket.TYPE, ResearchUnlockedPacket.STREAM_CODEC, ResearchUnlockedPacket::handle)
-                .playToClient(BossMusicPacket.TYPE, BossMusicPacket.STREAM_CODEC, BossMusicPacket::handle));
+        modBus.addListener(MLNetwork::register);
 
         // This subscribes the instance's non-static @SubscribeEvent methods, such as
         // onServerStarting, to the game bus. Listeners added to modBus are separate.

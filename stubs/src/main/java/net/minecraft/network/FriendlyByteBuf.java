@@ -1,57 +1,45 @@
-// Stand-in for Minecraft's FriendlyByteBuf: a byte buffer for packets, over a Netty buffer.
+// Stand-in for Minecraft's FriendlyByteBuf: a Netty byte buffer for packets, starting with the bytes it is given.
 package net.minecraft.network;
 
 import io.netty.buffer.ByteBuf;
-import io.netty.buffer.Unpooled;
+import io.netty.buffer.UnpooledByteBufAllocator;
+import io.netty.buffer.UnpooledHeapByteBuf;
 
-public class FriendlyByteBuf {
-    private final ByteBuf source;
-
+public class FriendlyByteBuf extends UnpooledHeapByteBuf {
     public FriendlyByteBuf(ByteBuf source) {
-        this.source = source;
+        super(UnpooledByteBufAllocator.DEFAULT, 256, Integer.MAX_VALUE);
+        writeBytes(source);
     }
 
     public FriendlyByteBuf() {
-        this(Unpooled.buffer());
+        this(io.netty.buffer.Unpooled.EMPTY_BUFFER);
     }
 
     public FriendlyByteBuf writeFloat(float value) {
-        source.writeFloat(value);
+        super.writeFloat(value);
         return this;
-    }
-
-    public float readFloat() {
-        return source.readFloat();
     }
 
     public FriendlyByteBuf writeInt(int value) {
-        source.writeInt(value);
+        super.writeInt(value);
         return this;
-    }
-
-    public int readInt() {
-        return source.readInt();
     }
 
     public FriendlyByteBuf writeBoolean(boolean value) {
-        source.writeBoolean(value);
+        super.writeBoolean(value);
         return this;
-    }
-
-    public boolean readBoolean() {
-        return source.readBoolean();
     }
 
     public FriendlyByteBuf writeUtf(String value) {
         byte[] bytes = value.getBytes(java.nio.charset.StandardCharsets.UTF_8);
-        source.writeInt(bytes.length);
-        source.writeBytes(bytes);
+        writeInt(bytes.length);
+        writeBytes(bytes);
         return this;
     }
 
     public String readUtf() {
-        byte[] bytes = new byte[source.readInt()];
-        source.readBytes(bytes);
+        byte[] bytes = new byte[readInt()];
+        readBytes(bytes);
         return new String(bytes, java.nio.charset.StandardCharsets.UTF_8);
     }
 

@@ -9,6 +9,7 @@ import com.jalvenor.mythsandlegends.network.packet.ClaimResearchPacket;
 import com.jalvenor.mythsandlegends.network.packet.ResearchUnlockedPacket;
 import com.jalvenor.mythsandlegends.network.packet.StartResearchPacket;
 import com.jalvenor.mythsandlegends.network.packet.SyncResearchProgressPacket;
+import com.jalvenor.mythsandlegends.network.packet.SyncResearchTreePacket;
 
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
@@ -50,6 +51,12 @@ public class MLNetwork {
                 SyncResearchProgressPacket.TYPE,
                 SyncResearchProgressPacket.STREAM_CODEC,
                 SyncResearchProgressPacket::handle
+        );
+
+        registrar.playToClient(
+                SyncResearchTreePacket.TYPE,
+                SyncResearchTreePacket.STREAM_CODEC,
+                SyncResearchTreePacket::handle
         );
 
         registrar.playToClient(
