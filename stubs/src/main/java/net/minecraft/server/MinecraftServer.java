@@ -60,6 +60,17 @@ public class MinecraftServer {
         return m_129921_();
     }
 
+    private final net.minecraft.server.players.PlayerList playerList = new net.minecraft.server.players.PlayerList(this);
+    private final net.minecraft.server.ServerAdvancementManager advancements = new net.minecraft.server.ServerAdvancementManager();
+
+    public net.minecraft.server.players.PlayerList getPlayerList() {
+        return playerList;
+    }
+
+    public net.minecraft.server.ServerAdvancementManager getAdvancements() {
+        return advancements;
+    }
+
     public net.minecraft.commands.Commands getCommands() {
         return commands;
     }

@@ -37,6 +37,8 @@ public class MLSounds {
     public static final RegistryObject<SoundEvent> DUEL_OF_THE_SPECTRAL_OUTLAW = registerSoundEvents("duel_of_the_spectral_outlaw");
     public static final RegistryObject<SoundEvent> SHADOW_HORSE = registerSoundEvents("shadow_horse");
     public static final RegistryObject<SoundEvent> UMBRAL_HAND_HIT = registerSoundEvents("umbral_hand_hit");
+    public static final RegistryObject<SoundEvent> BLOOD_MOON_EVENT = registerSoundEvents("blood_moon_event");
+    public static final RegistryObject<SoundEvent> BLOOD_MOON_WARNING = registerSoundEvents("blood_moon_warning");
 
     public static final RegistryObject<SoundEvent> UMBRAL_DOOM_ORB_SHOOT = registerSoundEvents("umbral_doom_orb_shoot");
     public static final RegistryObject<SoundEvent> UMBRAL_DOOM_ORB_EXPLOSION = registerSoundEvents("umbral_doom_orb_explosion");

@@ -61,11 +61,13 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         setDayTime(dayTime);
     }
 
-    /** One game tick: the clock moves on, every entity ticks, then every ticking block entity. */
+    /** One game tick: the clock moves on, every entity ticks, then every ticking block entity; the level's tick events come before and after. */
     public void tick() {
+        net.neoforged.neoforge.common.NeoForge.EVENT_BUS.post(new net.neoforged.neoforge.event.tick.LevelTickEvent.Pre(this));
         tickTime();
         tickEntities();
         tickBlockEntities();
+        net.neoforged.neoforge.common.NeoForge.EVENT_BUS.post(new net.neoforged.neoforge.event.tick.LevelTickEvent.Post(this));
     }
 
     @SuppressWarnings("unchecked")

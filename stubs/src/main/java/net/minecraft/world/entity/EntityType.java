@@ -93,6 +93,11 @@ public class EntityType<T extends Entity> {
         return m_20674_();
     }
 
+    /** The box the type takes up when it stands at the position. */
+    public net.minecraft.world.phys.AABB getSpawnAABB(double x, double y, double z) {
+        return new net.minecraft.world.phys.AABB(x - width / 2, y, z - width / 2, x + width / 2, y + height, z + width / 2);
+    }
+
     public float getWidth() {
         return width;
     }

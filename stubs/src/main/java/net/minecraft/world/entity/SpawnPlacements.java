@@ -36,6 +36,19 @@ public class SpawnPlacements {
         return m_21765_(type);
     }
 
+    /** On the ground: the block is free and the one below is solid; other placements take any free block. */
+    public static boolean isSpawnPositionOk(EntityType<?> type, net.minecraft.world.level.LevelReader level, BlockPos pos) {
+        boolean free = !level.getBlockState(pos).isSolid();
+        return getPlacementType(type) != Type.ON_GROUND ? free : free && level.getBlockState(pos.below()).isSolid();
+    }
+
+    /** The predicate registered for the type, or true when none is. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Entity> boolean checkSpawnRules(EntityType<T> type, ServerLevelAccessor level, MobSpawnType reason, BlockPos pos, RandomSource random) {
+        Data data = DATA.get(type);
+        return data == null || ((SpawnPredicate<T>) data.predicate()).m_217080_(type, level, reason, pos, random);
+    }
+
     private record Data(Type placement, Heightmap.Types heightmap, SpawnPredicate<?> predicate) {
     }
 

@@ -293,9 +293,19 @@ public abstract class Level implements LevelAccessor {
     public void levelEvent(int type, BlockPos pos, int data) {
     }
 
+    private final net.minecraft.world.level.border.WorldBorder worldBorder = new net.minecraft.world.level.border.WorldBorder();
+
+    public net.minecraft.world.level.border.WorldBorder getWorldBorder() {
+        return worldBorder;
+    }
+
     /** The overworld's build limit. */
     public int getMaxBuildHeight() {
         return 320;
+    }
+
+    public boolean noCollision(AABB box) {
+        return noCollision(null, box);
     }
 
     /** No solid block takes up any of the box. */

@@ -13,4 +13,9 @@ public final class PacketDistributor {
     public static void sendToPlayer(ServerPlayer player, CustomPacketPayload payload) {
         PayloadRegistrar.sendToClient(payload);
     }
+
+    /** The one client runs in this process: the payload reaches its handler once. */
+    public static void sendToAllPlayers(CustomPacketPayload payload) {
+        PayloadRegistrar.sendToClient(payload);
+    }
 }

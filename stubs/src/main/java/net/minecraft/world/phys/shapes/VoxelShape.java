@@ -21,6 +21,12 @@ public class VoxelShape {
         return m_83299_();
     }
 
+    /** The smallest box around all of the shape's boxes. */
+    public AABB bounds() {
+        return boxes.stream().reduce((a, b) -> new AABB(Math.min(a.minX, b.minX), Math.min(a.minY, b.minY), Math.min(a.minZ, b.minZ),
+                Math.max(a.maxX, b.maxX), Math.max(a.maxY, b.maxY), Math.max(a.maxZ, b.maxZ))).orElseThrow();
+    }
+
     public boolean m_83281_() {
         return boxes.isEmpty();
     }

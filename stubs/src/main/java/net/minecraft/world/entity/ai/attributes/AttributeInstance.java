@@ -50,7 +50,7 @@ public class AttributeInstance {
         }
         double result = value;
         for (AttributeModifier m : modifiers.values()) {
-            if (m.getOperation() == AttributeModifier.Operation.MULTIPLY_BASE) {
+            if (m.getOperation() == AttributeModifier.Operation.MULTIPLY_BASE || m.getOperation() == AttributeModifier.Operation.ADD_MULTIPLIED_BASE) {
                 result += value * m.getAmount();
             }
         }
@@ -96,6 +96,14 @@ public class AttributeInstance {
 
     public void removeModifier(UUID id) {
         m_22120_(id);
+    }
+
+    public void removeModifier(net.minecraft.resources.ResourceLocation id) {
+        m_22120_(AttributeModifier.uuidOf(id));
+    }
+
+    public AttributeModifier getModifier(net.minecraft.resources.ResourceLocation id) {
+        return m_22111_(AttributeModifier.uuidOf(id));
     }
 
     public AttributeModifier m_22111_(UUID id) {

@@ -24,7 +24,12 @@ public class AttributeModifier {
 
     /** The newer form, named by a resource id; the id stands for the modifier as its UUID does. */
     public AttributeModifier(ResourceLocation id, double amount, Operation operation) {
-        this(UUID.nameUUIDFromBytes(id.toString().getBytes()), id.toString(), amount, operation);
+        this(uuidOf(id), id.toString(), amount, operation);
+    }
+
+    /** The id that a modifier named by the resource id is kept under. */
+    static UUID uuidOf(ResourceLocation id) {
+        return UUID.nameUUIDFromBytes(id.toString().getBytes());
     }
 
     public UUID m_22209_() {
@@ -57,9 +62,9 @@ public class AttributeModifier {
 
     /**
      * ADDITION adds to the base; MULTIPLY_BASE adds base x amount; MULTIPLY_TOTAL multiplies by (1 + amount).
-     * ADD_MULTIPLIED_TOTAL is the newer name of MULTIPLY_TOTAL.
+     * ADD_MULTIPLIED_BASE and ADD_MULTIPLIED_TOTAL are the newer names of MULTIPLY_BASE and MULTIPLY_TOTAL.
      */
     public enum Operation {
-        ADDITION, MULTIPLY_BASE, MULTIPLY_TOTAL, ADD_MULTIPLIED_TOTAL
+        ADDITION, MULTIPLY_BASE, MULTIPLY_TOTAL, ADD_MULTIPLIED_BASE, ADD_MULTIPLIED_TOTAL
     }
 }

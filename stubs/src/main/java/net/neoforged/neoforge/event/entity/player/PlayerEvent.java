@@ -17,6 +17,12 @@ public abstract class PlayerEvent extends Event {
         return player;
     }
 
+    public static class PlayerLoggedInEvent extends PlayerEvent {
+        public PlayerLoggedInEvent(Player player) {
+            super(player);
+        }
+    }
+
     public static class PlayerChangedDimensionEvent extends PlayerEvent {
         private final ResourceKey<Level> from;
         private final ResourceKey<Level> to;
