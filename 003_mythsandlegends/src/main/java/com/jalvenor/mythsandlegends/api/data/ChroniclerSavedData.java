@@ -7,6 +7,8 @@ import net.minecraft.nbt.NbtUtils;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.saveddata.SavedData;
 
+import java.util.UUID;
+
 import org.jetbrains.annotations.Nullable;
 
 /**
@@ -24,6 +26,13 @@ public class ChroniclerSavedData extends SavedData {
     private long respawnEligibleAtTick = 0L;
 
     private BlockPos bedPos;
+
+    // The ChroniclerSpawner's state: whether it runs, the house it located, and the Chronicler it
+    // spawned and where that one was last seen.
+    private boolean activated;
+    private BlockPos structurePos;
+    private UUID chroniclerUUID;
+    private BlockPos lastKnownPos;
 
     /** 1 Minecraft day = 20 min = 1200 s = 24 000 ticks; 72 000 = 3 days. */
     private static final long RESPAWN_DELAY_TICKS = 72_000L;
@@ -72,6 +81,46 @@ public class ChroniclerSavedData extends SavedData {
         setDirty();
     }
 
+    public boolean isActivated() { return activated; }
+    public boolean isStructureLocated() { return structurePos != null; }
+    public boolean isChroniclerAlive() { return chroniclerAlive; }
+    @Nullable
+    public BlockPos getStructurePos() { return structurePos; }
+    @Nullable
+    public UUID getChroniclerUUID() { return chroniclerUUID; }
+    @Nullable
+    public BlockPos getLastKnownPos() { return lastKnownPos; }
+
+    /** No Chronicler lives and the death delay has elapsed. */
+    public boolean canSpawn(long currentTick) {
+        return !chroniclerAlive && currentTick >= respawnEligibleAtTick;
+    }
+
+    /** The located house's center and the bed inside it, which may be null. */
+    public void markStructureLocated(BlockPos structurePos, @Nullable BlockPos bedPos) {
+        this.structurePos = structurePos;
+        this.bedPos = bedPos;
+        setDirty();
+    }
+
+    public void markSpawned(UUID chroniclerUUID) {
+        this.chroniclerUUID = chroniclerUUID;
+        markSpawned();
+    }
+
+    public void updateLastKnownPos(BlockPos pos) {
+        this.lastKnownPos = pos;
+        setDirty();
+    }
+
+    /** The spawned Chronicler can't be found any more: a new one may spawn from this tick. */
+    public void markLost(long currentTick) {
+        this.chroniclerAlive = false;
+        this.chroniclerUUID = null;
+        this.respawnEligibleAtTick = currentTick;
+        setDirty();
+    }
+
     /** Rank persisted from the last Chronicler death. */
     public int getSavedRank() { return savedRank; }
 
@@ -85,6 +134,10 @@ public class ChroniclerSavedData extends SavedData {
         tag.putInt("SavedExperience", savedExperience);
         tag.putLong("RespawnEligibleAtTick", respawnEligibleAtTick);
         if (bedPos != null) tag.put("BedPos", NbtUtils.writeBlockPos(bedPos));
+        tag.putBoolean("Activated", activated);
+        if (structurePos != null) tag.put("StructurePos", NbtUtils.writeBlockPos(structurePos));
+        if (chroniclerUUID != null) tag.putUUID("ChroniclerUUID", chroniclerUUID);
+        if (lastKnownPos != null) tag.put("LastKnownPos", NbtUtils.writeBlockPos(lastKnownPos));
         return tag;
     }
 
@@ -101,6 +154,10 @@ public class ChroniclerSavedData extends SavedData {
             // An unreadable position falls back to null, same as having no bed.
             data.bedPos = NbtUtils.readBlockPos(tag, "BedPos").orElse(null);
         }
+        data.activated = tag.getBoolean("Activated");
+        data.structurePos = NbtUtils.readBlockPos(tag, "StructurePos").orElse(null);
+        data.chroniclerUUID = tag.hasUUID("ChroniclerUUID") ? tag.getUUID("ChroniclerUUID") : null;
+        data.lastKnownPos = NbtUtils.readBlockPos(tag, "LastKnownPos").orElse(null);
         return data;
     }
 }
