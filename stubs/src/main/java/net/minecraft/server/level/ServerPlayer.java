@@ -55,6 +55,11 @@ public class ServerPlayer extends Player {
         return respawnPosition;
     }
 
+    /** Sets where the player respawns (as sleeping in a bed does); the stand-in keeps only the position. */
+    public void setRespawnPosition(ResourceKey<Level> dimension, net.minecraft.core.BlockPos pos, float angle, boolean forced, boolean sendMessage) {
+        this.respawnPosition = pos;
+    }
+
     private final java.util.Set<net.minecraft.resources.ResourceLocation> knownRecipes = new java.util.HashSet<>();
 
     public int awardRecipes(java.util.Collection<net.minecraft.world.item.crafting.RecipeHolder<?>> recipes) {

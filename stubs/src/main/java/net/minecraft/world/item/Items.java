@@ -32,6 +32,7 @@ public class Items {
     public static final Item BEETROOT = register("beetroot");
     public static final Item SWEET_BERRIES = register("sweet_berries");
     public static final Item GLOW_BERRIES = register("glow_berries");
+    public static final Item BEEF = register("beef");
 
     private static Item register(String id) {
         return Registry.register(BuiltInRegistries.ITEM, new ResourceLocation("minecraft", id), new Item(new Item.Properties()));

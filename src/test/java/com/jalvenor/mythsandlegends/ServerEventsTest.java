@@ -1,0 +1,397 @@
+package com.jalvenor.mythsandlegends;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.jalvenor.mythsandlegends.api.data.ChroniclerSavedData;
+import com.jalvenor.mythsandlegends.entity.enemy.boss.BlackCharroEntity;
+import com.jalvenor.mythsandlegends.entity.enemy.monster.EidolonEntity;
+import com.jalvenor.mythsandlegends.entity.enemy.monster.GargoyleEntity;
+import com.jalvenor.mythsandlegends.entity.npc.ChroniclerNPCEntity;
+import com.jalvenor.mythsandlegends.event.ServerEvents;
+import com.jalvenor.mythsandlegends.item.custom.curio.IRelicItem;
+import com.jalvenor.mythsandlegends.registry.MLEffects;
+import com.jalvenor.mythsandlegends.registry.MLEntities;
+import com.jalvenor.mythsandlegends.registry.MLItems;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.item.alchemy.PotionBrewing;
+import net.minecraft.world.item.alchemy.Potions;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.CropBlock;
+import net.minecraft.world.phys.AABB;
+import net.neoforged.neoforge.event.entity.living.LivingDamageEvent;
+import net.neoforged.neoforge.event.entity.living.LivingIncomingDamageEvent;
+import net.neoforged.neoforge.event.entity.player.AttackEntityEvent;
+
+import org.junit.jupiter.api.Test;
+
+import top.theillusivec4.curios.api.CuriosApi;
+
+/** The jobs of 003's game-bus ServerEvents, through the loaded mod and the events the stand-in host fires. */
+class ServerEventsTest {
+    private static final int TRIES = 200;
+
+    private static ServerLevel level() {
+        TestWorld.LOADER.getMod();
+        return TestWorld.level(0);
+    }
+
+    private static ServerPlayer seeded(ServerLevel level) {
+        ServerPlayer player = TestWorld.player(level, 0.5, 64, 0.5);
+        player.getRandom().setSeed(42);
+        return player;
+    }
+
+    private static void wear(Player player, String slot, Item item) {
+        CuriosApi.getCuriosInventory(player).orElseThrow().setEquippedCurio(slot, 0, new ItemStack(item));
+    }
+
+    private static List<String> keys(List<Component> messages) {
+        return messages.stream().map(Component::getKey).toList();
+    }
+
+    @Test
+    void aPlayerKilledByTheBlackCharroIsTaunted() {
+        ServerLevel level = level();
+        BlackCharroEntity charro = TestWorld.spawn(level, MLEntities.BLACK_CHARRO.get(), 0, 64, 0);
+        ServerPlayer player = TestWorld.player(level, 0, 64, 3);
+
+        player.hurt(level.damageSources().mobAttack(charro), 1000);
+
+        assertTrue(player.isDeadOrDying());
+        assertTrue(keys(player.getSystemMessages()).stream().anyMatch(key -> key.matches("text\\.mythsandlegends\\.black_charro_kills_player[0-4]")),
+                keys(player.getSystemMessages()).toString());
+    }
+
+    @Test
+    void aDeadChroniclerComesBackWithItsRankAtTheBedOnANetherEntryThreeDaysLater() {
+        ServerLevel overworld = level();
+        ServerLevel nether = overworld.getServer().getLevel(Level.NETHER);
+        ChroniclerSavedData data = ChroniclerSavedData.get(overworld);
+        BlockPos bed = new BlockPos(10, 64, 5);
+        data.markStructureGenerated(bed);
+        ChroniclerNPCEntity chronicler = TestWorld.spawn(overworld, MLEntities.CHRONICLER.get(), 0, 64, 0);
+        chronicler.setRank(3);
+        chronicler.setExperience(40);
+        ServerPlayer player = TestWorld.player(overworld, 2, 64, 0);
+
+        chronicler.hurt(overworld.damageSources().generic(), 1000);
+        assertEquals(3, data.getSavedRank());
+        assertEquals(40, data.getSavedExperience());
+        assertFalse(data.canRespawn(71_999));
+
+        player.changeDimension(nether);
+        assertTrue(chroniclers(overworld).isEmpty(), "too early");
+        TestWorld.tick(overworld, 72_000);
+        player.changeDimension(overworld);
+        player.changeDimension(nether);
+
+        List<ChroniclerNPCEntity> back = chroniclers(overworld);
+        assertEquals(1, back.size());
+        assertEquals(3, back.get(0).getRank());
+        assertEquals(40, back.get(0).getNpcExperience());
+        assertEquals(11.5, back.get(0).getX());
+        assertEquals(64.5, back.get(0).getY());
+        assertEquals(5.5, back.get(0).getZ());
+        assertFalse(data.canRespawn(overworld.getGameTime()), "marked alive");
+    }
+
+    private static List<ChroniclerNPCEntity> chroniclers(ServerLevel level) {
+        return level.getEntitiesOfClass(ChroniclerNPCEntity.class, new AABB(-64, 0, -64, 64, 128, 64)).stream()
+                .filter(LivingEntity::isAlive).toList();
+    }
+
+    /**
+     * No chronicler_house template ships, so with a respawn point the search finds the flat ground
+     * but the placement fails (logging "Couldn't find structure"): nothing is placed and the data
+     * stays unmarked, so the next entry tries again. A player without one is skipped before the search.
+     */
+    @Test
+    void theFirstChroniclerIsNotPlacedWithoutItsTemplateAndEachEntryRetries() {
+        ServerLevel overworld = level();
+        ServerLevel nether = overworld.getServer().getLevel(Level.NETHER);
+        ChroniclerSavedData data = ChroniclerSavedData.get(overworld);
+        ServerPlayer homeless = TestWorld.player(overworld, 0, 64, 0);
+        ServerPlayer sleeper = TestWorld.player(overworld, 0, 64, 0);
+        sleeper.setRespawnPosition(Level.OVERWORLD, new BlockPos(0, 64, 0), 0, false, false);
+
+        homeless.changeDimension(nether);
+        for (int entry = 0; entry < 2; entry++) {
+            sleeper.changeDimension(overworld);
+            sleeper.changeDimension(nether);
+            assertFalse(data.isStructureGenerated());
+            assertTrue(chroniclers(overworld).isEmpty());
+            assertTrue(sleeper.getSystemMessages().isEmpty());
+        }
+    }
+
+    @Test
+    void aPetrifiedPlayersAttackIsCancelledAndAPetrifiedOrSuppressedMobTakesNoTarget() {
+        ServerLevel level = level();
+        ServerPlayer player = TestWorld.player(level, 0, 64, 0);
+        Mob imp = TestWorld.spawn(level, MLEntities.IMP.get(), 2, 64, 0);
+        player.addEffect(new MobEffectInstance(MLEffects.PETRIFIED.get(), 40, 0));
+        // The client's handler cancels it too in this client run, so the server's is asked directly.
+        AttackEntityEvent attack = new AttackEntityEvent(player, imp);
+        ServerEvents.onAttackEntity(attack);
+        assertTrue(attack.isCanceled());
+
+        imp.setTarget(player);
+        assertSame(player, imp.getTarget());
+        for (var effect : List.of(MLEffects.PETRIFIED, MLEffects.SPIRIT_SUPPRESSION)) {
+            Mob mob = TestWorld.spawn(level, MLEntities.IMP.get(), 4, 64, 0);
+            mob.addEffect(new MobEffectInstance(effect.get(), 40, 0));
+            mob.setTarget(player);
+            assertNull(mob.getTarget(), effect.getId().toString());
+        }
+    }
+
+    @Test
+    void aPlayerCannotGetOffTheEidolonWhileItAbducts() {
+        ServerLevel level = level();
+        EidolonEntity eidolon = TestWorld.spawn(level, MLEntities.EIDOLON.get(), 0, 64, 0);
+        ServerPlayer player = TestWorld.player(level, 1, 64, 0);
+        assertTrue(player.startRiding(eidolon, true));
+
+        eidolon.setAbducting(true);
+        player.stopRiding();
+        assertSame(eidolon, player.getVehicle());
+
+        eidolon.setAbducting(false);
+        player.stopRiding();
+        assertNull(player.getVehicle());
+    }
+
+    /** The mob's goals as "goal"/"target", priority and class. */
+    private static Set<String> goals(Mob mob) {
+        Set<String> goals = new HashSet<>();
+        mob.goalSelector.getAvailableGoals().forEach(goal -> goals.add("goal " + goal.getPriority() + " " + goal.getGoal().getClass().getSimpleName()));
+        mob.targetSelector.getAvailableGoals().forEach(goal -> goals.add("target " + goal.getPriority() + " " + goal.getGoal().getClass().getSimpleName()));
+        return goals;
+    }
+
+    @Test
+    void anOwnedGargoyleJoinsWithItsOwnerGoalsAndAWildOneWithout() {
+        ServerLevel level = level();
+        ServerPlayer owner = TestWorld.player(level, 0, 64, 0);
+        GargoyleEntity owned = MLEntities.GARGOYLE.get().create(level);
+        owned.setOwner(owner.getUUID());
+        TestWorld.spawn(level, owned, 2, 64, 0);
+        GargoyleEntity wild = TestWorld.spawn(level, MLEntities.GARGOYLE.get(), 6, 64, 0);
+
+        Set<String> ownerGoals = Set.of("goal 3 GargoyleFollowOwnerGoal", "goal 4 ShootMoltenBallGoal",
+                "target 0 GargoyleOwnerHurtByTargetGoal", "target 1 GargoyleOwnerHurtTargetGoal");
+        assertTrue(goals(owned).containsAll(ownerGoals), goals(owned).toString());
+        assertTrue(goals(wild).stream().noneMatch(ownerGoals::contains), goals(wild).toString());
+    }
+
+    /** No item of the mod is a relic yet (none implements IRelicItem), so a test relic records what the handler hands it. */
+    private static final class CountingRelic extends Item implements IRelicItem {
+        private final boolean cancels;
+        private final List<String> calls = new ArrayList<>();
+
+        CountingRelic(boolean cancels) {
+            super(new Item.Properties());
+            this.cancels = cancels;
+        }
+
+        @Override
+        public void onIncomingDamage(LivingIncomingDamageEvent event, Player player, ItemStack stack) {
+            calls.add("incoming");
+            event.setCanceled(cancels);
+        }
+
+        @Override
+        public void onLivingDamage(LivingDamageEvent.Post event) {
+            calls.add("damage");
+        }
+    }
+
+    @Test
+    void wornRelicsAreHandedTheHitAndACancellingOneStopsTheRest() {
+        ServerLevel level = level();
+        ServerPlayer player = TestWorld.player(level, 0, 64, 0);
+        CountingRelic first = new CountingRelic(false);
+        CountingRelic second = new CountingRelic(false);
+        wear(player, "ring", first);
+        wear(player, "charm", second);
+
+        player.hurt(level.damageSources().generic(), 4);
+        assertEquals(List.of("incoming", "damage"), first.calls);
+        assertEquals(List.of("incoming", "damage"), second.calls);
+
+        CountingRelic cancelling = new CountingRelic(true);
+        wear(player, "ring", cancelling);
+        player.hurt(level.damageSources().generic(), 4);
+        assertEquals(List.of("incoming"), cancelling.calls);
+        assertEquals(2, second.calls.size());
+        assertEquals(16.0F, player.getHealth());
+    }
+
+    private static int fireCount(ServerLevel level, Item shieldItem) {
+        ServerPlayer player = seeded(level);
+        Mob imp = TestWorld.spawn(level, MLEntities.IMP.get(), 2, 64, 0);
+        ItemStack shield = new ItemStack(shieldItem);
+        player.setItemInHand(InteractionHand.OFF_HAND, shield);
+        shield.use(level, player, InteractionHand.OFF_HAND);
+        int burnt = 0;
+        for (int i = 0; i < TRIES; i++) {
+            imp.setRemainingFireTicks(0);
+            player.hurt(level.damageSources().mobAttack(imp), 2);
+            if (imp.getRemainingFireTicks() > 0) {
+                assertEquals(60, imp.getRemainingFireTicks());
+                burnt++;
+            }
+        }
+        assertEquals(20.0F, player.getHealth(), "the shield took every hit");
+        return burnt;
+    }
+
+    @Test
+    void blockingWithTheMaledictumShieldSometimesSetsTheAttackerOnFire() {
+        ServerLevel level = level();
+        int burnt = fireCount(level, MLItems.MALEDICTUM_SHIELD.get());
+        assertTrue(burnt > 0 && burnt < TRIES / 2, "burnt " + burnt);
+        assertEquals(0, fireCount(level, Items.SHIELD));
+    }
+
+    @Test
+    void svarogsRingSpeaksWhenItsWearerEntersTheNether() {
+        ServerLevel overworld = level();
+        ServerLevel nether = overworld.getServer().getLevel(Level.NETHER);
+        ServerPlayer wearer = TestWorld.player(overworld, 0, 64, 0);
+        ServerPlayer other = TestWorld.player(overworld, 0, 64, 0);
+        wear(wearer, "ring", MLItems.SVAROGS_RING.get());
+        assertTrue(wearer.getActionBarMessages().isEmpty());
+
+        wearer.changeDimension(nether);
+        other.changeDimension(nether);
+
+        assertEquals(List.of("text.mythsandlegends.svarogs_ring"), keys(wearer.getActionBarMessages()));
+        assertTrue(other.getActionBarMessages().isEmpty());
+    }
+
+    private static int harmfulEffectsTaken(ServerPlayer player) {
+        int taken = 0;
+        for (int i = 0; i < TRIES; i++) {
+            if (player.addEffect(new MobEffectInstance(MobEffects.MOVEMENT_SLOWDOWN, 100, 0))) {
+                taken++;
+                player.removeEffect(MobEffects.MOVEMENT_SLOWDOWN);
+            }
+        }
+        return taken;
+    }
+
+    @Test
+    void theHigaAmuletSometimesWardsOffAHarmfulEffect() {
+        ServerLevel level = level();
+        ServerPlayer player = seeded(level);
+        assertEquals(TRIES, harmfulEffectsTaken(player));
+
+        wear(player, "charm", MLItems.HIGA_AMULET.get());
+        int warded = TRIES - harmfulEffectsTaken(player);
+        assertTrue(warded > 0 && warded < TRIES / 4, "warded " + warded);
+        assertTrue(player.addEffect(new MobEffectInstance(MobEffects.MOVEMENT_SPEED, 100, 0)));
+    }
+
+    private static void eat(ServerPlayer player, Item food) {
+        player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(food));
+        player.startUsingItem(InteractionHand.MAIN_HAND);
+        player.completeUsingItem();
+    }
+
+    @Test
+    void theWinterStalkerSetFeedsOnRawFoodAndShedsHarmfulEffects() {
+        ServerLevel level = level();
+        ServerPlayer player = TestWorld.player(level, 0, 64, 0);
+        player.getFoodData().setFoodLevel(15);
+        player.getFoodData().setSaturation(3);
+        player.addEffect(new MobEffectInstance(MobEffects.MOVEMENT_SLOWDOWN, 100, 0));
+        player.addEffect(new MobEffectInstance(MobEffects.MOVEMENT_SPEED, 100, 0));
+        eat(player, Items.BEEF);
+        assertEquals(15, player.getFoodData().getFoodLevel(), "no set, no bonus");
+
+        player.setItemSlot(EquipmentSlot.HEAD, new ItemStack(MLItems.WINTER_STALKER_HELMET.get()));
+        player.setItemSlot(EquipmentSlot.CHEST, new ItemStack(MLItems.WINTER_STALKER_CHESTPLATE.get()));
+        player.setItemSlot(EquipmentSlot.LEGS, new ItemStack(MLItems.WINTER_STALKER_LEGGINGS.get()));
+        player.setItemSlot(EquipmentSlot.FEET, new ItemStack(MLItems.WINTER_STALKER_BOOTS.get()));
+        eat(player, Items.WHEAT);
+        assertEquals(15, player.getFoodData().getFoodLevel(), "not raw food");
+
+        eat(player, Items.BEEF);
+        assertEquals(17, player.getFoodData().getFoodLevel());
+        assertEquals(3.2F, player.getFoodData().getSaturationLevel(), 1.0E-5);
+        assertFalse(player.hasEffect(MobEffects.MOVEMENT_SLOWDOWN));
+        assertTrue(player.hasEffect(MobEffects.MOVEMENT_SPEED));
+
+        // Both are capped: food at 20, saturation at the food level.
+        player.getFoodData().setFoodLevel(19);
+        player.getFoodData().setSaturation(19.9F);
+        eat(player, Items.BEEF);
+        assertEquals(20, player.getFoodData().getFoodLevel());
+        assertEquals(20.0F, player.getFoodData().getSaturationLevel(), 1.0E-5);
+    }
+
+    private static int extraWheat(ServerLevel level, ServerPlayer player, int age) {
+        int extra = 0;
+        BlockPos pos = new BlockPos(3, 64, 3);
+        for (int i = 0; i < TRIES; i++) {
+            level.setBlockAndUpdate(pos, ((CropBlock) Blocks.WHEAT).getStateForAge(age));
+            level.destroyBlock(pos, true, player);
+            for (ItemEntity drop : level.getEntitiesOfClass(ItemEntity.class, new AABB(-8, 56, -8, 8, 72, 8))) {
+                assertTrue(drop.getItem().is(Items.WHEAT) && drop.getItem().getCount() == 1);
+                assertEquals(player.getX(), drop.getX());
+                assertEquals(player.getZ(), drop.getZ());
+                drop.discard();
+                extra++;
+            }
+        }
+        return extra;
+    }
+
+    @Test
+    void theNightfrostHoeSometimesReapsAnExtraWheatFromARipeCropOnly() {
+        ServerLevel level = level();
+        ServerPlayer player = seeded(level);
+        player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(MLItems.NIGHTFROST_HOE.get()));
+
+        int extra = extraWheat(level, player, 7);
+        assertTrue(extra > 0 && extra < TRIES / 2, "extra " + extra);
+        assertEquals(0, extraWheat(level, player, 3));
+        player.setItemInHand(InteractionHand.MAIN_HAND, ItemStack.EMPTY);
+        assertEquals(0, extraWheat(level, player, 7));
+    }
+
+    @Test
+    void theServersBrewingHasTheModsFourMixes() {
+        PotionBrewing brewing = TestWorld.LOADER.getServer().potionBrewing();
+        assertEquals(Potions.NIGHT_VISION, brewing.mix(Potions.AWKWARD, MLItems.ABYSS_BUSH.get()));
+        assertEquals(Potions.SLOWNESS, brewing.mix(Potions.AWKWARD, MLItems.CAST_SHROOM.get()));
+        assertEquals(Potions.HARMING, brewing.mix(Potions.AWKWARD, MLItems.MOURNING_THORNS.get()));
+        assertEquals(Potions.STRONG_HARMING, brewing.mix(Potions.HARMING, Items.GLOWSTONE_DUST));
+    }
+}
