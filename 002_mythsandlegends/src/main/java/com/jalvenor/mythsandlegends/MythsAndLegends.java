@@ -42,6 +42,7 @@ import com.jalvenor.mythsandlegends.client.render.projectile.MoltenRockRenderer;
 import com.jalvenor.mythsandlegends.client.render.projectile.ShadowHorseRenderer;
 import com.jalvenor.mythsandlegends.client.render.projectile.UmbralOrbRenderer;
 import com.jalvenor.mythsandlegends.api.util.ContributorList;
+import com.jalvenor.mythsandlegends.client.gui.screen.StoneSanctumScreen;
 import com.jalvenor.mythsandlegends.client.gui.hud.FrostHudProvider;
 import com.jalvenor.mythsandlegends.event.AbilityHudOverlayEvent;
 import com.jalvenor.mythsandlegends.registry.AbilityHudRegistry;
@@ -60,6 +61,7 @@ import com.jalvenor.mythsandlegends.registry.MLParticles;
 import com.jalvenor.mythsandlegends.registry.MLSensors;
 import com.jalvenor.mythsandlegends.registry.MLSounds;
 
+import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderers;
 import net.minecraft.client.renderer.entity.EntityRenderers;
 import net.minecraft.client.renderer.entity.LightningBoltRenderer;
@@ -212,6 +214,9 @@ public class MythsAndLegends
                 // Block Entity Renderer for the Altar of the Dead.
                 BlockEntityRenderers.m_173590_(MLBlockEntities.ALTAR_OF_THE_DEAD_ENTITY.get(), AltarOfTheDeadBlockEntityRenderer::new);
                 BlockEntityRenderers.m_173590_(MLBlockEntities.STONE_SANCTUM_ENTITY.get(), StoneSanctumBlockEntityRenderer::new);
+
+                // The screen each menu type opens on the client.
+                MenuScreens.register(MLMenus.STONE_SANCTUM_TABLE.get(), StoneSanctumScreen::new);
 
                 // Allows for blocking animation while using these items.
                 ItemProperties.register(MLItems.STONY_SHIELD.get(), BLOCKING_PROPERTY_RESOURCE_LOCATION, (itemStack, level, entity, seed) -> entity != null && entity.m_6117_() && entity.m_21211_() == itemStack ? 1 : 0);

@@ -9,4 +9,19 @@ public interface Container {
     ItemStack getItem(int slot);
 
     void setItem(int slot, ItemStack stack);
+
+    default ItemStack removeItem(int slot, int amount) {
+        ItemStack taken = getItem(slot).isEmpty() ? ItemStack.EMPTY : getItem(slot).split(amount);
+        if (!taken.isEmpty()) setChanged();
+        return taken;
+    }
+
+    default ItemStack removeItemNoUpdate(int slot) {
+        ItemStack held = getItem(slot);
+        setItem(slot, ItemStack.EMPTY);
+        return held;
+    }
+
+    default void setChanged() {
+    }
 }

@@ -8,4 +8,9 @@ public class RegistryObject<T> extends DeferredHolder<T, T> {
     public RegistryObject(ResourceKey<T> key) {
         super(key);
     }
+
+    /** An item entry's stack of one (NeoForge's DeferredItem). */
+    public net.minecraft.world.item.ItemStack toStack() {
+        return new net.minecraft.world.item.ItemStack(this);
+    }
 }

@@ -26,6 +26,7 @@ public class MLSounds {
     public static final RegistryObject<SoundEvent> GARGOYLE_AMBIENT = registerSoundEvents("gargoyle_ambient");
     public static final RegistryObject<SoundEvent> GARGOYLE_HURT = registerSoundEvents("gargoyle_hurt");
     public static final RegistryObject<SoundEvent> GARGOYLE_DEATH = registerSoundEvents("gargoyle_death");
+    public static final RegistryObject<SoundEvent> STONE_SANCTUM = registerSoundEvents("stone_sanctum");
 
     public static final RegistryObject<SoundEvent> BLACK_CHARRO_TELEPORT = registerSoundEvents("black_charro_teleport");
     public static final RegistryObject<SoundEvent> BLACK_CHARRO_HURT = registerSoundEvents("black_charro_hurt");

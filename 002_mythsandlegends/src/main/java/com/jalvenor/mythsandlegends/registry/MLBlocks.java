@@ -4,6 +4,7 @@ import com.jalvenor.mythsandlegends.block.AltarOfTheDeadBlock;
 import com.jalvenor.mythsandlegends.block.LanterOfHecateBlock;
 import com.jalvenor.mythsandlegends.block.PointedBloodstoneBlock;
 import com.jalvenor.mythsandlegends.block.SteamVentBlock;
+import com.jalvenor.mythsandlegends.block.StoneSanctumTableBlock;
 import com.jalvenor.mythsandlegends.block.entity.TombstoneBlock;
 
 import java.util.function.Supplier;
@@ -264,10 +265,10 @@ public class MLBlocks {
     public static final RegistryObject<FlowerPotBlock> POTTED_MOURNING_THORNS = registerBlock("potted_mourning_thorns",
             () -> new FlowerPotBlock(MOURNING_THORNS.get(), BlockBehaviour.Properties.m_284310_()));
     /**
-     * Its block entity type is MLBlockEntities.STONE_SANCTUM_ENTITY.
+     * Its block entity type is MLBlockEntities.STONE_SANCTUM_ENTITY; using it opens the StoneSanctumMenu.
      */
     public static final RegistryObject<Block> STONE_SANCTUM_TABLE = registerBlock("stone_sanctum_table",
-            () -> new Block(BlockBehaviour.Properties.m_284310_()
+            () -> new StoneSanctumTableBlock(BlockBehaviour.Properties.m_284310_()
                     .m_60978_(4f)
                     .m_60999_()));
     /**

@@ -10,6 +10,7 @@ import com.jalvenor.mythsandlegends.item.GargoyleShardItem;
 import com.jalvenor.mythsandlegends.item.KarakondjulHornItem;
 import com.jalvenor.mythsandlegends.item.PossessedArmorFragmentItem;
 import com.jalvenor.mythsandlegends.item.SoulbinderItem;
+import com.jalvenor.mythsandlegends.item.StoneSanctumBlockItem;
 import com.jalvenor.mythsandlegends.item.armor.BoundSoulArmorItem;
 import com.jalvenor.mythsandlegends.item.armor.InfernumWarplateArmorItem;
 import com.jalvenor.mythsandlegends.item.armor.IronshadeArmorItem;
@@ -201,7 +202,7 @@ public class MLItems {
     public static final RegistryObject<BlockItem> ABYSS_BUSH = ITEMS.register("abyss_bush", () -> new BlockItem(MLBlocks.ABYSS_BUSH.get(), new Item.Properties()));
     public static final RegistryObject<BlockItem> CAST_SHROOM = ITEMS.register("cast_shroom", () -> new BlockItem(MLBlocks.CAST_SHROOM.get(), new Item.Properties()));
     public static final RegistryObject<BlockItem> MOURNING_THORNS = ITEMS.register("mourning_thorns", () -> new BlockItem(MLBlocks.MOURNING_THORNS.get(), new Item.Properties()));
-    public static final RegistryObject<BlockItem> STONE_SANCTUM_TABLE = ITEMS.register("stone_sanctum_table", () -> new BlockItem(MLBlocks.STONE_SANCTUM_TABLE.get(), new Item.Properties()));
+    public static final RegistryObject<BlockItem> STONE_SANCTUM_TABLE = ITEMS.register("stone_sanctum_table", () -> new StoneSanctumBlockItem(MLBlocks.STONE_SANCTUM_TABLE.get(), new Item.Properties()));
     public static final RegistryObject<BlockItem> TOMBSTONE = ITEMS.register("tombstone", () -> new BlockItem(MLBlocks.TOMBSTONE.get(), new Item.Properties()));
     public static final RegistryObject<BlockItem> WOODEN_BARRICADE = ITEMS.register("wooden_barricade", () -> new BlockItem(MLBlocks.WOODEN_BARRICADE.get(), new Item.Properties()));
     public static final RegistryObject<BlockItem> CANDLE_WALL_SCONCE = ITEMS.register("candle_wall_sconce", () -> new BlockItem(MLBlocks.CANDLE_WALL_SCONCE.get(), new Item.Properties()));

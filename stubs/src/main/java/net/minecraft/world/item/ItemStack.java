@@ -48,6 +48,14 @@ public final class ItemStack {
         return !isEmpty() && net.minecraft.core.registries.BuiltInRegistries.ITEM.isInTag(tag, item);
     }
 
+    /** Takes up to the amount off this stack, as a stack of its own. */
+    public ItemStack split(int amount) {
+        int taken = Math.min(amount, count);
+        ItemStack part = copyWithCount(taken);
+        shrink(taken);
+        return part;
+    }
+
     public ItemStack copyWithCount(int count) {
         ItemStack copy = copy();
         copy.setCount(count);

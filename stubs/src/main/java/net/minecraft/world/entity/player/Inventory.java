@@ -6,7 +6,7 @@ import net.minecraft.world.item.ItemStack;
 import java.util.ArrayList;
 import java.util.List;
 
-public class Inventory {
+public class Inventory implements net.minecraft.world.Container {
     public final Player player;
     /** The stacks the player holds, kept in the order they came. */
     private final List<ItemStack> items = new ArrayList<>();
@@ -33,6 +33,23 @@ public class Inventory {
         items.add(stack.copy());
         stack.setCount(0);
         return true;
+    }
+
+    /** The main rows and the hotbar; the stand-in's stacks fill them in the order they came. */
+    @Override
+    public int getContainerSize() {
+        return 36;
+    }
+
+    @Override
+    public ItemStack getItem(int slot) {
+        return slot < items.size() ? items.get(slot) : ItemStack.EMPTY;
+    }
+
+    @Override
+    public void setItem(int slot, ItemStack stack) {
+        if (slot < items.size()) items.set(slot, stack);
+        else items.add(stack);
     }
 
     public int countItem(net.minecraft.world.item.Item item) {

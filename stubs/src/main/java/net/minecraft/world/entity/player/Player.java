@@ -70,8 +70,14 @@ public abstract class Player extends LivingEntity {
         containerMenu = menu;
         RegistryFriendlyByteBuf buf = new RegistryFriendlyByteBuf(io.netty.buffer.Unpooled.buffer());
         extraData.accept(buf);
-        net.minecraft.client.gui.screens.MenuScreens.open(menu.getType(), menu.getType().create(id, inventory, buf));
+        net.minecraft.client.gui.screens.MenuScreens.open(menu.getType(), menu.getType().create(id, inventory, buf), inventory, provider.getDisplayName());
         return java.util.OptionalInt.of(id);
+    }
+
+    /** The host's form, with no extra data for the client's menu. */
+    public java.util.OptionalInt openMenu(MenuProvider provider) {
+        return openMenu(provider, buf -> {
+        });
     }
 
     public static AttributeSupplier.Builder m_36340_() {

@@ -17,6 +17,17 @@ public abstract class BlockBehaviour {
         return f_60439_;
     }
 
+    /** Using the block with nothing that acts on it (NeoForge's form); nothing happens unless the block says. */
+    protected net.minecraft.world.InteractionResult useWithoutItem(BlockState state, net.minecraft.world.level.Level level, net.minecraft.core.BlockPos pos,
+            net.minecraft.world.entity.player.Player player, net.minecraft.world.phys.BlockHitResult hitResult) {
+        return net.minecraft.world.InteractionResult.PASS;
+    }
+
+    @org.jetbrains.annotations.Nullable
+    protected net.minecraft.world.MenuProvider getMenuProvider(BlockState state, net.minecraft.world.level.Level level, net.minecraft.core.BlockPos pos) {
+        return null;
+    }
+
     public static class Properties {
         private MapColor mapColor = MapColor.NONE;
         private float destroyTime;

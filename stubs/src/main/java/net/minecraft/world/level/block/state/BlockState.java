@@ -178,6 +178,14 @@ public class BlockState {
         return m_60664_(level, player, hand, hit);
     }
 
+    public InteractionResult useWithoutItem(Level level, Player player, BlockHitResult hit) {
+        return block.useWithoutItem(this, level, hit.getBlockPos(), player, hit);
+    }
+
+    public net.minecraft.world.MenuProvider getMenuProvider(Level level, BlockPos pos) {
+        return block.getMenuProvider(this, level, pos);
+    }
+
     @Override
     public boolean equals(Object o) {
         return o instanceof BlockState s && s.block == block && s.values.equals(values);
