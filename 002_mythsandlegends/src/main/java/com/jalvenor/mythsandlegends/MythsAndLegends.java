@@ -42,6 +42,7 @@ import com.jalvenor.mythsandlegends.client.render.projectile.MoltenRockRenderer;
 import com.jalvenor.mythsandlegends.client.render.projectile.ShadowHorseRenderer;
 import com.jalvenor.mythsandlegends.client.render.projectile.UmbralOrbRenderer;
 import com.jalvenor.mythsandlegends.api.util.ContributorList;
+import com.jalvenor.mythsandlegends.client.config.ClientConfigScreen;
 import com.jalvenor.mythsandlegends.client.gui.hud.FrostHudProvider;
 import com.jalvenor.mythsandlegends.event.AbilityHudOverlayEvent;
 import com.jalvenor.mythsandlegends.registry.AbilityHudRegistry;
@@ -78,6 +79,7 @@ import net.minecraftforge.fml.config.ModConfig;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+import net.neoforged.fml.ModList;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
@@ -228,6 +230,7 @@ public class MythsAndLegends
             AbilityHudRegistry.register(new FrostHudProvider());
             MinecraftForge.EVENT_BUS.register(AbilityHudOverlayEvent.class);
             ContributorList.init();
+            ModList.get().getModContainerById(MODID).ifPresent(ClientConfigScreen::register);
         }
 
         @SubscribeEvent

@@ -16,4 +16,18 @@ public abstract class EntityModel<T extends Entity> {
     /** Draws the model; the stand-in has no geometry to draw. */
     public void renderToBuffer(PoseStack poseStack, VertexConsumer buffer, int packedLight, int packedOverlay) {
     }
+
+    public void renderToBuffer(PoseStack poseStack, VertexConsumer buffer, int packedLight, int packedOverlay, int color) {
+    }
+
+    public void m_7695_(PoseStack poseStack, VertexConsumer buffer, int packedLight, int packedOverlay, float red, float green, float blue, float alpha) {
+    }
+
+    /** Readies the model for the entity; the stand-in has nothing to ready. */
+    public void m_6839_(T entity, float limbSwing, float limbSwingAmount, float partialTick) {
+    }
+
+    public void copyPropertiesTo(EntityModel<T> model) {
+        model.attackTime = this.attackTime;
+    }
 }

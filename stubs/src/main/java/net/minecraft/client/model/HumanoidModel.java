@@ -44,6 +44,17 @@ public class HumanoidModel<T extends LivingEntity> extends EntityModel<T> {
 
     /** Poses the parts for the entity; the stand-in's parts have no geometry to pose. */
     public void setupAnim(T entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
+        m_6973_(entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch);
+    }
+
+    public void m_6973_(T entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
+    }
+
+    public void m_102872_(HumanoidModel<T> model) {
+        copyPropertiesTo(model);
+        model.leftArmPose = this.leftArmPose;
+        model.rightArmPose = this.rightArmPose;
+        model.crouching = this.crouching;
     }
 
     protected Iterable<ModelPart> m_5607_() {

@@ -185,6 +185,10 @@ public abstract class Entity {
         return m_20148_();
     }
 
+    public void setUUID(UUID uuid) {
+        this.uuid = uuid;
+    }
+
     public SynchedEntityData m_20088_() {
         return f_19804_;
     }

@@ -83,6 +83,10 @@ public final class ItemStack {
         return m_150930_(other.value());
     }
 
+    public boolean hasFoil() {
+        return getItem().isFoil(this);
+    }
+
     public boolean m_41619_() {
         return item == null || count <= 0;
     }

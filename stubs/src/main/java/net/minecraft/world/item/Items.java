@@ -18,6 +18,7 @@ public class Items {
     public static final Item LAVA_BUCKET = register("lava_bucket");
     public static final Item SHIELD = Registry.register(BuiltInRegistries.ITEM, new ResourceLocation("minecraft", "shield"), new ShieldItem(new Item.Properties().durability(336)));
 
+    public static final Item ELYTRA = register("elytra");
     public static final Item BOOK = register("book");
     public static final Item PAPER = register("paper");
     public static final Item DIAMOND = register("diamond");

@@ -62,6 +62,7 @@ public final class ModLoader {
         this.client = client;
         this.modBus = new LoaderBus();
         FMLJavaModLoadingContext.set(new FMLJavaModLoadingContext(modBus));
+        net.neoforged.fml.ModList.get().add(new net.neoforged.fml.ModContainer(modClass.getAnnotation(Mod.class).value()));
         this.mod = modClass.getDeclaredConstructor().newInstance();
         for (Class<?> type : modClasses(modClass)) {
             subscribe(type);
@@ -85,10 +86,14 @@ public final class ModLoader {
         if (client) {
             EntityRenderersEvent.RegisterLayerDefinitions layers = modBus.post(new EntityRenderersEvent.RegisterLayerDefinitions());
             layers.getLayerDefinitions().forEach((layer, definition) -> Minecraft.getInstance().getEntityModels().put(layer, definition.get()));
+            // The game's own elytra layer, baked for the layers that draw wings.
+            Minecraft.getInstance().getEntityModels().put(net.minecraft.client.model.geom.ModelLayers.ELYTRA,
+                    net.minecraft.client.model.geom.builders.LayerDefinition.m_171565_(new net.minecraft.client.model.geom.builders.MeshDefinition(), 64, 32));
             modBus.post(new FMLClientSetupEvent());
             modBus.post(new RegisterParticleProvidersEvent(Minecraft.getInstance().particleEngine));
             entityRenderers = EntityRenderers.createEntityRenderers(new EntityRendererProvider.Context());
             blockEntityRenderers = BlockEntityRenderers.createEntityRenderers(new BlockEntityRendererProvider.Context());
+            modBus.post(new EntityRenderersEvent.AddLayers(Minecraft.getInstance().getEntityRenderDispatcher().playerRenderers, Minecraft.getInstance().getEntityModels()));
         }
         this.server = new MinecraftServer();
         MinecraftForge.EVENT_BUS.post(new ServerStartingEvent(server));

@@ -37,6 +37,12 @@ public abstract class Player extends LivingEntity {
     protected Player(Level level, GameProfile profile) {
         super(EntityType.PLAYER, level);
         this.profile = profile;
+        setUUID(profile.getId());
+    }
+
+    /** The stand-in client keeps the game's default options, which show every model part. */
+    public boolean isModelPartShown(PlayerModelPart part) {
+        return true;
     }
 
     private final net.minecraft.world.food.FoodData foodData = new net.minecraft.world.food.FoodData();

@@ -1,5 +1,7 @@
 package com.jalvenor.mythsandlegends.client.render.player;
 
+import com.jalvenor.mythsandlegends.client.render.layer.living.ContributorElytraLayer;
+
 import net.minecraft.client.renderer.entity.EntityRenderer;
 import net.minecraft.client.renderer.entity.player.PlayerRenderer;
 import net.minecraftforge.api.distmarker.Dist;
@@ -21,6 +23,7 @@ public class MLRenderLayerEvent {
 
             if (render instanceof PlayerRenderer playerRenderer) {
                 playerRenderer.m_115326_(new PetrifiedLayerRenderer(playerRenderer));
+                playerRenderer.m_115326_(new ContributorElytraLayer(playerRenderer, event.getEntityModels()));
             }
         }
     }
