@@ -12,12 +12,10 @@ import com.jalvenor.mythsandlegends.entity.enemy.monster.EidolonEntity;
 import com.jalvenor.mythsandlegends.entity.enemy.monster.GargoyleEntity;
 import com.jalvenor.mythsandlegends.entity.npc.ChroniclerNPCEntity;
 import com.jalvenor.mythsandlegends.event.ServerEvents;
-import com.jalvenor.mythsandlegends.item.custom.curio.IRelicItem;
 import com.jalvenor.mythsandlegends.registry.MLEffects;
 import com.jalvenor.mythsandlegends.registry.MLEntities;
 import com.jalvenor.mythsandlegends.registry.MLItems;
 
-import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -43,8 +41,6 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.CropBlock;
 import net.minecraft.world.phys.AABB;
-import net.neoforged.neoforge.event.entity.living.LivingDamageEvent;
-import net.neoforged.neoforge.event.entity.living.LivingIncomingDamageEvent;
 import net.neoforged.neoforge.event.entity.player.AttackEntityEvent;
 
 import org.junit.jupiter.api.Test;
@@ -209,47 +205,26 @@ class ServerEventsTest {
         assertTrue(goals(wild).stream().noneMatch(ownerGoals::contains), goals(wild).toString());
     }
 
-    /** No item of the mod is a relic yet (none implements IRelicItem), so a test relic records what the handler hands it. */
-    private static final class CountingRelic extends Item implements IRelicItem {
-        private final boolean cancels;
-        private final List<String> calls = new ArrayList<>();
-
-        CountingRelic(boolean cancels) {
-            super(new Item.Properties());
-            this.cancels = cancels;
-        }
-
-        @Override
-        public void onIncomingDamage(LivingIncomingDamageEvent event, Player player, ItemStack stack) {
-            calls.add("incoming");
-            event.setCanceled(cancels);
-        }
-
-        @Override
-        public void onLivingDamage(LivingDamageEvent.Post event) {
-            calls.add("damage");
-        }
+    /** Health lost to a 10-point hit from the attacker, with the relics worn (the ring in "ring", the emblem in "charm"). */
+    private static float hitWearing(ServerLevel level, Mob attacker, Item... relics) {
+        ServerPlayer player = TestWorld.player(level, 0, 64, 0);
+        String[] slots = {"ring", "charm"};
+        for (int i = 0; i < relics.length; i++) wear(player, slots[i], relics[i]);
+        player.hurt(level.damageSources().mobAttack(attacker), 10);
+        return 20 - player.getHealth();
     }
 
     @Test
-    void wornRelicsAreHandedTheHitAndACancellingOneStopsTheRest() {
+    void wornRelicsTakeTheirShareOffTheDamageOfNetherFoesAndTheEmblemWinsOverTheRing() {
         ServerLevel level = level();
-        ServerPlayer player = TestWorld.player(level, 0, 64, 0);
-        CountingRelic first = new CountingRelic(false);
-        CountingRelic second = new CountingRelic(false);
-        wear(player, "ring", first);
-        wear(player, "charm", second);
+        Mob netherVariant = TestWorld.spawn(level, MLEntities.IMP.get(), 3, 64, 0);
+        netherVariant.getPersistentData().putInt("Variant", 1);
+        Mob plain = TestWorld.spawn(level, MLEntities.IMP.get(), 6, 64, 0);
 
-        player.hurt(level.damageSources().generic(), 4);
-        assertEquals(List.of("incoming", "damage"), first.calls);
-        assertEquals(List.of("incoming", "damage"), second.calls);
-
-        CountingRelic cancelling = new CountingRelic(true);
-        wear(player, "ring", cancelling);
-        player.hurt(level.damageSources().generic(), 4);
-        assertEquals(List.of("incoming"), cancelling.calls);
-        assertEquals(2, second.calls.size());
-        assertEquals(16.0F, player.getHealth());
+        assertEquals(7.5F, hitWearing(level, netherVariant, MLItems.ANTIQUE_EMBLEM.get()), 1e-4);
+        assertEquals(8.0F, hitWearing(level, netherVariant, MLItems.SVAROGS_RING.get()), 1e-4);
+        assertEquals(7.5F, hitWearing(level, netherVariant, MLItems.SVAROGS_RING.get(), MLItems.ANTIQUE_EMBLEM.get()), 1e-4);
+        assertEquals(10.0F, hitWearing(level, plain, MLItems.SVAROGS_RING.get(), MLItems.ANTIQUE_EMBLEM.get()), 1e-4);
     }
 
     private static int fireCount(ServerLevel level, Item shieldItem) {

@@ -1,6 +1,8 @@
 package com.jalvenor.mythsandlegends.item.custom;
 
+import com.jalvenor.mythsandlegends.api.util.MLRelicHelper;
 import com.jalvenor.mythsandlegends.api.util.SendMessageToPlayer;
+import com.jalvenor.mythsandlegends.item.custom.curio.IRelicItem;
 import com.jalvenor.mythsandlegends.registry.MLSounds;
 
 import java.util.List;
@@ -14,6 +16,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Rarity;
 import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.level.Level;
+import net.neoforged.neoforge.event.entity.living.LivingIncomingDamageEvent;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -23,9 +26,9 @@ import top.theillusivec4.curios.api.type.capability.ICurio;
 import top.theillusivec4.curios.api.type.capability.ICurioItem;
 
 /**
- * Curios accessory; it has no ability of its own here, only equip behaviour, sound and tooltip.
+ * Curios accessory: equip behaviour, sound and tooltip, and as a relic a guard against nether foes.
  */
-public class SvarogsRingItem extends Item implements ICurioItem {
+public class SvarogsRingItem extends Item implements ICurioItem, IRelicItem {
 
     // Constructor
     public SvarogsRingItem(Properties properties) {
@@ -84,5 +87,15 @@ public class SvarogsRingItem extends Item implements ICurioItem {
     public ICurio.SoundInfo getEquipSound(SlotContext slotContext, ItemStack stack) {
         // Plays at full volume and normal pitch whenever the ring is equipped.
         return new ICurio.SoundInfo((SoundEvent) MLSounds.SVAROGS_RING.get(), 1f, 1f);
+    }
+
+    // Relic
+    /** A fifth off the damage of nether foes, unless a worn Antique Emblem already takes its quarter off. */
+    @Override
+    public void onIncomingDamage(LivingIncomingDamageEvent event, Player player, ItemStack stack) {
+        if (MLRelicHelper.isFromRelicFoe(event.getSource())
+                && MLRelicHelper.getActiveRelics(player).stream().noneMatch(relic -> relic.getItem() instanceof AntiqueEmblemItem)) {
+            event.setAmount(event.getAmount() * 0.80f);
+        }
     }
 }

@@ -1,9 +1,12 @@
 package com.jalvenor.mythsandlegends.api.util;
 
+import com.jalvenor.mythsandlegends.datagen.tags.MLTags;
 import com.jalvenor.mythsandlegends.item.custom.curio.IRelicItem;
 
 import java.util.List;
 
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
@@ -17,5 +20,16 @@ public class MLRelicHelper {
                 .map(inventory -> inventory.findCurios(stack -> stack.getItem() instanceof IRelicItem))
                 .orElse(List.of())
                 .stream().map(SlotResult::stack).toList();
+    }
+
+    /**
+     * The relics guard against damage from a living nether mob, possessed armour, or a mob marked
+     * as a nether variant ("Variant" 1 in its persistent data).
+     */
+    public static boolean isFromRelicFoe(DamageSource source) {
+        return source.getEntity() instanceof LivingEntity attacker
+                && (attacker.getType().is(MLTags.EntityTypes.NETHER_MOBS)
+                || attacker.getType().is(MLTags.EntityTypes.POSSESSED_ARMORS)
+                || attacker.getPersistentData().getInt("Variant") == 1);
     }
 }
