@@ -53,12 +53,16 @@ import com.jalvenor.mythsandlegends.registry.MLBlocks;
 import com.jalvenor.mythsandlegends.registry.MLCreativeModeTabs;
 import com.jalvenor.mythsandlegends.registry.MLEffects;
 import com.jalvenor.mythsandlegends.registry.MLEntities;
+import com.jalvenor.mythsandlegends.registry.MLFeatures;
 import com.jalvenor.mythsandlegends.registry.MLItems;
+import com.jalvenor.mythsandlegends.registry.MLLootModifiers;
 import com.jalvenor.mythsandlegends.registry.MLMemories;
 import com.jalvenor.mythsandlegends.registry.MLMenus;
 import com.jalvenor.mythsandlegends.registry.MLParticles;
 import com.jalvenor.mythsandlegends.registry.MLSensors;
 import com.jalvenor.mythsandlegends.registry.MLSounds;
+import com.jalvenor.mythsandlegends.world.worldgen.MLRegion;
+import com.jalvenor.mythsandlegends.world.worldgen.biome.surface.MLSurfaceRuleData;
 
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderers;
 import net.minecraft.client.renderer.entity.EntityRenderers;
@@ -82,6 +86,8 @@ import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
+import terrablender.api.Regions;
+import terrablender.api.SurfaceRuleManager;
 import top.theillusivec4.curios.api.client.CuriosRendererRegistry;
 
 /**
@@ -117,6 +123,8 @@ public class MythsAndLegends
         MLSensors.register(modBus);
         MLParticles.register(modBus);
         MLMenus.register(modBus);
+        MLFeatures.register(modBus);
+        MLLootModifiers.register(modBus);
         modBus.addListener(MLNetwork::register);
 
         // This subscribes the instance's non-static @SubscribeEvent methods, such as
@@ -133,6 +141,11 @@ public class MythsAndLegends
      */
     private void commonSetup(final FMLCommonSetupEvent event)
     {
+        // The Umbral Wasteland's TerraBlender region in the overworld, and its surface rules.
+        event.enqueueWork(() -> {
+            Regions.register(new MLRegion(ResourceLocation.fromNamespaceAndPath(MODID, "overworld"), 2));
+            SurfaceRuleManager.addSurfaceRules(SurfaceRuleManager.RuleCategory.OVERWORLD, MODID, MLSurfaceRuleData.makeRules());
+        });
     }
 
     @SubscribeEvent

@@ -70,6 +70,10 @@ public class Mth {
         return m_14045_(value, min, max);
     }
 
+    public static int ceil(float value) {
+        return (int) Math.ceil(value);
+    }
+
     public static float m_14179_(float delta, float start, float end) {
         return start + delta * (end - start);
     }

@@ -128,6 +128,9 @@ public class MLSounds {
     public static final RegistryObject<SoundEvent> NIGHTFROST_DAGGER_ABILITY = registerSoundEvents("nightfrost_dagger_ability");
     public static final RegistryObject<SoundEvent> JUMP_SCARE = registerSoundEvents("jump_scare");
     public static final RegistryObject<SoundEvent> AMBIENT_UMBRAL_WASTELAND_LOOP = registerSoundEvents("ambient_umbral_wasteland_loop");
+    public static final RegistryObject<SoundEvent> MUSIC_DISC_CURSED_RIDER = registerSoundEvents("music_disc_cursed_rider");
+    public static final RegistryObject<SoundEvent> MUSIC_DISC_DORMANT_SENTINEL = registerSoundEvents("music_disc_dormant_sentinel");
+    public static final RegistryObject<SoundEvent> MUSIC_DISC_BLOODY_REMNANTS = registerSoundEvents("music_disc_bloody_remnants");
 
     /**
      * Creates a variable-range sound whose id is "mythsandlegends:" plus the given name, for

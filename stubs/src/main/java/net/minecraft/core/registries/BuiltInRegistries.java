@@ -43,6 +43,10 @@ public class BuiltInRegistries {
     public static final Registry<net.minecraft.world.item.alchemy.Potion> POTION = create(Registries.POTION);
     // Enchantments are a data-driven registry on the host; here one built-in registry stands for it.
     private static final Registry<net.minecraft.world.item.enchantment.Enchantment> ENCHANTMENT = create(Registries.ENCHANTMENT);
+    public static final Registry<net.minecraft.world.level.levelgen.feature.Feature<?>> FEATURE = create(Registries.FEATURE);
+    // NeoForge's registry of global loot modifier codecs; here one built-in registry stands for it.
+    private static final Registry<com.mojang.serialization.MapCodec<? extends net.neoforged.neoforge.common.loot.IGlobalLootModifier>> GLOBAL_LOOT_MODIFIER_SERIALIZERS =
+            create(net.neoforged.neoforge.registries.NeoForgeRegistries.Keys.GLOBAL_LOOT_MODIFIER_SERIALIZERS);
 
     static {
         // The vanilla entries the research data names: a built-in potion and an enchantment of the data pack.

@@ -9,6 +9,14 @@ public class Biome {
     private MobSpawnSettings mobSpawnSettings;
     private BiomeSpecialEffects specialEffects;
 
+    public BiomeSpecialEffects getSpecialEffects() {
+        return specialEffects;
+    }
+
+    public MobSpawnSettings getMobSettings() {
+        return mobSpawnSettings;
+    }
+
     public static class BiomeBuilder {
         private final Biome biome = new Biome();
 

@@ -12,6 +12,26 @@ public class BiomeSpecialEffects {
     private AmbientMoodSettings ambientMoodSound;
     private AmbientParticleSettings ambientParticle;
 
+    public int getWaterColor() {
+        return waterColor;
+    }
+
+    public int getWaterFogColor() {
+        return waterFogColor;
+    }
+
+    public int getSkyColor() {
+        return skyColor;
+    }
+
+    public int getFogColor() {
+        return fogColor;
+    }
+
+    public java.util.Optional<Integer> getFoliageColorOverride() {
+        return java.util.Optional.of(foliageColorOverride);
+    }
+
     public enum GrassColorModifier {
         NONE
     }

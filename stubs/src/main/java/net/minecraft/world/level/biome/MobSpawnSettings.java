@@ -17,6 +17,11 @@ public class MobSpawnSettings {
         this.spawners = spawners;
     }
 
+    /** The category's spawns (the host gives them as a weighted list). */
+    public List<SpawnerData> getMobs(MobCategory category) {
+        return spawners.getOrDefault(category, List.of());
+    }
+
     public record SpawnerData(EntityType<?> type, int weight, int minCount, int maxCount) {
     }
 

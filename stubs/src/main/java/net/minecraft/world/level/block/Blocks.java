@@ -33,6 +33,11 @@ public class Blocks {
     public static final Block SWEET_BERRY_BUSH = register("sweet_berry_bush", new SweetBerryBushBlock(BlockBehaviour.Properties.of()));
     public static final Block CAVE_VINES = register("cave_vines", new CaveVinesBlock(BlockBehaviour.Properties.of()));
     public static final Block CAVE_VINES_PLANT = register("cave_vines_plant", new CaveVinesBlock(BlockBehaviour.Properties.of()));
+    public static final Block STONE_BRICKS = register("stone_bricks");
+    public static final Block MOSSY_STONE_BRICKS = register("mossy_stone_bricks");
+    public static final Block STONE_BRICK_SLAB = register("stone_brick_slab");
+    public static final Block MOSSY_STONE_BRICK_SLAB = register("mossy_stone_brick_slab");
+    public static final Block BONE_BLOCK = register("bone_block");
 
     private static Block register(String id) {
         return register(id, new Block(BlockBehaviour.Properties.of()));

@@ -7,4 +7,10 @@ public class DoublePlantBlock extends Block {
     public DoublePlantBlock(BlockBehaviour.Properties properties) {
         super(properties);
     }
+
+    /** Places the plant's two blocks, at the position and the one above (the stand-in's state has no half). */
+    public static void placeAt(net.minecraft.world.level.LevelAccessor level, net.minecraft.world.level.block.state.BlockState state, net.minecraft.core.BlockPos pos, int flags) {
+        level.setBlock(pos, state, flags);
+        level.setBlock(pos.above(), state, flags);
+    }
 }

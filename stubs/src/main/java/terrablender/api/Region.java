@@ -1,0 +1,40 @@
+// Stand-in for TerraBlender's Region: a named, weighted set of climate points mapped to biomes.
+package terrablender.api;
+
+import com.mojang.datafixers.util.Pair;
+
+import java.util.function.Consumer;
+
+import net.minecraft.core.Registry;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.level.biome.Biome;
+import net.minecraft.world.level.biome.Climate;
+
+public abstract class Region {
+    private final ResourceLocation name;
+    private final RegionType type;
+    private final int weight;
+
+    public Region(ResourceLocation name, RegionType type, int weight) {
+        this.name = name;
+        this.type = type;
+        this.weight = weight;
+    }
+
+    /** The region hands each of its climate points, with the biome at it, to the mapper. */
+    public void addBiomes(Registry<Biome> registry, Consumer<Pair<Climate.ParameterPoint, ResourceKey<Biome>>> mapper) {
+    }
+
+    public ResourceLocation getName() {
+        return name;
+    }
+
+    public RegionType getType() {
+        return type;
+    }
+
+    public int getWeight() {
+        return weight;
+    }
+}
