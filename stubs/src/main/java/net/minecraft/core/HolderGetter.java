@@ -12,4 +12,9 @@ public interface HolderGetter<T> {
     default Holder<T> getOrThrow(ResourceKey<T> key) {
         return get(key).orElseThrow(() -> new IllegalStateException("Missing element " + key));
     }
+
+    /** A tag's members are only known when a data pack loads it, so any tag is found. */
+    default HolderSet.Named<T> getOrThrow(net.minecraft.tags.TagKey<T> tag) {
+        return new HolderSet.Named<>(tag);
+    }
 }

@@ -34,6 +34,7 @@ public class MLSounds {
     public static final RegistryObject<SoundEvent> BLACK_CHARRO_DEATH = registerSoundEvents("black_charro_death");
     public static final RegistryObject<SoundEvent> BLACK_CHARRO_ATTACK = registerSoundEvents("black_charro_attack");
     public static final RegistryObject<SoundEvent> BLACK_CHARRO_RITUAL = registerSoundEvents("black_charro_ritual");
+    public static final RegistryObject<SoundEvent> BLACK_CHARRO_SUMMON = registerSoundEvents("black_charro_summon");
     public static final RegistryObject<SoundEvent> DUEL_OF_THE_SPECTRAL_OUTLAW = registerSoundEvents("duel_of_the_spectral_outlaw");
     public static final RegistryObject<SoundEvent> SHADOW_HORSE = registerSoundEvents("shadow_horse");
     public static final RegistryObject<SoundEvent> UMBRAL_HAND_HIT = registerSoundEvents("umbral_hand_hit");
@@ -49,6 +50,7 @@ public class MLSounds {
     public static final RegistryObject<SoundEvent> WARBORN_AEGIS_ATTACK = registerSoundEvents("warborn_aegis_attack");
     public static final RegistryObject<SoundEvent> WARBORN_AEGIS_STEP = registerSoundEvents("warborn_aegis_step");
     public static final RegistryObject<SoundEvent> WARBORN_AEGIS_RAGE = registerSoundEvents("warborn_aegis_rage");
+    public static final RegistryObject<SoundEvent> IGNIS_NEXUS_DESTROYED = registerSoundEvents("ignis_nexus_destroyed");
     public static final RegistryObject<SoundEvent> WARBORN_AEGIS_JUMP = registerSoundEvents("warborn_aegis_jump");
     public static final RegistryObject<SoundEvent> WARBORN_AEGIS_STAMPEDE_HIT = registerSoundEvents("warborn_aegis_stampede_hit");
 

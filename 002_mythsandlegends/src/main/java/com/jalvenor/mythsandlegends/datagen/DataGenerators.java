@@ -58,6 +58,7 @@ public class DataGenerators {
         // tags can copy block tags.
         generator.addProvider(event.includeServer(), new MLItemTagsProvider(packOutput, lookUpProvider, blockTagsProvider.m_274426_()));
         generator.addProvider(event.includeClient(), new MLParticleProvider(packOutput, existingFileHelper));
+        generator.addProvider(event.includeClient(), new MLBlockStateProvider(packOutput, existingFileHelper));
     }
 
 }

@@ -21,7 +21,7 @@ import net.neoforged.neoforge.client.model.generators.BlockStateProvider;
 import net.neoforged.neoforge.client.model.generators.ModelFile;
 import net.neoforged.neoforge.client.model.generators.VariantBlockStateBuilder;
 import net.neoforged.neoforge.common.data.ExistingFileHelper;
-import net.neoforged.neoforge.registries.DeferredBlock;
+import net.minecraftforge.registries.RegistryObject;
 
 import static com.jalvenor.mythsandlegends.registry.MLBlocks.*;
 
@@ -215,7 +215,7 @@ public class MLBlockStateProvider extends BlockStateProvider {
      * generated under the same name elsewhere in this provider. Any other block needs a model of
      * exactly that name.
      */
-    private void blockItem(DeferredBlock<?> deferredBlock) {
+    private void blockItem(RegistryObject<? extends Block> deferredBlock) {
         simpleBlockItem(deferredBlock.get(), new ModelFile.UncheckedModelFile("mythsandlegends:block/" + deferredBlock.getId().getPath()));
     }
 

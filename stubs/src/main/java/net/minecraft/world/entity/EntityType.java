@@ -20,6 +20,17 @@ public class EntityType<T extends Entity> {
     public static final EntityType<net.minecraft.world.entity.projectile.Arrow> ARROW = vanilla("arrow", net.minecraft.world.entity.projectile.Arrow::new, MobCategory.MISC, 0.5F, 0.5F);
     public static final EntityType<net.minecraft.world.entity.projectile.SmallFireball> SMALL_FIREBALL = vanilla("small_fireball", net.minecraft.world.entity.projectile.SmallFireball::new, MobCategory.MISC, 0.3125F, 0.3125F);
 
+    // Vanilla mobs the entity tag provider names only by their SRG field; their ids here are those field names.
+    public static final EntityType<net.minecraft.world.entity.monster.Monster> f_20453_ = vanilla("f_20453_", null, MobCategory.MONSTER, 0.6F, 1.95F);
+    public static final EntityType<net.minecraft.world.entity.monster.Monster> f_20456_ = vanilla("f_20456_", null, MobCategory.MONSTER, 0.6F, 1.95F);
+    public static final EntityType<net.minecraft.world.entity.monster.Monster> f_20468_ = vanilla("f_20468_", null, MobCategory.MONSTER, 0.6F, 1.95F);
+    public static final EntityType<net.minecraft.world.entity.monster.Monster> f_20497_ = vanilla("f_20497_", null, MobCategory.MONSTER, 0.6F, 1.95F);
+    public static final EntityType<net.minecraft.world.entity.monster.Monster> f_20500_ = vanilla("f_20500_", null, MobCategory.MONSTER, 0.6F, 1.95F);
+    public static final EntityType<net.minecraft.world.entity.monster.Monster> f_20511_ = vanilla("f_20511_", null, MobCategory.MONSTER, 0.6F, 1.95F);
+    public static final EntityType<net.minecraft.world.entity.monster.Monster> f_20512_ = vanilla("f_20512_", null, MobCategory.MONSTER, 0.6F, 1.95F);
+    public static final EntityType<net.minecraft.world.entity.monster.Monster> f_20531_ = vanilla("f_20531_", null, MobCategory.MONSTER, 0.6F, 1.95F);
+    public static final EntityType<net.minecraft.world.entity.monster.Monster> f_20551_ = vanilla("f_20551_", null, MobCategory.MONSTER, 0.6F, 1.95F);
+
     private final EntityFactory<T> factory;
     private final MobCategory category;
     private final float width;
@@ -75,6 +86,15 @@ public class EntityType<T extends Entity> {
     /** The entity type registry answers, from the tag's data file. */
     public boolean is(net.minecraft.tags.TagKey<EntityType<?>> tag) {
         return BuiltInRegistries.ENTITY_TYPE.isInTag(tag, this);
+    }
+
+    /** The registered type of the id, if any. */
+    public static java.util.Optional<EntityType<?>> m_20632_(String id) {
+        return BuiltInRegistries.ENTITY_TYPE.getOptional(ResourceLocation.parse(id));
+    }
+
+    public static java.util.Optional<EntityType<?>> byString(String id) {
+        return m_20632_(id);
     }
 
     public static ResourceLocation m_20613_(EntityType<?> type) {

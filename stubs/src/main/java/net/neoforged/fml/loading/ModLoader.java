@@ -146,6 +146,18 @@ public final class ModLoader {
         return blockEntityRenderers;
     }
 
+    /**
+     * The data run (Forge's runData): posts GatherDataEvent on the mod bus for client and server data, then runs
+     * the providers the mod added, writing their files under the output folder.
+     */
+    public void runData(Path outputFolder) {
+        net.minecraft.data.DataGenerator generator = new net.minecraft.data.DataGenerator(outputFolder);
+        modBus.post(new net.minecraftforge.data.event.GatherDataEvent(generator, new net.minecraftforge.common.data.ExistingFileHelper(),
+                java.util.concurrent.CompletableFuture.completedFuture(new net.minecraft.core.HolderLookup.Provider() {
+                }), true, true));
+        generator.run();
+    }
+
     /** Runs the server for the given number of ticks. */
     public void tickServer(int ticks) {
         for (int i = 0; i < ticks; i++) {

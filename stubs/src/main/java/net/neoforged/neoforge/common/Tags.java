@@ -11,9 +11,16 @@ public class Tags {
         public static final TagKey<Biome> IS_SNOWY = tag("is_snowy");
         public static final TagKey<Biome> IS_ICY = tag("is_icy");
         public static final TagKey<Biome> IS_NETHER = tag("is_nether");
+        public static final TagKey<Biome> IS_MOUNTAIN = tag("is_mountain");
+        public static final TagKey<Biome> IS_SWAMP = tag("is_swamp");
+        public static final TagKey<Biome> IS_NETHER_FOREST = tag("is_nether_forest");
 
         private static TagKey<Biome> tag(String name) {
             return TagKey.create(Registries.BIOME, new ResourceLocation("c", name));
         }
+    }
+
+    public static class Blocks {
+        public static final TagKey<net.minecraft.world.level.block.Block> NEEDS_NETHERITE_TOOL = TagKey.create(Registries.BLOCK, new ResourceLocation("neoforge", "needs_netherite_tool"));
     }
 }

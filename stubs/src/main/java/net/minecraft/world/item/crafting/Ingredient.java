@@ -25,4 +25,15 @@ public class Ingredient {
     public boolean test(ItemStack stack) {
         return items.stream().anyMatch(item -> stack.is(item.asItem()));
     }
+
+    /** The ingredient as a recipe file gives it: {"item": id}, or a list of those for several items. */
+    public com.google.gson.JsonElement toJson() {
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        for (ItemLike item : items) {
+            com.google.gson.JsonObject json = new com.google.gson.JsonObject();
+            json.addProperty("item", net.minecraft.core.registries.BuiltInRegistries.ITEM.getKey(item.asItem()).toString());
+            list.add(json);
+        }
+        return list.size() == 1 ? list.get(0) : list;
+    }
 }

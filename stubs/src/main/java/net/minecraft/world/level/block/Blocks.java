@@ -34,6 +34,23 @@ public class Blocks {
     public static final Block CAVE_VINES = register("cave_vines", new CaveVinesBlock(BlockBehaviour.Properties.of()));
     public static final Block CAVE_VINES_PLANT = register("cave_vines_plant", new CaveVinesBlock(BlockBehaviour.Properties.of()));
 
+    // Vanilla blocks the block tag provider names.
+    public static final Block BAMBOO = register("bamboo");
+    public static final Block BAMBOO_SAPLING = register("bamboo_sapling");
+    public static final Block BOOKSHELF = register("bookshelf");
+    public static final Block CHISELED_BOOKSHELF = register("chiseled_bookshelf");
+    public static final Block COBWEB = register("cobweb");
+    public static final Block CRACKED_DEEPSLATE_BRICKS = register("cracked_deepslate_bricks");
+    public static final Block CRACKED_DEEPSLATE_TILES = register("cracked_deepslate_tiles");
+    public static final Block CRACKED_NETHER_BRICKS = register("cracked_nether_bricks");
+    public static final Block CRACKED_POLISHED_BLACKSTONE_BRICKS = register("cracked_polished_blackstone_bricks");
+    public static final Block CRACKED_STONE_BRICKS = register("cracked_stone_bricks");
+    public static final Block GLOW_LICHEN = register("glow_lichen");
+    public static final Block INFESTED_CRACKED_STONE_BRICKS = register("infested_cracked_stone_bricks");
+    public static final Block LECTERN = register("lectern");
+    public static final Block NETHER_QUARTZ_ORE = register("nether_quartz_ore");
+    public static final Block VINE = register("vine");
+
     private static Block register(String id) {
         return register(id, new Block(BlockBehaviour.Properties.of()));
     }
