@@ -62,6 +62,10 @@ public class Registry<T> implements IForgeRegistry<T>, Iterable<T> {
         return byId.get(id);
     }
 
+    public T get(net.minecraft.resources.ResourceKey<T> key) {
+        return get(key.location());
+    }
+
     public T get(ResourceLocation id) {
         return m_7745_(id);
     }

@@ -44,6 +44,8 @@ public class BuiltInRegistries {
     // Enchantments are a data-driven registry on the host; here one built-in registry stands for it.
     private static final Registry<net.minecraft.world.item.enchantment.Enchantment> ENCHANTMENT = create(Registries.ENCHANTMENT);
     public static final Registry<net.minecraft.world.level.levelgen.feature.Feature<?>> FEATURE = create(Registries.FEATURE);
+    // Structures come from the data packs on the host; none is loaded here, so this registry stays empty.
+    private static final Registry<net.minecraft.world.level.levelgen.structure.Structure> STRUCTURE = create(Registries.STRUCTURE);
     // NeoForge's registry of global loot modifier codecs; here one built-in registry stands for it.
     private static final Registry<com.mojang.serialization.MapCodec<? extends net.neoforged.neoforge.common.loot.IGlobalLootModifier>> GLOBAL_LOOT_MODIFIER_SERIALIZERS =
             create(net.neoforged.neoforge.registries.NeoForgeRegistries.Keys.GLOBAL_LOOT_MODIFIER_SERIALIZERS);

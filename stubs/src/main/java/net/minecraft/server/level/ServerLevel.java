@@ -35,6 +35,17 @@ public class ServerLevel extends Level implements ServerLevelAccessor, net.minec
         return structureManager;
     }
 
+    private final ServerChunkCache chunkSource = new ServerChunkCache(this);
+
+    public ServerChunkCache getChunkSource() {
+        return chunkSource;
+    }
+
+    /** Every position of the flat stand-in level is loaded and ticks its entities. */
+    public boolean isPositionEntityTicking(net.minecraft.core.BlockPos pos) {
+        return true;
+    }
+
     public MinecraftServer m_7654_() {
         return server;
     }

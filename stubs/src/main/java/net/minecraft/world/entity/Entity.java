@@ -284,6 +284,10 @@ public abstract class Entity {
         return m_20183_();
     }
 
+    public net.minecraft.world.level.ChunkPos chunkPosition() {
+        return new net.minecraft.world.level.ChunkPos(blockPosition());
+    }
+
     public void m_6034_(double x, double y, double z) {
         this.x = x;
         this.y = y;

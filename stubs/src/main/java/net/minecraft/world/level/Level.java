@@ -304,6 +304,11 @@ public abstract class Level implements LevelAccessor {
         return 320;
     }
 
+    /** The flat stand-in level has every chunk loaded. */
+    public boolean isLoaded(BlockPos pos) {
+        return true;
+    }
+
     public boolean noCollision(AABB box) {
         return noCollision(null, box);
     }
