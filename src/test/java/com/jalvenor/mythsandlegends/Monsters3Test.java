@@ -10,7 +10,6 @@ import com.jalvenor.mythsandlegends.datagen.tags.MLTags;
 import com.jalvenor.mythsandlegends.entity.CadejoEntity;
 import com.jalvenor.mythsandlegends.entity.CandleKeeperEntity;
 import com.jalvenor.mythsandlegends.entity.FrozenUndeadEntity;
-import com.jalvenor.mythsandlegends.entity.ai.goal.UndeadAvoidHecateRepellentGoal;
 import com.jalvenor.mythsandlegends.entity.enemy.monster.EidolonEntity;
 import com.jalvenor.mythsandlegends.registry.MLBlocks;
 import com.jalvenor.mythsandlegends.registry.MLEntities;
@@ -117,8 +116,8 @@ class Monsters3Test {
         BlockState lantern = MLBlocks.LANTERN_OF_HECATE.get().defaultBlockState();
         assertTrue(lantern.is(MLTags.Blocks.HECATE_REPELLENTS));
         level.setBlockAndUpdate(lanternPos, lantern);
+        // The undead fear Hecate (the test data pack's minecraft:undead holds the frozen undead): the goal is theirs on joining.
         FrozenUndeadEntity undead = TestWorld.spawn(level, MLEntities.FROZEN_UNDEAD.get(), 3, 64, 0);
-        undead.goalSelector.addGoal(0, new UndeadAvoidHecateRepellentGoal(undead));
 
         Vec3 center = Vec3.atBottomCenterOf(lanternPos);
         assertTrue(TestWorld.tickUntil(level, 200, () -> undead.position().distanceTo(center) > 12));

@@ -104,7 +104,7 @@ public class Registry<T> implements IForgeRegistry<T>, Iterable<T> {
 
     /**
      * Whether the value is in the tag. The host reads a tag's members from the data packs: here,
-     * once per tag, from data/<namespace>/tags/<registry>/<path>.json on the class path.
+     * once per tag, from data/<namespace>/tags/<registry>/<path>.json on the class path (a missing file is an empty tag).
      */
     public boolean isInTag(net.minecraft.tags.TagKey<T> tag, T value) {
         ResourceLocation id = byValue.get(value);
@@ -120,7 +120,15 @@ public class Registry<T> implements IForgeRegistry<T>, Iterable<T> {
         try (java.io.Reader reader = new java.io.InputStreamReader(in, java.nio.charset.StandardCharsets.UTF_8)) {
             Set<ResourceLocation> members = new java.util.HashSet<>();
             com.google.gson.JsonParser.parseReader(reader).getAsJsonObject().getAsJsonArray("values")
-                    .forEach(element -> members.add(ResourceLocation.parse(element.getAsString())));
+                    .forEach(element -> {
+                        String entry = element.getAsString();
+                        // "#namespace:path" names another tag, whose members join this one.
+                        if (entry.startsWith("#")) {
+                            members.addAll(readTag(net.minecraft.tags.TagKey.create(tag.registry(), ResourceLocation.parse(entry.substring(1)))));
+                        } else {
+                            members.add(ResourceLocation.parse(entry));
+                        }
+                    });
             return members;
         } catch (java.io.IOException e) {
             throw new java.io.UncheckedIOException(e);
