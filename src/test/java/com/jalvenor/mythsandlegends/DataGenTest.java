@@ -127,4 +127,29 @@ class DataGenTest {
         assertEquals("minecraft:soul_sand_valley", condemned.get("biomes").getAsString());
         assertEquals(3, condemned.getAsJsonObject("spawners").get("maxCount").getAsInt());
     }
+
+    @Test
+    void builtinEntriesGiveTheWastelandItsColoursAndSpawnsEachStructureItsPoolAndSetAndTheDiscsTheirSongs() throws IOException {
+        JsonObject wasteland = json("data/mythsandlegends/worldgen/biome/umbral_wasteland.json");
+        JsonObject effects = wasteland.getAsJsonObject("effects");
+        assertEquals(List.of(5570560, 9517080, 1708066, 1118481, 1199484), List.of(effects.get("water_color").getAsInt(), effects.get("water_fog_color").getAsInt(),
+                effects.get("sky_color").getAsInt(), effects.get("fog_color").getAsInt(), effects.get("foliage_color").getAsInt()));
+        JsonObject condemned = wasteland.getAsJsonObject("spawners").getAsJsonArray("monster").get(0).getAsJsonObject();
+        assertEquals(List.of("mythsandlegends:condemned", "75", "1", "3"), List.of(condemned.get("type").getAsString(), condemned.get("weight").getAsString(),
+                condemned.get("minCount").getAsString(), condemned.get("maxCount").getAsString()));
+        // The old camp's set spreads the structure, which starts from its pool, whose template ages through the mod's processors.
+        JsonObject set = json("data/mythsandlegends/worldgen/structure_set/old_camp.json");
+        assertEquals("mythsandlegends:old_camp", set.getAsJsonArray("structures").get(0).getAsJsonObject().get("structure").getAsString());
+        JsonObject placement = set.getAsJsonObject("placement");
+        assertEquals(List.of("64", "50", "linear", "1694767082"), List.of(placement.get("spacing").getAsString(), placement.get("separation").getAsString(),
+                placement.get("spread_type").getAsString(), placement.get("salt").getAsString()));
+        assertEquals("mythsandlegends:old_camp/old_camp", json("data/mythsandlegends/worldgen/structure/old_camp.json").get("start_pool").getAsString());
+        JsonObject element = json("data/mythsandlegends/worldgen/template_pool/old_camp/old_camp.json").getAsJsonArray("elements").get(0).getAsJsonObject()
+                .getAsJsonObject("element");
+        assertEquals("mythsandlegends:old_camp_generic_degradation", element.get("processors").getAsString());
+        JsonObject song = json("data/mythsandlegends/jukebox_song/cursed_rider.json");
+        assertEquals("mythsandlegends:music_disc_cursed_rider", song.getAsJsonObject("sound_event").get("sound_id").getAsString());
+        assertEquals("jukebox_song.mythsandlegends.cursed_rider", song.getAsJsonObject("description").get("translate").getAsString());
+        assertEquals(140, song.get("length_in_seconds").getAsInt());
+    }
 }

@@ -47,7 +47,7 @@ public class DataGenerators {
         generator.addProvider(event.includeServer(), new MLEntityTypeTagsProvider(packOutput, lookUpProvider));
         // Writes the biome modifiers from builder as data pack entries, limited to the
         // mythsandlegends namespace.
-        generator.addProvider(event.includeServer(), new DatapackBuiltinEntriesProvider(packOutput, lookUpProvider, builder, Set.of("mythsandlegends")));
+        generator.addProvider(event.includeServer(), new MLDatapackBuiltinEntriesProvider(packOutput, lookUpProvider));
         generator.addProvider(event.includeServer(), new MLBiomeTagsProvider(packOutput, lookUpProvider));
         generator.addProvider(event.includeServer(), blockTagsProvider);
 

@@ -17,6 +17,22 @@ public class Biome {
         return mobSpawnSettings;
     }
 
+    public boolean hasPrecipitation() {
+        return hasPrecipitation;
+    }
+
+    public float getBaseTemperature() {
+        return temperature;
+    }
+
+    public float getDownfall() {
+        return downfall;
+    }
+
+    public BiomeGenerationSettings getGenerationSettings() {
+        return generationSettings;
+    }
+
     public static class BiomeBuilder {
         private final Biome biome = new Biome();
 

@@ -20,6 +20,11 @@ public class BiomeGenerationSettings {
         this.features = features;
     }
 
+    /** The placed features by step (the host keeps a list per step, in step order). */
+    public Map<GenerationStep.Decoration, List<Holder<PlacedFeature>>> features() {
+        return features;
+    }
+
     public static class Builder {
         private final Map<GenerationStep.Decoration, List<Holder<PlacedFeature>>> features = new EnumMap<>(GenerationStep.Decoration.class);
 

@@ -32,6 +32,18 @@ public class BiomeSpecialEffects {
         return java.util.Optional.of(foliageColorOverride);
     }
 
+    public GrassColorModifier getGrassColorModifier() {
+        return grassColorModifier;
+    }
+
+    public java.util.Optional<AmbientMoodSettings> getAmbientMoodSettings() {
+        return java.util.Optional.ofNullable(ambientMoodSound);
+    }
+
+    public java.util.Optional<AmbientParticleSettings> getAmbientParticleSettings() {
+        return java.util.Optional.ofNullable(ambientParticle);
+    }
+
     public enum GrassColorModifier {
         NONE
     }

@@ -28,6 +28,11 @@ public abstract class Feature<FC extends FeatureConfiguration> {
         }
     };
 
+    static {
+        net.minecraft.core.Registry.register(net.minecraft.core.registries.BuiltInRegistries.FEATURE, "random_patch", RANDOM_PATCH);
+        net.minecraft.core.Registry.register(net.minecraft.core.registries.BuiltInRegistries.FEATURE, "simple_block", SIMPLE_BLOCK);
+    }
+
     private final Codec<FC> configuredCodec;
 
     public Feature(Codec<FC> codec) {

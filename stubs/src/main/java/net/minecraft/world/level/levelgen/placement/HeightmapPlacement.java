@@ -13,4 +13,8 @@ public class HeightmapPlacement extends PlacementModifier {
     public static HeightmapPlacement onHeightmap(Heightmap.Types heightmap) {
         return new HeightmapPlacement(heightmap);
     }
+
+    public Heightmap.Types heightmap() {
+        return heightmap;
+    }
 }

@@ -11,4 +11,8 @@ public class RarityFilter extends PlacementModifier {
     public static RarityFilter onAverageOnceEvery(int chance) {
         return new RarityFilter(chance);
     }
+
+    public int chance() {
+        return chance;
+    }
 }

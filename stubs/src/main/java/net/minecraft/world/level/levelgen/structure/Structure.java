@@ -23,6 +23,10 @@ public abstract class Structure {
         return settings.step();
     }
 
+    public TerrainAdjustment terrainAdaptation() {
+        return settings.terrainAdaptation();
+    }
+
     public record StructureSettings(HolderSet<Biome> biomes, Map<MobCategory, ?> spawnOverrides, GenerationStep.Decoration step,
             TerrainAdjustment terrainAdaptation) {
     }

@@ -40,4 +40,20 @@ public class JigsawStructure extends Structure {
     public Holder<StructureTemplatePool> startPool() {
         return startPool;
     }
+
+    public int maxDepth() {
+        return maxDepth;
+    }
+
+    public HeightProvider startHeight() {
+        return startHeight;
+    }
+
+    public boolean useExpansionHack() {
+        return useExpansionHack;
+    }
+
+    public Optional<Heightmap.Types> projectStartToHeightmap() {
+        return projectStartToHeightmap;
+    }
 }

@@ -11,4 +11,12 @@ public class RandomBlockMatchTest extends RuleTest {
         this.block = block;
         this.probability = probability;
     }
+
+    public Block block() {
+        return block;
+    }
+
+    public float probability() {
+        return probability;
+    }
 }
