@@ -45,8 +45,8 @@ public class DataGenerators {
         generator.addProvider(event.includeServer(), new MLSoundDefinitionProvider(packOutput, existingFileHelper));
         generator.addProvider(event.includeServer(), MLLootTableProvider.create(packOutput, lookUpProvider));
         generator.addProvider(event.includeServer(), new MLEntityTypeTagsProvider(packOutput, lookUpProvider));
-        // Writes the biome modifiers from builder as data pack entries, limited to the
-        // mythsandlegends namespace.
+        // Writes the biome modifiers and the world generation entries as data pack entries, limited
+        // to the mythsandlegends namespace (003's provider builds on the same biome modifiers as builder).
         generator.addProvider(event.includeServer(), new MLDatapackBuiltinEntriesProvider(packOutput, lookUpProvider));
         generator.addProvider(event.includeServer(), new MLBiomeTagsProvider(packOutput, lookUpProvider));
         generator.addProvider(event.includeServer(), blockTagsProvider);
