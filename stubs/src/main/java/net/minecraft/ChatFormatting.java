@@ -2,5 +2,5 @@
 package net.minecraft;
 
 public enum ChatFormatting {
-    GRAY, BLUE, DARK_PURPLE
+    GRAY, BLUE, DARK_PURPLE, GREEN, RED, GOLD
 }

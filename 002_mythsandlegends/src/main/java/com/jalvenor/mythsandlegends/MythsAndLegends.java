@@ -43,6 +43,8 @@ import com.jalvenor.mythsandlegends.client.render.projectile.ShadowHorseRenderer
 import com.jalvenor.mythsandlegends.client.render.projectile.UmbralOrbRenderer;
 import com.jalvenor.mythsandlegends.api.util.ContributorList;
 import com.jalvenor.mythsandlegends.client.gui.hud.FrostHudProvider;
+import com.jalvenor.mythsandlegends.client.gui.screen.ChroniclerScreen;
+import com.jalvenor.mythsandlegends.event.ClientEvents;
 import com.jalvenor.mythsandlegends.event.AbilityHudOverlayEvent;
 import com.jalvenor.mythsandlegends.registry.AbilityHudRegistry;
 import com.jalvenor.mythsandlegends.network.MLNetwork;
@@ -60,6 +62,7 @@ import com.jalvenor.mythsandlegends.registry.MLParticles;
 import com.jalvenor.mythsandlegends.registry.MLSensors;
 import com.jalvenor.mythsandlegends.registry.MLSounds;
 
+import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderers;
 import net.minecraft.client.renderer.entity.EntityRenderers;
 import net.minecraft.client.renderer.entity.LightningBoltRenderer;
@@ -78,6 +81,7 @@ import net.minecraftforge.fml.config.ModConfig;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+import net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
@@ -213,6 +217,9 @@ public class MythsAndLegends
                 BlockEntityRenderers.m_173590_(MLBlockEntities.ALTAR_OF_THE_DEAD_ENTITY.get(), AltarOfTheDeadBlockEntityRenderer::new);
                 BlockEntityRenderers.m_173590_(MLBlockEntities.STONE_SANCTUM_ENTITY.get(), StoneSanctumBlockEntityRenderer::new);
 
+                // The Chronicler's menu opens its screen on the client.
+                MenuScreens.register(MLMenus.CHRONICLER.get(), ChroniclerScreen::new);
+
                 // Allows for blocking animation while using these items.
                 ItemProperties.register(MLItems.STONY_SHIELD.get(), BLOCKING_PROPERTY_RESOURCE_LOCATION, (itemStack, level, entity, seed) -> entity != null && entity.m_6117_() && entity.m_21211_() == itemStack ? 1 : 0);
                 // Same predicate as the stony shield. entity is null when a stack is drawn without
@@ -228,6 +235,12 @@ public class MythsAndLegends
             AbilityHudRegistry.register(new FrostHudProvider());
             MinecraftForge.EVENT_BUS.register(AbilityHudOverlayEvent.class);
             ContributorList.init();
+        }
+
+        @SubscribeEvent
+        public static void registerKeyMappings(RegisterKeyMappingsEvent event)
+        {
+            event.register(ClientEvents.OPEN_RESEARCH);
         }
 
         @SubscribeEvent

@@ -27,6 +27,9 @@ public class Minecraft {
     /** The entity the camera follows. */
     @Nullable
     public net.minecraft.world.entity.Entity cameraEntity;
+    /** The open screen, or null. */
+    @Nullable
+    public net.minecraft.client.gui.screens.Screen screen;
     public final Options options = new Options();
     public final Options f_91066_ = options;
     public final ParticleEngine particleEngine = new ParticleEngine(null);
@@ -84,6 +87,14 @@ public class Minecraft {
 
     public SoundManager getSoundManager() {
         return this.soundManager;
+    }
+
+    /** Opens the screen sized to the window (null closes the open one). */
+    public void setScreen(@Nullable net.minecraft.client.gui.screens.Screen screen) {
+        this.screen = screen;
+        if (screen != null) {
+            screen.init(this, window.getGuiScaledWidth(), window.getGuiScaledHeight());
+        }
     }
 
     public void setLevel(@Nullable ClientLevel level) {

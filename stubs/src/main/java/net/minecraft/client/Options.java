@@ -7,6 +7,8 @@ public class Options {
     public final KeyMapping keyDown = new KeyMapping();
     public final KeyMapping keyLeft = new KeyMapping();
     public final KeyMapping keyRight = new KeyMapping();
+    /** The key mappings the player can bind and press (mods add theirs when the loader asks). */
+    public KeyMapping[] keyMappings = new KeyMapping[0];
     private final CameraType cameraType = CameraType.FIRST_PERSON;
 
     public Options() {

@@ -33,4 +33,8 @@ public interface Holder<T> {
 
     record Direct<T>(T value) implements Holder<T> {
     }
+
+    /** A holder a registry gives out for one of its values (Registry.Reference). */
+    interface Reference<T> extends Holder<T> {
+    }
 }

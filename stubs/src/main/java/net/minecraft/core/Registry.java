@@ -123,7 +123,7 @@ public class Registry<T> implements IForgeRegistry<T>, Iterable<T> {
         }
     }
 
-    public Optional<Reference<T>> getHolder(ResourceKey<T> key) {
+    public Optional<Holder.Reference<T>> getHolder(ResourceKey<T> key) {
         T value = byId.get(key.location());
         return value == null ? Optional.empty() : Optional.of(new Reference<>(key, value));
     }
@@ -135,7 +135,7 @@ public class Registry<T> implements IForgeRegistry<T>, Iterable<T> {
         return members.isEmpty() ? Optional.empty() : Optional.of(members);
     }
 
-    public record Reference<T>(ResourceKey<T> key, T value) implements Holder<T> {
+    public record Reference<T>(ResourceKey<T> key, T value) implements Holder.Reference<T> {
         @Override
         public Optional<ResourceKey<T>> unwrapKey() {
             return Optional.ofNullable(key);

@@ -11,6 +11,23 @@ public class Language {
         return INSTANCE;
     }
 
+    public boolean has(String key) {
+        return false;
+    }
+
+    public java.util.List<FormattedCharSequence> getVisualOrder(java.util.List<net.minecraft.network.chat.FormattedText> lines) {
+        return lines.stream().map(this::getVisualOrder).toList();
+    }
+
+    public FormattedCharSequence getVisualOrder(net.minecraft.network.chat.FormattedText text) {
+        return new FormattedCharSequence() {
+            @Override
+            public String toString() {
+                return text.getString();
+            }
+        };
+    }
+
     public FormattedCharSequence getVisualOrder(Component text) {
         return new FormattedCharSequence() {
             @Override

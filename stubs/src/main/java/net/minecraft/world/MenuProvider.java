@@ -6,5 +6,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 
 public interface MenuProvider {
+    net.minecraft.network.chat.Component getDisplayName();
+
     AbstractContainerMenu createMenu(int containerId, Inventory inventory, Player player);
 }

@@ -17,6 +17,11 @@ public class SimpleMenuProvider implements MenuProvider {
     }
 
     @Override
+    public Component getDisplayName() {
+        return title;
+    }
+
+    @Override
     public AbstractContainerMenu createMenu(int containerId, Inventory inventory, Player player) {
         return constructor.createMenu(containerId, inventory, player);
     }

@@ -39,6 +39,7 @@ public class MLSounds {
     public static final RegistryObject<SoundEvent> UMBRAL_HAND_HIT = registerSoundEvents("umbral_hand_hit");
     public static final RegistryObject<SoundEvent> BLOOD_MOON_EVENT = registerSoundEvents("blood_moon_event");
     public static final RegistryObject<SoundEvent> BLOOD_MOON_WARNING = registerSoundEvents("blood_moon_warning");
+    public static final RegistryObject<SoundEvent> CHRONICLER_UI_DIALOGUE = registerSoundEvents("chronicler_ui_dialogue");
 
     public static final RegistryObject<SoundEvent> UMBRAL_DOOM_ORB_SHOOT = registerSoundEvents("umbral_doom_orb_shoot");
     public static final RegistryObject<SoundEvent> UMBRAL_DOOM_ORB_EXPLOSION = registerSoundEvents("umbral_doom_orb_explosion");

@@ -1,8 +1,10 @@
 package com.jalvenor.mythsandlegends.event;
 
+import com.mojang.blaze3d.platform.InputConstants;
 import com.mojang.blaze3d.shaders.FogShape;
 import com.mojang.blaze3d.systems.RenderSystem;
 import com.jalvenor.mythsandlegends.client.gui.BossBar;
+import com.jalvenor.mythsandlegends.client.gui.screen.research.ResearchScreen;
 import com.jalvenor.mythsandlegends.client.render.layer.living.ArmorFirstPersonRenderer;
 import com.jalvenor.mythsandlegends.entity.effects.EffectScreenShake;
 import com.jalvenor.mythsandlegends.registry.MLEffects;
@@ -11,6 +13,7 @@ import com.jalvenor.mythsandlegends.world.worldgen.biome.MLBiomes;
 import java.util.List;
 import java.util.Locale;
 
+import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.multiplayer.ClientLevel;
@@ -43,6 +46,11 @@ public class ClientEvents {
      * Client copy of the blood moon state, read by the sky render hook; false until set.
      */
     public static boolean isBloodMoonActive = false;
+
+    /**
+     * Opens the research tree; registered with the other client parts at the mod's start.
+     */
+    public static final KeyMapping OPEN_RESEARCH = new KeyMapping("key.mythsandlegends.open_research", InputConstants.KEY_R, "key.categories.mythsandlegends");
 
     @SubscribeEvent
     public static void onCameraSetup(ViewportEvent.ComputeCameraAngles event) {
@@ -128,6 +136,11 @@ public class ClientEvents {
             mc.options.keyDown.setDown(false);
             mc.options.keyLeft.setDown(false);
             mc.options.keyRight.setDown(false);
+        }
+
+        // Each press opens the research tree; the tree closes itself on the same key.
+        while (OPEN_RESEARCH.consumeClick()) {
+            mc.setScreen(new ResearchScreen(Component.translatable("research.mythsandlegends.title")));
         }
     }
 

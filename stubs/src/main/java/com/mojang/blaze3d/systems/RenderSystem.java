@@ -23,6 +23,12 @@ public final class RenderSystem {
     public static void disableBlend() {
     }
 
+    public static void enableDepthTest() {
+    }
+
+    public static void disableDepthTest() {
+    }
+
     public static float[] getShaderColor() {
         return shaderColor;
     }

@@ -1,7 +1,7 @@
 // Stand-in for Minecraft's chat Component: a translation key or a literal text.
 package net.minecraft.network.chat;
 
-public class Component {
+public class Component implements FormattedText {
     private final String text;
     private final boolean translatable;
 
@@ -59,6 +59,18 @@ public class Component {
 
     public Component append(Component sibling) {
         return m_7220_(sibling);
+    }
+
+    public Component append(String text) {
+        return append(literal(text));
+    }
+
+    public MutableComponent copy() {
+        return new MutableComponent(text, translatable);
+    }
+
+    public net.minecraft.util.FormattedCharSequence getVisualOrderText() {
+        return net.minecraft.locale.Language.getInstance().getVisualOrder(this);
     }
 
     /** A translatable component holds its key; a literal one its text (no contents type of its own here). */

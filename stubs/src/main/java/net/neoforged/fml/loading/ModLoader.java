@@ -57,6 +57,7 @@ public final class ModLoader {
     private final MinecraftServer server;
     private Map<EntityType<?>, EntityRenderer<?>> entityRenderers = Map.of();
     private Map<BlockEntityType<?>, BlockEntityRenderer<?>> blockEntityRenderers = Map.of();
+    private mezz.jei.library.load.PluginLoader jei;
 
     private ModLoader(Class<?> modClass, boolean client) throws ReflectiveOperationException {
         this.client = client;
@@ -85,6 +86,7 @@ public final class ModLoader {
         if (client) {
             EntityRenderersEvent.RegisterLayerDefinitions layers = modBus.post(new EntityRenderersEvent.RegisterLayerDefinitions());
             layers.getLayerDefinitions().forEach((layer, definition) -> Minecraft.getInstance().getEntityModels().put(layer, definition.get()));
+            modBus.post(new net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent(Minecraft.getInstance().options));
             modBus.post(new FMLClientSetupEvent());
             modBus.post(new RegisterParticleProvidersEvent(Minecraft.getInstance().particleEngine));
             entityRenderers = EntityRenderers.createEntityRenderers(new EntityRendererProvider.Context());
@@ -97,6 +99,10 @@ public final class ModLoader {
         MinecraftForge.EVENT_BUS.post(new net.neoforged.neoforge.event.RegisterCommandsEvent(server.getCommands().getDispatcher()));
         MinecraftForge.EVENT_BUS.post(new net.neoforged.neoforge.event.AddReloadListenerEvent())
                 .getListeners().forEach(listener -> listener.reload(new net.minecraft.server.packs.resources.ResourceManager()));
+        // JEI runs the mod's plug-in on the client once the game's data is loaded.
+        if (client) {
+            jei = new mezz.jei.library.load.PluginLoader(modClasses(modClass));
+        }
     }
 
     /** The mods add their brewing mixes to the builder. */
@@ -144,6 +150,11 @@ public final class ModLoader {
 
     public Map<BlockEntityType<?>, BlockEntityRenderer<?>> getBlockEntityRenderers() {
         return blockEntityRenderers;
+    }
+
+    /** What the mod's JEI plug-in registered (client only). */
+    public mezz.jei.library.load.PluginLoader getJei() {
+        return jei;
     }
 
     /** Runs the server for the given number of ticks. */

@@ -18,4 +18,9 @@ public final class PacketDistributor {
     public static void sendToAllPlayers(CustomPacketPayload payload) {
         PayloadRegistrar.sendToClient(payload);
     }
+
+    /** The server runs in this process: the payload reaches its handler at once. */
+    public static void sendToServer(CustomPacketPayload payload) {
+        PayloadRegistrar.sendToServer(payload);
+    }
 }

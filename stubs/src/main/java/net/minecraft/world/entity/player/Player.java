@@ -70,7 +70,7 @@ public abstract class Player extends LivingEntity {
         containerMenu = menu;
         RegistryFriendlyByteBuf buf = new RegistryFriendlyByteBuf(io.netty.buffer.Unpooled.buffer());
         extraData.accept(buf);
-        net.minecraft.client.gui.screens.MenuScreens.open(menu.getType(), menu.getType().create(id, inventory, buf));
+        net.minecraft.client.gui.screens.MenuScreens.open(menu.getType(), menu.getType().create(id, inventory, buf), inventory, provider.getDisplayName());
         return java.util.OptionalInt.of(id);
     }
 

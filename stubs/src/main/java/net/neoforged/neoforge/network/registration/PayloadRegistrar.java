@@ -60,6 +60,15 @@ public class PayloadRegistrar {
         registration.deliver(payload, PacketFlow.CLIENTBOUND);
     }
 
+    /** Hands the payload to the server's handler, through its codec; the sender is the client's player. */
+    public static void sendToServer(CustomPacketPayload payload) {
+        Registration<?> registration = TO_SERVER.get(payload.type());
+        if (registration == null) {
+            throw new IllegalStateException("Payload " + payload.type().id() + " is not registered to be played to the server");
+        }
+        registration.deliver(payload, PacketFlow.SERVERBOUND);
+    }
+
     private record Registration<T>(StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {
         @SuppressWarnings("unchecked")
         void deliver(CustomPacketPayload payload, PacketFlow flow) {

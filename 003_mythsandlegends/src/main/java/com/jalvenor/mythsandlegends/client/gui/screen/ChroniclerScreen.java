@@ -82,16 +82,16 @@ public class ChroniclerScreen extends AbstractContainerScreen<ChroniclerMenu> {
         // Button label and enablement follow the research state each tick; starting requires
         // menu.canResearch().
         switch (state) {
-            case ResearchState.IDLE -> {
+            case IDLE -> {
                 actionButton.setMessage(Component.translatable("text.mythsandlegends.button.research"));
                 actionButton.active = menu.canResearch();
             }
-            case ResearchState.RESEARCHING -> {
+            case RESEARCHING -> {
                 actionButton.setMessage(Component.translatable("text.mythsandlegends.button.cancel"));
                 actionButton.active = true;
             }
 
-            case ResearchState.READY -> {
+            case READY -> {
                 actionButton.setMessage(Component.translatable("text.mythsandlegends.button.claim"));
                 actionButton.active = true;
             }
