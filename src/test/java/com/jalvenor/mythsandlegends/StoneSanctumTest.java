@@ -60,7 +60,7 @@ class StoneSanctumTest {
         Setup s = open();
         assertTrue(s.menu().stillValid(s.player()));
         // The client built its own menu, and the screen registered for the menu type opened on it.
-        StoneSanctumScreen screen = assertInstanceOf(StoneSanctumScreen.class, MenuScreens.SCREENS.get(MenuScreens.SCREENS.size() - 1));
+        StoneSanctumScreen screen = assertInstanceOf(StoneSanctumScreen.class, net.minecraft.client.Minecraft.getInstance().screen);
         assertSame(MenuScreens.OPENED.get(MenuScreens.OPENED.size() - 1), screen.getMenu());
         assertNotSame(s.menu(), screen.getMenu());
         // The table's item is drawn by its own GeckoLib renderer.

@@ -45,6 +45,8 @@ import com.jalvenor.mythsandlegends.api.util.ContributorList;
 import com.jalvenor.mythsandlegends.client.gui.screen.StoneSanctumScreen;
 import com.jalvenor.mythsandlegends.client.config.ClientConfigScreen;
 import com.jalvenor.mythsandlegends.client.gui.hud.FrostHudProvider;
+import com.jalvenor.mythsandlegends.client.gui.screen.ChroniclerScreen;
+import com.jalvenor.mythsandlegends.event.ClientEvents;
 import com.jalvenor.mythsandlegends.event.AbilityHudOverlayEvent;
 import com.jalvenor.mythsandlegends.registry.AbilityHudRegistry;
 import com.jalvenor.mythsandlegends.network.MLNetwork;
@@ -86,6 +88,7 @@ import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.neoforged.fml.ModList;
+import net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
@@ -232,6 +235,7 @@ public class MythsAndLegends
 
                 // The screen each menu type opens on the client.
                 MenuScreens.register(MLMenus.STONE_SANCTUM_TABLE.get(), StoneSanctumScreen::new);
+                MenuScreens.register(MLMenus.CHRONICLER.get(), ChroniclerScreen::new);
 
                 // Allows for blocking animation while using these items.
                 ItemProperties.register(MLItems.STONY_SHIELD.get(), BLOCKING_PROPERTY_RESOURCE_LOCATION, (itemStack, level, entity, seed) -> entity != null && entity.m_6117_() && entity.m_21211_() == itemStack ? 1 : 0);
@@ -249,6 +253,12 @@ public class MythsAndLegends
             MinecraftForge.EVENT_BUS.register(AbilityHudOverlayEvent.class);
             ContributorList.init();
             ModList.get().getModContainerById(MODID).ifPresent(ClientConfigScreen::register);
+        }
+
+        @SubscribeEvent
+        public static void registerKeyMappings(RegisterKeyMappingsEvent event)
+        {
+            event.register(ClientEvents.OPEN_RESEARCH);
         }
 
         @SubscribeEvent

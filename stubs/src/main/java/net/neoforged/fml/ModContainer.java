@@ -1,20 +1,28 @@
-// Stand-in for FML's ModContainer: a loaded mod's id and the extensions registered for it.
+// Stand-in for FML's ModContainer: a loaded mod's id, its info and the extensions registered for it.
 package net.neoforged.fml;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Optional;
 
+import net.neoforged.neoforgespi.language.IModInfo;
+
 public class ModContainer {
     private final String modId;
+    private final IModInfo modInfo;
     private final Map<Class<?>, IExtensionPoint> extensions = new HashMap<>();
 
-    public ModContainer(String modId) {
+    public ModContainer(String modId, String displayName) {
         this.modId = modId;
+        this.modInfo = () -> displayName;
     }
 
     public String getModId() {
         return modId;
+    }
+
+    public IModInfo getModInfo() {
+        return modInfo;
     }
 
     public <T extends IExtensionPoint> void registerExtensionPoint(Class<T> point, T extension) {

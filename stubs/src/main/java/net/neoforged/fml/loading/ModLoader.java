@@ -57,12 +57,15 @@ public final class ModLoader {
     private final MinecraftServer server;
     private Map<EntityType<?>, EntityRenderer<?>> entityRenderers = Map.of();
     private Map<BlockEntityType<?>, BlockEntityRenderer<?>> blockEntityRenderers = Map.of();
+    private mezz.jei.library.load.PluginLoader jei;
 
     private ModLoader(Class<?> modClass, boolean client) throws ReflectiveOperationException {
         this.client = client;
         this.modBus = new LoaderBus();
         FMLJavaModLoadingContext.set(new FMLJavaModLoadingContext(modBus));
-        net.neoforged.fml.ModList.get().add(new net.neoforged.fml.ModContainer(modClass.getAnnotation(Mod.class).value()));
+        // The mod's container, named as its neoforge.mods.toml names it.
+        String modId = modClass.getAnnotation(Mod.class).value();
+        net.neoforged.fml.ModList.get().add(new net.neoforged.fml.ModContainer(modId, displayName(modId)));
         this.mod = modClass.getDeclaredConstructor().newInstance();
         for (Class<?> type : modClasses(modClass)) {
             subscribe(type);
@@ -89,6 +92,7 @@ public final class ModLoader {
             // The game's own elytra layer, baked for the layers that draw wings.
             Minecraft.getInstance().getEntityModels().put(net.minecraft.client.model.geom.ModelLayers.ELYTRA,
                     net.minecraft.client.model.geom.builders.LayerDefinition.m_171565_(new net.minecraft.client.model.geom.builders.MeshDefinition(), 64, 32));
+            modBus.post(new net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent(Minecraft.getInstance().options));
             modBus.post(new FMLClientSetupEvent());
             modBus.post(new RegisterParticleProvidersEvent(Minecraft.getInstance().particleEngine));
             entityRenderers = EntityRenderers.createEntityRenderers(new EntityRendererProvider.Context());
@@ -102,6 +106,10 @@ public final class ModLoader {
         MinecraftForge.EVENT_BUS.post(new net.neoforged.neoforge.event.RegisterCommandsEvent(server.getCommands().getDispatcher()));
         MinecraftForge.EVENT_BUS.post(new net.neoforged.neoforge.event.AddReloadListenerEvent())
                 .getListeners().forEach(listener -> listener.reload(new net.minecraft.server.packs.resources.ResourceManager()));
+        // JEI runs the mod's plug-in on the client once the game's data is loaded.
+        if (client) {
+            jei = new mezz.jei.library.load.PluginLoader(modClasses(modClass));
+        }
     }
 
     /** The mods add their brewing mixes to the builder. */
@@ -161,6 +169,22 @@ public final class ModLoader {
                 java.util.concurrent.CompletableFuture.completedFuture(new net.minecraft.core.HolderLookup.Provider() {
                 }), true, true));
         generator.run();
+    }
+
+    /** The displayName the mod's META-INF/neoforge.mods.toml gives, or the mod id. */
+    private static String displayName(String modId) {
+        try (java.io.InputStream in = ModLoader.class.getClassLoader().getResourceAsStream("META-INF/neoforge.mods.toml")) {
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("displayName\\s*=\\s*\"([^\"]*)\"")
+                    .matcher(in == null ? "" : new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8));
+            return name.find() ? name.group(1) : modId;
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
+
+    /** What the mod's JEI plug-in registered (client only). */
+    public mezz.jei.library.load.PluginLoader getJei() {
+        return jei;
     }
 
     /** Runs the server for the given number of ticks. */

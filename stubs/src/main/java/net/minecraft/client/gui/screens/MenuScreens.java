@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's MenuScreens: keeps which screen a menu type opens, and records what opened.
 package net.minecraft.client.gui.screens;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.AbstractContainerMenu;
@@ -14,24 +15,21 @@ import java.util.Map;
 public class MenuScreens {
     /** The client menus opened, in order (no screen is drawn here). */
     public static final List<AbstractContainerMenu> OPENED = new ArrayList<>();
-    /** The screens built for the opened menus whose type has a registered screen, in order. */
-    public static final List<Screen> SCREENS = new ArrayList<>();
-    private static final Map<MenuType<?>, ScreenConstructor<?, ?>> CONSTRUCTORS = new HashMap<>();
 
-    public static void open(MenuType<?> type, AbstractContainerMenu clientMenu) {
-        OPENED.add(clientMenu);
-    }
-
-    /** The client's side of opening a menu: the screen registered for its type is built for it. */
-    @SuppressWarnings("unchecked")
-    public static <T extends AbstractContainerMenu> void open(MenuType<?> type, T clientMenu, Inventory inventory, Component title) {
-        open(type, clientMenu);
-        ScreenConstructor<T, ?> constructor = (ScreenConstructor<T, ?>) CONSTRUCTORS.get(type);
-        if (constructor != null) SCREENS.add(constructor.create(clientMenu, inventory, title));
-    }
+    private static final Map<MenuType<?>, ScreenConstructor<?, ?>> SCREENS = new HashMap<>();
 
     public static <M extends AbstractContainerMenu, U extends Screen> void register(MenuType<? extends M> type, ScreenConstructor<M, U> constructor) {
-        CONSTRUCTORS.put(type, constructor);
+        SCREENS.put(type, constructor);
+    }
+
+    /** The client menu is recorded, and the screen registered for its type opens on it. */
+    @SuppressWarnings("unchecked")
+    public static void open(MenuType<?> type, AbstractContainerMenu clientMenu, Inventory inventory, Component title) {
+        OPENED.add(clientMenu);
+        ScreenConstructor<AbstractContainerMenu, ?> constructor = (ScreenConstructor<AbstractContainerMenu, ?>) SCREENS.get(type);
+        if (constructor != null) {
+            Minecraft.getInstance().setScreen(constructor.create(clientMenu, inventory, title));
+        }
     }
 
     public interface ScreenConstructor<T extends AbstractContainerMenu, U extends Screen> {
