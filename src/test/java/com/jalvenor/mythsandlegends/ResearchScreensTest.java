@@ -6,11 +6,15 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.jalvenor.mythsandlegends.api.compat.jei.ResearchRecipeCategory;
+import com.jalvenor.mythsandlegends.api.compat.jei.StoneSanctumRecipeCategory;
 import com.jalvenor.mythsandlegends.api.data.PlayerResearchData;
+import com.jalvenor.mythsandlegends.api.research.ResearchDefinition;
 import com.jalvenor.mythsandlegends.client.gui.screen.ChroniclerScreen;
 import com.jalvenor.mythsandlegends.client.gui.screen.research.ResearchScreen;
 import com.jalvenor.mythsandlegends.entity.npc.ChroniclerNPCEntity;
 import com.jalvenor.mythsandlegends.event.ResearchSync;
+import com.jalvenor.mythsandlegends.registry.MLBlocks;
 import com.jalvenor.mythsandlegends.registry.MLEntities;
 import com.mojang.authlib.GameProfile;
 import com.mojang.blaze3d.platform.InputConstants;
@@ -121,5 +125,13 @@ class ResearchScreensTest {
         GuiGraphics.RECORDED_TEXT.clear();
         screen.render(graphics(), 0, 0, 0.0F);
         assertTrue(GuiGraphics.RECORDED_TEXT.contains("[Idle]"));
+    }
+
+    @Test
+    void jeiListsTheResearchRecipesByRankThenNameAndTheStoneSanctumRecipeAtItsTable() {
+        var jei = TestWorld.LOADER.getJei();
+        assertEquals(List.of("Advanced", "Basics"), jei.getRecipes(ResearchRecipeCategory.TYPE).stream().map(ResearchDefinition::name).toList());
+        assertEquals(1, jei.getRecipes(StoneSanctumRecipeCategory.TYPE).size());
+        assertSame(MLBlocks.STONE_SANCTUM_TABLE.get().asItem(), jei.getCatalysts(StoneSanctumRecipeCategory.TYPE).get(0).getItem());
     }
 }
