@@ -43,6 +43,9 @@ class Monsters3Test {
         ServerLevel level = TestWorld.level(MIDNIGHT);
         EidolonEntity eidolon = TestWorld.spawn(level, MLEntities.EIDOLON.get(), 0, 64, 0);
         ServerPlayer player = toughPlayer(level, 4, 64, 0);
+        // Seeded, so the wandering and the grab come the same way each run.
+        eidolon.getRandom().setSeed(7);
+        level.random.setSeed(7);
 
         assertTrue(TestWorld.tickUntil(level, 3000, () -> player.getVehicle() == eidolon));
         assertTrue(eidolon.isAbducting());
