@@ -6,10 +6,13 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.jalvenor.mythsandlegends.api.compat.jei.JEIPlugin;
 import com.jalvenor.mythsandlegends.api.compat.jei.ResearchRecipeCategory;
 import com.jalvenor.mythsandlegends.api.compat.jei.StoneSanctumRecipeCategory;
 import com.jalvenor.mythsandlegends.api.data.PlayerResearchData;
 import com.jalvenor.mythsandlegends.api.research.ResearchDefinition;
+import com.jalvenor.mythsandlegends.api.research.ResearchManager;
+import com.jalvenor.mythsandlegends.api.research.ResearchMessages;
 import com.jalvenor.mythsandlegends.client.gui.screen.ChroniclerScreen;
 import com.jalvenor.mythsandlegends.client.gui.screen.research.ResearchScreen;
 import com.jalvenor.mythsandlegends.entity.npc.ChroniclerNPCEntity;
@@ -29,10 +32,13 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.data.recipes.RecipeCategory;
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.item.Rarity;
 import net.minecraft.world.level.Level;
 import net.neoforged.neoforge.client.event.ClientTickEvent;
 import net.neoforged.neoforge.common.NeoForge;
@@ -128,10 +134,23 @@ class ResearchScreensTest {
     }
 
     @Test
-    void jeiListsTheResearchRecipesByRankThenNameAndTheStoneSanctumRecipeAtItsTable() {
+    void jeiListsTheResearchRecipesByRankThenNameAndTheStoneSanctumRecipeAtItsTable() throws ReflectiveOperationException {
         var jei = TestWorld.LOADER.getJei();
-        assertEquals(List.of("Advanced", "Basics"), jei.getRecipes(ResearchRecipeCategory.TYPE).stream().map(ResearchDefinition::name).toList());
         assertEquals(1, jei.getRecipes(StoneSanctumRecipeCategory.TYPE).size());
         assertSame(MLBlocks.STONE_SANCTUM_TABLE.get().asItem(), jei.getCatalysts(StoneSanctumRecipeCategory.TYPE).get(0).getItem());
+
+        // A rank-2 research, registered first and named first, still comes after the two rank-1 ones.
+        List<ResearchDefinition> loaded = List.copyOf(ResearchManager.getAll());
+        ResearchManager.clear();
+        ResearchManager.register(new ResearchDefinition(ResourceLocation.fromNamespaceAndPath("mythsandlegends", "aardvark"), "Aardvark", false,
+                RecipeCategory.MISC, Rarity.COMMON, List.of(), 100, List.of(), 2, ResearchMessages.EMPTY, List.of(), List.of()));
+        loaded.forEach(ResearchManager::register);
+        try {
+            var rerun = new mezz.jei.library.load.PluginLoader(List.of(JEIPlugin.class));
+            assertEquals(List.of("Advanced", "Basics", "Aardvark"), rerun.getRecipes(ResearchRecipeCategory.TYPE).stream().map(ResearchDefinition::name).toList());
+        } finally {
+            ResearchManager.clear();
+            loaded.forEach(ResearchManager::register);
+        }
     }
 }
