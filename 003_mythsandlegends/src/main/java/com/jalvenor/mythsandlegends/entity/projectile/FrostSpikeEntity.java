@@ -1,32 +1,17 @@
 package com.jalvenor.mythsandlegends.entity.projectile;
 
-import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.projectile.ThrowableProjectile;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.EntityHitResult;
-import net.minecraft.world.phys.HitResult;
-
-import software.bernie.geckolib.animatable.GeoEntity;
-import software.bernie.geckolib.animatable.instance.AnimatableInstanceCache;
-import software.bernie.geckolib.animation.AnimatableManager;
-import software.bernie.geckolib.animation.AnimationController;
-import software.bernie.geckolib.animation.AnimationState;
-import software.bernie.geckolib.animation.PlayState;
-import software.bernie.geckolib.animation.RawAnimation;
-import software.bernie.geckolib.util.GeckoLibUtil;
 
 /**
  * Ice spike of the Amarok's backstep attack (BackStepAttackGoal). It hovers beside the Amarok
  * until it is shot, then damages and chills the first entity it strikes, like a Karakondjul hit,
  * and breaks on any hit. Its shooter's allies are passed through.
  */
-public class FrostSpikeEntity extends ThrowableProjectile implements GeoEntity {
-    private final AnimatableInstanceCache geoCache = GeckoLibUtil.createInstanceCache(this);
-    private static final RawAnimation IDLE_ANIM = RawAnimation.begin().thenLoop("IDLE");
-
+public class FrostSpikeEntity extends MLProjectileEntity {
     private static final float DAMAGE = 4.0F;
     private static final int FREEZE_TICKS = 60;
 
@@ -35,18 +20,7 @@ public class FrostSpikeEntity extends ThrowableProjectile implements GeoEntity {
     }
 
     public FrostSpikeEntity(EntityType<? extends FrostSpikeEntity> pEntityType, Level pLevel, LivingEntity pShooter) {
-        super(pEntityType, pLevel);
-        this.setOwner(pShooter);
-    }
-
-    @Override
-    protected void defineSynchedData(SynchedEntityData.Builder pBuilder) {
-    }
-
-    @Override
-    protected boolean canHitEntity(Entity pTarget) {
-        Entity owner = this.getOwner();
-        return super.canHitEntity(pTarget) && (owner == null || !owner.isAlliedTo(pTarget));
+        super(pEntityType, pLevel, pShooter);
     }
 
     @Override
@@ -54,32 +28,10 @@ public class FrostSpikeEntity extends ThrowableProjectile implements GeoEntity {
         super.onHitEntity(pResult);
         if (!this.level().isClientSide()) {
             Entity target = pResult.getEntity();
-            if (target.hurt(this.damageSources().mobProjectile(this, this.getOwner() instanceof LivingEntity owner ? owner : null), DAMAGE)) {
+            if (target.hurt(this.hitDamageSource(), DAMAGE)) {
                 // Capped at what the target needs to be fully frozen.
                 target.setTicksFrozen(Math.min(target.getTicksFrozen() + FREEZE_TICKS, target.getTicksRequiredToFreeze()));
             }
         }
-    }
-
-    @Override
-    protected void onHit(HitResult pResult) {
-        super.onHit(pResult);
-        if (!this.level().isClientSide()) {
-            this.discard();
-        }
-    }
-
-    private PlayState predicate(AnimationState<?> state) {
-        return state.setAndContinue(IDLE_ANIM);
-    }
-
-    @Override
-    public void registerControllers(AnimatableManager.ControllerRegistrar controllers) {
-        controllers.add(new AnimationController<>(this, "controller", 0, this::predicate));
-    }
-
-    @Override
-    public AnimatableInstanceCache getAnimatableInstanceCache() {
-        return this.geoCache;
     }
 }
