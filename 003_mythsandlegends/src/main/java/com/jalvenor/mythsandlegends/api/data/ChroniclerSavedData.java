@@ -49,7 +49,7 @@ public class ChroniclerSavedData extends SavedData {
     public boolean canRespawn(long currentTick) {
         // All three must hold: structure placed, no living Chronicler, and the death delay
         // elapsed. Initial tick 0 means no wait before the first death.
-        return structureGenerated && !chroniclerAlive && currentTick >= respawnEligibleAtTick;
+        return structureGenerated && canSpawn(currentTick);
     }
     @Nullable
     public BlockPos getBedPos() { return bedPos; }
