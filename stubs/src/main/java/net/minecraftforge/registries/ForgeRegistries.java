@@ -18,9 +18,4 @@ public class ForgeRegistries {
     public static final IForgeRegistry<EntityType<?>> ENTITY_TYPES = BuiltInRegistries.ENTITY_TYPE;
     public static final IForgeRegistry<BlockEntityType<?>> BLOCK_ENTITY_TYPES = BuiltInRegistries.BLOCK_ENTITY_TYPE;
     public static final IForgeRegistry<ParticleType<?>> PARTICLE_TYPES = BuiltInRegistries.PARTICLE_TYPE;
-
-    public static class Keys {
-        /** The biome modifier registry: one key for both generations, so the 003 modifiers fit Forge's data run. */
-        public static final net.minecraft.resources.ResourceKey<net.minecraft.core.Registry<net.neoforged.neoforge.common.world.BiomeModifier>> BIOME_MODIFIERS = net.neoforged.neoforge.registries.NeoForgeRegistries.Keys.BIOME_MODIFIERS;
-    }
 }

@@ -1,21 +1,15 @@
 package com.jalvenor.mythsandlegends.datagen;
 
-import com.jalvenor.mythsandlegends.datagen.biome.MLBiomeModifier;
-
-import java.util.Set;
 import java.util.concurrent.CompletableFuture;
 
 import net.minecraft.core.HolderLookup;
-import net.minecraft.core.RegistrySetBuilder;
 import net.minecraft.data.DataGenerator;
 import net.minecraft.data.PackOutput;
 import net.minecraftforge.common.data.BlockTagsProvider;
-import net.minecraftforge.common.data.DatapackBuiltinEntriesProvider;
 import net.minecraftforge.common.data.ExistingFileHelper;
 import net.minecraftforge.data.event.GatherDataEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
-import net.minecraftforge.registries.ForgeRegistries;
 
 /**
  * GatherDataEvent is a mod-bus event, so this subscriber uses Bus.MOD, unlike the FORGE-bus entity
@@ -31,10 +25,6 @@ public class DataGenerators {
         ExistingFileHelper existingFileHelper = event.getExistingFileHelper();
         CompletableFuture<HolderLookup.Provider> lookUpProvider = event.getLookupProvider();
 
-        // Dynamic biome modifiers
-        RegistrySetBuilder builder = new RegistrySetBuilder()
-                .m_254916_(ForgeRegistries.Keys.BIOME_MODIFIERS, MLBiomeModifier::bootstrap);
-
         // Create Block Tag Provider first so it can be passed to the Item Tag Provider
         BlockTagsProvider blockTagsProvider = new MLBlockTagProvider(packOutput, lookUpProvider, existingFileHelper);
 
@@ -45,8 +35,8 @@ public class DataGenerators {
         generator.addProvider(event.includeServer(), new MLSoundDefinitionProvider(packOutput, existingFileHelper));
         generator.addProvider(event.includeServer(), MLLootTableProvider.create(packOutput, lookUpProvider));
         generator.addProvider(event.includeServer(), new MLEntityTypeTagsProvider(packOutput, lookUpProvider));
-        // Writes the biome modifiers and the world generation entries as data pack entries, limited
-        // to the mythsandlegends namespace (003's provider builds on the same biome modifiers as builder).
+        // Writes the dynamic biome modifiers and the world generation entries as data pack entries,
+        // limited to the mythsandlegends namespace.
         generator.addProvider(event.includeServer(), new MLDatapackBuiltinEntriesProvider(packOutput, lookUpProvider));
         generator.addProvider(event.includeServer(), new MLBiomeTagsProvider(packOutput, lookUpProvider));
         generator.addProvider(event.includeServer(), blockTagsProvider);
