@@ -1,8 +1,5 @@
-// Stand-in for Minecraft's LevelChunk: a 16 by 16 column of the level, and the structures that start in it.
+// Stand-in for Minecraft's LevelChunk: a 16 by 16 column of the level; the stand-in generates no structures in it.
 package net.minecraft.world.level.chunk;
-
-import java.util.HashMap;
-import java.util.Map;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.Level;
@@ -12,7 +9,6 @@ import net.minecraft.world.level.levelgen.structure.StructureStart;
 
 public class LevelChunk {
     private final Level level;
-    private final Map<Structure, StructureStart> starts = new HashMap<>();
 
     public LevelChunk(Level level) {
         this.level = level;
@@ -22,11 +18,8 @@ public class LevelChunk {
         return level.getBlockState(pos);
     }
 
+    /** No structure starts in a chunk of the stand-in level. */
     public StructureStart getStartForStructure(Structure structure) {
-        return starts.get(structure);
-    }
-
-    public void setStartForStructure(Structure structure, StructureStart start) {
-        starts.put(structure, start);
+        return null;
     }
 }
