@@ -1,4 +1,4 @@
-// Stand-in for TerraBlender's Region: a named, weighted set of climate points mapped to biomes.
+// Stand-in for TerraBlender's Region: a named set of climate points mapped to biomes (the weight it is given plays no part here).
 package terrablender.api;
 
 import com.mojang.datafixers.util.Pair;
@@ -14,12 +14,10 @@ import net.minecraft.world.level.biome.Climate;
 public abstract class Region {
     private final ResourceLocation name;
     private final RegionType type;
-    private final int weight;
 
     public Region(ResourceLocation name, RegionType type, int weight) {
         this.name = name;
         this.type = type;
-        this.weight = weight;
     }
 
     /** The region hands each of its climate points, with the biome at it, to the mapper. */
@@ -32,9 +30,5 @@ public abstract class Region {
 
     public RegionType getType() {
         return type;
-    }
-
-    public int getWeight() {
-        return weight;
     }
 }

@@ -44,17 +44,8 @@ public class Advancement {
             return new Builder();
         }
 
-        public static Builder advancement() {
-            return m_138353_();
-        }
-
         public Builder m_138398_(Advancement parent) {
             this.parent = parent.getId();
-            return this;
-        }
-
-        public Builder m_138396_(ResourceLocation parent) {
-            this.parent = parent;
             return this;
         }
 
@@ -80,10 +71,6 @@ public class Advancement {
                 throw new IllegalArgumentException("Duplicate criterion " + name);
             }
             return this;
-        }
-
-        public Builder addCriterion(String name, CriterionTriggerInstance criterion) {
-            return m_138386_(name, criterion);
         }
 
         /** Builds the advancement under the id and hands it to the consumer; any criterion completes it. */

@@ -21,10 +21,6 @@ public class InventoryChangeTrigger {
             return new TriggerInstance(items);
         }
 
-        public static TriggerInstance hasItems(ItemLike... items) {
-            return m_43199_(items);
-        }
-
         @Override
         public JsonObject serializeToJson() {
             JsonArray predicates = new JsonArray();

@@ -30,10 +30,6 @@ public abstract class RecipeBuilder<B extends RecipeBuilder<B>> {
         return (B) this;
     }
 
-    public B unlockedBy(String name, CriterionTriggerInstance criterion) {
-        return m_126132_(name, criterion);
-    }
-
     /** The recipe's JSON; it throws where the builder was given an invalid recipe. */
     protected abstract JsonObject toJson(ResourceLocation id);
 

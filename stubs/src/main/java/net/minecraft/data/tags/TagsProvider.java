@@ -52,10 +52,6 @@ public abstract class TagsProvider<T> implements DataProvider {
         return contents;
     }
 
-    public CompletableFuture<TagLookup<T>> contentsGetter() {
-        return m_274426_();
-    }
-
     @Override
     public CompletableFuture<?> run(CachedOutput output) {
         addTags(lookupProvider.join());

@@ -28,10 +28,6 @@ public class LootPool {
             return this;
         }
 
-        public Builder setRolls(NumberProvider rolls) {
-            return m_165133_(rolls);
-        }
-
         public Builder m_79076_(LootItem.Builder entry) {
             entries.add(entry.build());
             return this;

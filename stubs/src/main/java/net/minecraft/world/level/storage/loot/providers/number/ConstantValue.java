@@ -9,10 +9,6 @@ public record ConstantValue(float value) implements NumberProvider {
         return new ConstantValue(value);
     }
 
-    public static ConstantValue exactly(float value) {
-        return m_165692_(value);
-    }
-
     @Override
     public JsonElement toJson() {
         return new JsonPrimitive(value);
