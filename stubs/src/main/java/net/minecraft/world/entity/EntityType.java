@@ -93,10 +93,6 @@ public class EntityType<T extends Entity> {
         return BuiltInRegistries.ENTITY_TYPE.getOptional(ResourceLocation.parse(id));
     }
 
-    public static java.util.Optional<EntityType<?>> byString(String id) {
-        return m_20632_(id);
-    }
-
     public static ResourceLocation m_20613_(EntityType<?> type) {
         return BuiltInRegistries.ENTITY_TYPE.getKey(type);
     }
