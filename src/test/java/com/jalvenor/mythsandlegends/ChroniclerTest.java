@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -27,6 +28,7 @@ import java.util.List;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.MenuScreens;
+import net.minecraft.core.BlockPos;
 import net.minecraft.data.recipes.RecipeCategory;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
@@ -35,6 +37,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Rarity;
+import net.minecraft.world.level.block.Blocks;
 
 import org.junit.jupiter.api.Test;
 
@@ -93,18 +96,58 @@ class ChroniclerTest {
     }
 
     @Test
-    void researchProgressesToReadyAndTheClaimGivesRewardsAndSyncs() {
+    void ingredientsShiftClickIntoTheSlotsAndBackAndClosingGivesThemBack() {
         Setup s = open();
-        s.menu().getInputContainer().setItem(1, new ItemStack(MLItems.CURSED_CORE.get()));
-        assertTrue(s.menu().canResearch());
+        ChroniclerMenu menu = s.menu();
+        // Three ingredient slots where the screen draws them, then the main inventory and the hotbar under its label.
+        assertEquals(39, menu.slots.size());
+        assertEquals(230, menu.getSlot(2).x);
+        assertEquals(108, menu.getSlot(3).x);
+        assertEquals(142, menu.getSlot(30).y);
+
+        s.player().getInventory().add(new ItemStack(MLItems.CURSED_CORE.get()));
+        assertTrue(menu.getSlot(30).hasItem());
+        menu.quickMoveStack(s.player(), 30);
+        assertTrue(menu.getInputContainer().getItem(0).is(MLItems.CURSED_CORE.get()));
+        assertTrue(menu.canResearch());
+        // Back out to the first free inventory slot, and in again.
+        menu.quickMoveStack(s.player(), 0);
+        assertTrue(menu.getSlot(3).getItem().is(MLItems.CURSED_CORE.get()));
+        assertFalse(menu.canResearch());
+        menu.quickMoveStack(s.player(), 3);
+        assertTrue(menu.getInputContainer().getItem(0).is(MLItems.CURSED_CORE.get()));
+
+        // With the ingredient slots full, a stack swaps between the hotbar and the main inventory.
+        menu.getSlot(1).set(new ItemStack(MLItems.BOUND_SOUL_INGOT.get()));
+        menu.getSlot(2).set(new ItemStack(MLItems.RESEARCH_NOTES.get()));
+        menu.getSlot(30).set(new ItemStack(MLItems.TAINTED_BELL.get()));
+        menu.quickMoveStack(s.player(), 30);
+        assertTrue(menu.getSlot(3).getItem().is(MLItems.TAINTED_BELL.get()));
+
+        // Closing the menu gives what was left in its slots back to the player.
+        menu.removed(s.player());
+        for (int i = 0; i < ChroniclerMenu.INPUT_SLOTS; i++) assertTrue(menu.getSlot(i).getItem().isEmpty());
+        assertEquals(1, s.player().getInventory().countItem(MLItems.CURSED_CORE.get()));
+        assertEquals(1, s.player().getInventory().countItem(MLItems.RESEARCH_NOTES.get()));
+    }
+
+    @Test
+    void theChroniclerWalksToALecternBesideItResearchesThereAndTheClaimGivesRewardsAndSyncs() {
+        Setup s = open();
+        BlockPos lectern = new BlockPos(0, 64, 5);
+        s.level().setBlock(lectern, Blocks.LECTERN.defaultBlockState(), 3);
+        s.player().getInventory().add(new ItemStack(MLItems.CURSED_CORE.get()));
+        s.menu().quickMoveStack(s.player(), 30);
         assertEquals(1, s.menu().countIngredient(ResearchManager.get(BASICS).ingredients().get(0)));
+        // What the Research button's packet does on the server.
         s.menu().startResearch(s.player());
         assertEquals(ResearchState.MOVING_TO_WORKSTATION, s.chronicler().getResearchState());
-        assertTrue(s.menu().getInputContainer().getItem(1).isEmpty());
+        assertTrue(s.menu().getInputContainer().getItem(0).isEmpty());
 
-        // Its goal takes it to researching; Basics takes 200 ticks.
-        TestWorld.tick(s.level(), 2);
-        assertEquals(ResearchState.RESEARCHING, s.chronicler().getResearchState());
+        // Its goal finds the lectern, walks there and researches; Basics then takes 200 ticks.
+        assertTrue(TestWorld.tickUntil(s.level(), 200, () -> s.chronicler().getResearchState() == ResearchState.RESEARCHING));
+        assertEquals(lectern, s.chronicler().getResearchStation());
+        assertTrue(s.chronicler().distanceToSqr(0.5, 64, 5.5) <= 4.0, "by the lectern: " + s.chronicler().position());
         TestWorld.tick(s.level(), 150);
         assertEquals(ResearchState.RESEARCHING, s.chronicler().getResearchState());
         assertTrue(TestWorld.tickUntil(s.level(), 60, () -> s.chronicler().getResearchState() == ResearchState.READY));
@@ -134,6 +177,10 @@ class ChroniclerTest {
         s.menu().getInputContainer().setItem(0, new ItemStack(MLItems.CURSED_CORE.get()));
         s.menu().startResearch(s.player());
         assertEquals(0, s.player().getInventory().countItem(MLItems.CURSED_CORE.get()));
+        // No station near it: it researches where it stands.
+        TestWorld.tick(s.level(), 2);
+        assertEquals(ResearchState.RESEARCHING, s.chronicler().getResearchState());
+        assertNull(s.chronicler().getResearchStation());
         s.menu().cancelResearch(s.player());
         assertEquals(ResearchState.IDLE, s.chronicler().getResearchState());
         assertEquals(1, s.player().getInventory().countItem(MLItems.CURSED_CORE.get()));

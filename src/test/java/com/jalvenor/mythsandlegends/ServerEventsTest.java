@@ -217,12 +217,15 @@ class ServerEventsTest {
     @Test
     void wornRelicsTakeTheirShareOffTheDamageOfNetherFoesAndTheEmblemWinsOverTheRing() {
         ServerLevel level = level();
-        Mob netherVariant = TestWorld.spawn(level, MLEntities.IMP.get(), 3, 64, 0);
+        // Nether foes: a mob of the nether_mobs tag, one of the possessed_armors tag, and any mob marked as a nether variant.
+        Mob imp = TestWorld.spawn(level, MLEntities.IMP.get(), 3, 64, 0);
+        Mob armour = TestWorld.spawn(level, MLEntities.POSSESSED_ARMOR.get(), 3, 64, 3);
+        Mob netherVariant = TestWorld.spawn(level, MLEntities.GARGOYLE.get(), 3, 64, 6);
         netherVariant.getPersistentData().putInt("Variant", 1);
-        Mob plain = TestWorld.spawn(level, MLEntities.IMP.get(), 6, 64, 0);
+        Mob plain = TestWorld.spawn(level, MLEntities.GARGOYLE.get(), 6, 64, 0);
 
-        assertEquals(7.5F, hitWearing(level, netherVariant, MLItems.ANTIQUE_EMBLEM.get()), 1e-4);
-        assertEquals(8.0F, hitWearing(level, netherVariant, MLItems.SVAROGS_RING.get()), 1e-4);
+        assertEquals(7.5F, hitWearing(level, imp, MLItems.ANTIQUE_EMBLEM.get()), 1e-4);
+        assertEquals(8.0F, hitWearing(level, armour, MLItems.SVAROGS_RING.get()), 1e-4);
         assertEquals(7.5F, hitWearing(level, netherVariant, MLItems.SVAROGS_RING.get(), MLItems.ANTIQUE_EMBLEM.get()), 1e-4);
         assertEquals(10.0F, hitWearing(level, plain, MLItems.SVAROGS_RING.get(), MLItems.ANTIQUE_EMBLEM.get()), 1e-4);
     }

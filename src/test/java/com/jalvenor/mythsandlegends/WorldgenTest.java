@@ -52,7 +52,7 @@ import terrablender.api.SurfaceRuleManager;
 
 /**
  * World generation: the TerraBlender region and surface rules the start registers at common setup, the umbral spike
- * feature and the loot modifiers. The data pack entries the bootstraps make are read back from the data run in
+ * and cast shroom features and the loot modifiers. The data pack entries the bootstraps make are read back from the data run in
  * DataGenTest.
  */
 class WorldgenTest {
@@ -99,6 +99,16 @@ class WorldgenTest {
         ServerLevel level = TestWorld.level(1000);
         assertFalse(spike.place(NoneFeatureConfiguration.INSTANCE, level, null, RandomSource.create(0), new BlockPos(3, 70, 3)));
         assertTrue(placedAbove(level, 64).isEmpty());
+    }
+
+    @Test
+    void theCastShroomGrowsTwoHighOnUmbralSandButNotOnStone() {
+        Feature<NoneFeatureConfiguration> shroom = MLFeatures.CAST_SHROOM.get();
+        ServerLevel level = TestWorld.level(1000);
+        level.setBlock(new BlockPos(0, 63, 0), MLBlocks.UMBRAL_SAND.get().defaultBlockState(), 3);
+        assertTrue(shroom.place(NoneFeatureConfiguration.INSTANCE, level, null, RandomSource.create(0), new BlockPos(0, 64, 0)));
+        assertEquals(Map.of(MLBlocks.CAST_SHROOM.get(), 2), placedAbove(level, 64));
+        assertFalse(shroom.place(NoneFeatureConfiguration.INSTANCE, level, null, RandomSource.create(0), new BlockPos(3, 64, 3)));
     }
 
     /** The blocks from the height up, counted by block; throws on one past the chunks next to chunk 0,0. */

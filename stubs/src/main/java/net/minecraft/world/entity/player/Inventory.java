@@ -8,8 +8,8 @@ import java.util.List;
 
 public class Inventory implements net.minecraft.world.Container {
     public final Player player;
-    /** The stacks the player holds, kept in the order they came. */
-    private final List<ItemStack> items = new ArrayList<>();
+    /** The hotbar (0 to 8) and the main rows (9 to 35). */
+    private final List<ItemStack> items = new ArrayList<>(java.util.Collections.nCopies(36, ItemStack.EMPTY));
 
     public Inventory(Player player) {
         this.player = player;
@@ -30,12 +30,15 @@ public class Inventory implements net.minecraft.world.Container {
                 return true;
             }
         }
-        items.add(stack.copy());
+        // Else into the first empty slot; past the 36 the stand-in keeps room for all.
+        int free = 0;
+        while (free < items.size() && !items.get(free).isEmpty()) free++;
+        if (free < items.size()) items.set(free, stack.copy());
+        else items.add(stack.copy());
         stack.setCount(0);
         return true;
     }
 
-    /** The main rows and the hotbar; the stand-in's stacks fill them in the order they came. */
     @Override
     public int getContainerSize() {
         return 36;
@@ -43,13 +46,12 @@ public class Inventory implements net.minecraft.world.Container {
 
     @Override
     public ItemStack getItem(int slot) {
-        return slot < items.size() ? items.get(slot) : ItemStack.EMPTY;
+        return items.get(slot);
     }
 
     @Override
     public void setItem(int slot, ItemStack stack) {
-        if (slot < items.size()) items.set(slot, stack);
-        else items.add(stack);
+        items.set(slot, stack);
     }
 
     public int countItem(net.minecraft.world.item.Item item) {
