@@ -54,9 +54,9 @@ class GargoyleTest {
         player.attack(gargoyle);
         assertEquals(60.0F, gargoyle.getHealth());
 
-        player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(new PickaxeItem(Tiers.IRON, new Item.Properties())));
+        player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(new PickaxeItem(Tiers.IRON, new Item.Properties().attributes(PickaxeItem.createAttributes(Tiers.IRON, 1.0F, -2.8F)))));
         player.attack(gargoyle);
-        assertEquals(60.0F - 1.2F, gargoyle.getHealth(), 1e-4);
+        assertEquals(60.0F - 4.0F * 1.2F, gargoyle.getHealth(), 1e-4);
         assertTrue(gargoyle.hurt(new DamageSource(DamageTypes.GENERIC_KILL), 10));
 
         ServerLevel roofedLevel = TestWorld.level(NOON);

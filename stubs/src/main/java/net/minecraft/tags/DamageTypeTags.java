@@ -36,11 +36,11 @@ public class DamageTypeTags {
 
     /** Which damage kinds each tag holds. */
     public static final Map<TagKey<DamageType>, Set<ResourceKey<DamageType>>> MEMBERS = Map.of(
-            IS_FIRE, Set.of(DamageTypes.IN_FIRE, DamageTypes.ON_FIRE, DamageTypes.LAVA),
+            IS_FIRE, Set.of(DamageTypes.IN_FIRE, DamageTypes.ON_FIRE, DamageTypes.LAVA, DamageTypes.FIREBALL),
             IS_EXPLOSION, Set.of(DamageTypes.EXPLOSION),
             IS_FALL, Set.of(DamageTypes.FALL),
             IS_DROWNING, Set.of(DamageTypes.DROWN),
-            IS_PROJECTILE, Set.of(DamageTypes.ARROW, DamageTypes.MOB_PROJECTILE),
+            IS_PROJECTILE, Set.of(DamageTypes.ARROW, DamageTypes.MOB_PROJECTILE, DamageTypes.FIREBALL),
             IS_FREEZING, Set.of(DamageTypes.FREEZE),
             BYPASSES_INVULNERABILITY, Set.of(DamageTypes.GENERIC_KILL),
             IS_LIGHTNING, Set.of(DamageTypes.LIGHTNING_BOLT));

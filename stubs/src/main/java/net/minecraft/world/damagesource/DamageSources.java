@@ -63,7 +63,7 @@ public class DamageSources {
     }
 
     public DamageSource m_269104_(Entity projectile, Entity owner) {
-        return new DamageSource(DamageTypes.ARROW, projectile, owner);
+        return new DamageSource(DamageTypes.INDIRECT_MAGIC, projectile, owner);
     }
 
     public DamageSource mobProjectile(Entity projectile, LivingEntity owner) {

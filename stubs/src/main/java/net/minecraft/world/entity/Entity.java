@@ -819,9 +819,9 @@ public abstract class Entity {
         return m_6469_(source, amount);
     }
 
-    /** An invulnerable entity still takes /kill's damage; a removed one takes none. */
+    /** An entity whose invulnerable flag is set still takes /kill's damage; a removed one takes none. */
     public boolean m_6673_(DamageSource source) {
-        return isRemoved() || isInvulnerable() && !source.is(DamageTypes.GENERIC_KILL);
+        return isRemoved() || invulnerable && !source.is(DamageTypes.GENERIC_KILL);
     }
 
     public boolean isInvulnerableTo(DamageSource source) {

@@ -175,9 +175,9 @@ public final class ItemStack {
         return m_41777_();
     }
 
-    /** A player uses this stack in a hand: the item's use decides. */
+    /** A player uses this stack in a hand: refused while the item cools down, else the item's use decides. */
     public InteractionResultHolder<ItemStack> m_41682_(Level level, Player player, InteractionHand hand) {
-        return item.use(level, player, hand);
+        return player.getCooldowns().isOnCooldown(item) ? InteractionResultHolder.pass(this) : item.use(level, player, hand);
     }
 
     public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand) {

@@ -3,6 +3,6 @@ package net.minecraft.world.item;
 
 public class PickaxeItem extends DiggerItem {
     public PickaxeItem(Tier tier, Properties properties) {
-        super(0.0F, 0.0F, tier, properties);
+        super(properties.attackDamage(), properties.attackSpeed(), tier, properties);
     }
 }

@@ -149,10 +149,10 @@ public abstract class Level implements LevelAccessor {
         return m_46467_();
     }
 
-    /** Night is from 13000 to 23000 within each day of 24000 ticks. */
+    /** Night is from 13000 to 23000 within each day of 24000 ticks; the Nether's fixed time is neither day nor night. */
     public boolean m_46462_() {
         long time = dayTime % 24000L;
-        return time >= 13000L && time < 23000L;
+        return !NETHER.equals(dimension) && time >= 13000L && time < 23000L;
     }
 
     public boolean isNight() {
@@ -160,7 +160,7 @@ public abstract class Level implements LevelAccessor {
     }
 
     public boolean m_46461_() {
-        return !isNight();
+        return !NETHER.equals(dimension) && !isNight();
     }
 
     public boolean isDay() {
@@ -245,10 +245,10 @@ public abstract class Level implements LevelAccessor {
 
     /**
      * Nothing but air above: the stone below the ground level covers what is under it, and a block
-     * set above the spot covers it.
+     * set above the spot covers it. The Nether has no sky.
      */
     public boolean canSeeSky(BlockPos pos) {
-        if (pos.getY() < GROUND_LEVEL - 1) {
+        if (NETHER.equals(dimension) || pos.getY() < GROUND_LEVEL - 1) {
             return false;
         }
         for (Map.Entry<BlockPos, BlockState> entry : blocks.entrySet()) {

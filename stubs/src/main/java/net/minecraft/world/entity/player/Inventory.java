@@ -52,6 +52,20 @@ public class Inventory implements net.minecraft.world.Container {
         else items.add(stack);
     }
 
+    /** Each stack carried, the hands' and the armour's included, gets its inventory tick; the main hand's is the selected one. */
+    public void tick() {
+        List<ItemStack> carried = new ArrayList<>(items);
+        for (net.minecraft.world.entity.EquipmentSlot slot : net.minecraft.world.entity.EquipmentSlot.values()) {
+            carried.add(player.getItemBySlot(slot));
+        }
+        for (int i = 0; i < carried.size(); i++) {
+            ItemStack stack = carried.get(i);
+            if (!stack.isEmpty()) {
+                stack.getItem().inventoryTick(stack, player.level(), player, i, stack == player.getMainHandItem());
+            }
+        }
+    }
+
     public int countItem(net.minecraft.world.item.Item item) {
         int count = 0;
         for (ItemStack held : items) if (held.getItem() == item) count += held.getCount();

@@ -14,9 +14,12 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.item.DiggerItem;
 import net.minecraft.world.item.ItemCooldowns;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.SwordItem;
 import net.minecraft.world.MenuProvider;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.world.inventory.AbstractContainerMenu;
@@ -153,7 +156,10 @@ public abstract class Player extends LivingEntity {
         return actionBarMessages;
     }
 
-    /** Attacks the target with the attack damage, unless a handler of the attack event cancels it or the target skips it. */
+    /**
+     * Attacks the target, unless a handler of the attack event cancels it or the target skips it: the attack damage
+     * with the held weapon's and the weapon's bonus against the target; a hit that lands calls the weapon's hurtEnemy.
+     */
     public void m_5706_(Entity target) {
         if (NeoForge.EVENT_BUS.post(new AttackEntityEvent(this, target)).isCanceled()) {
             return;
@@ -161,7 +167,16 @@ public abstract class Player extends LivingEntity {
         if (target.skipAttackInteraction(this)) {
             return;
         }
-        target.hurt(damageSources().m_269075_(this), (float) getAttributeValue(Attributes.f_22281_));
+        ItemStack weapon = getMainHandItem();
+        DamageSource source = damageSources().m_269075_(this);
+        float damage = (float) getAttributeValue(Attributes.f_22281_) + (weapon.getItem() instanceof SwordItem sword ? sword.getDamage()
+                : weapon.getItem() instanceof DiggerItem digger ? digger.getAttackDamage() : 0.0F);
+        if (!weapon.isEmpty()) {
+            damage += weapon.getItem().getAttackDamageBonus(target, damage, source);
+        }
+        if (target.hurt(source, damage) && target instanceof LivingEntity living && !weapon.isEmpty()) {
+            weapon.getItem().hurtEnemy(weapon, living, this);
+        }
         swing(InteractionHand.MAIN_HAND);
     }
 
@@ -180,6 +195,14 @@ public abstract class Player extends LivingEntity {
 
     @Override
     protected void m_8097_() {
+    }
+
+    /** A player's tick also gives each stack it carries its inventory tick and counts its item cooldowns down. */
+    @Override
+    public void m_8119_() {
+        super.m_8119_();
+        inventory.tick();
+        cooldowns.tick();
     }
 
     public String getScoreboardName() {

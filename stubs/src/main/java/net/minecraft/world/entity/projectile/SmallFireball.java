@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's SmallFireball: flies straight from its shooter and sets what it hits on fire.
 package net.minecraft.world.entity.projectile;
 
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.Level;
@@ -41,7 +43,7 @@ public class SmallFireball extends Projectile {
     @Override
     protected void m_5790_(EntityHitResult result) {
         result.getEntity().igniteForSeconds(5);
-        result.getEntity().hurt(damageSources().m_269104_(this, getOwner()), 5.0F);
+        result.getEntity().hurt(new DamageSource(DamageTypes.FIREBALL, this, getOwner()), 5.0F);
         discard();
     }
 
