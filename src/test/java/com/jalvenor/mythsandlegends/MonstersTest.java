@@ -2,10 +2,12 @@ package com.jalvenor.mythsandlegends;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.jalvenor.mythsandlegends.entity.CondemnedEntity;
 import com.jalvenor.mythsandlegends.entity.effects.MoltenThornEntity;
+import com.jalvenor.mythsandlegends.entity.enemy.boss.BlackCharroEntity;
 import com.jalvenor.mythsandlegends.entity.enemy.monster.AbaddonEntity;
 import com.jalvenor.mythsandlegends.entity.enemy.monster.AlpEntity;
 import com.jalvenor.mythsandlegends.entity.enemy.monster.AmarokEntity;
@@ -93,6 +95,21 @@ class MonstersTest {
         assertEquals(0, condemned.getSpawnTicks());
         assertTrue(condemned.hurt(level.damageSources().generic(), 5));
         assertEquals(7.0F, condemned.getHealth());
+    }
+
+    @Test
+    void aCondemnedStandsWithTheBlackCharroAndRousesNoOtherAgainstIt() {
+        ServerLevel level = TestWorld.level(MIDNIGHT);
+        CondemnedEntity condemned = TestWorld.spawn(level, MLEntities.CONDEMNED.get(), 0, 64, 0);
+        CondemnedEntity other = TestWorld.spawn(level, MLEntities.CONDEMNED.get(), 3, 64, 0);
+        BlackCharroEntity charro = TestWorld.spawn(level, MLEntities.BLACK_CHARRO.get(), 0, 64, 8);
+        TestWorld.tick(level, 40);
+
+        assertTrue(condemned.isAlliedTo(charro));
+        // A stray hit of the boss: the Condemned it hit calls no other Condemned against its ally.
+        assertTrue(condemned.hurt(level.damageSources().mobAttack(charro), 1));
+        TestWorld.tick(level, 2);
+        assertNull(other.getTarget());
     }
 
     @Test

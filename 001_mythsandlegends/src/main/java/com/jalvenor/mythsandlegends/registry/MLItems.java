@@ -17,7 +17,6 @@ import com.jalvenor.mythsandlegends.item.custom.UmbrasWhisperItem;
 
 import net.minecraft.world.item.ArmorItem;
 import net.minecraft.world.item.AxeItem;
-import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ShieldItem;
 import net.minecraft.world.item.SwordItem;
@@ -123,15 +122,6 @@ public class MLItems {
      */
     public static final RegistryObject<SwordItem> UMBRAS_WHISPER = ITEMS.register("umbras_whisper",
             () -> new UmbrasWhisperItem(Tiers.DIAMOND, 4, -1.2f, new Item.Properties()));
-
-    public static final RegistryObject<Item> LANTERN_OF_HECATE = ITEMS.register("lantern_of_hecate",
-            () -> new BlockItem(MLBlocks.LANTERN_OF_HECATE.get(), new Item.Properties()));
-
-    /**
-     * Wakes a dormant Cogwork Construct; one is used per activation.
-     */
-    public static final RegistryObject<Item> COGCORE = ITEMS.register("cogcore",
-            () -> new Item(new Item.Properties()));
 
 
     /**

@@ -5,6 +5,7 @@ import com.jalvenor.mythsandlegends.api.util.ParticleGeneratorHelper;
 import com.jalvenor.mythsandlegends.config.DefaultMobAttributes;
 import com.jalvenor.mythsandlegends.entity.ai.goal.generic.AnimatedMeleeAttackGoal;
 import com.jalvenor.mythsandlegends.entity.ai.goal.generic.ChaseTargetGoal;
+import com.jalvenor.mythsandlegends.entity.enemy.boss.BlackCharroEntity;
 import com.jalvenor.mythsandlegends.registry.MLSounds;
 
 import net.minecraft.core.BlockPos;
