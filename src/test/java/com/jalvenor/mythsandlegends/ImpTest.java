@@ -15,15 +15,23 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageTypes;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.projectile.SmallFireball;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 class ImpTest {
     private static final AABB AROUND = new AABB(-20, 54, -20, 20, 84, 20);
+
+    @AfterEach
+    void restoreTheCloneConfig() {
+        Config.IMP_CLONE_HEALTH.set(Config.IMP_CLONE_HEALTH.getDefault());
+        Config.IMP_CLONE_DAMAGE.set(Config.IMP_CLONE_DAMAGE.getDefault());
+    }
 
     @Test
     void anImpFliesAtAPlayerAndHitsIt() {
@@ -53,15 +61,19 @@ class ImpTest {
     }
 
     @Test
-    void anImpKilledSplitsIntoTwoClonesThatDoNotSplitAgain() {
+    void anImpKilledSplitsIntoTwoClonesWithTheCloneConfigThatDoNotSplitAgain() {
         ServerLevel level = TestWorld.level(0);
         ImpEntity imp = TestWorld.spawn(level, MLEntities.IMP.get(), 1, 66, 2);
+        Config.IMP_CLONE_HEALTH.set(4.0);
+        Config.IMP_CLONE_DAMAGE.set(2.25);
 
         assertTrue(imp.hurt(level.damageSources().generic(), 100));
 
         List<ImpCloneEntity> clones = level.getEntitiesOfClass(ImpCloneEntity.class, AROUND);
         assertEquals(2, clones.size());
         assertTrue(clones.stream().allMatch(c -> c.isClone() && c.getX() == imp.getX() + 2 && c.getZ() == imp.getZ()));
+        assertTrue(clones.stream().allMatch(c -> c.getMaxHealth() == 4.0F && c.getHealth() == 4.0F
+                && c.getAttributeValue(Attributes.ATTACK_DAMAGE) == 2.25));
 
         clones.get(0).hurt(level.damageSources().generic(), 100);
         assertEquals(2, level.getEntitiesOfClass(ImpCloneEntity.class, AROUND).size());

@@ -199,6 +199,7 @@ public class ImpEntity extends MLEntity {
                     }
 
                     clone.setClone(true);
+                    clone.setConfigAttributes();
 
                     level().addFreshEntity(clone);
                 }
