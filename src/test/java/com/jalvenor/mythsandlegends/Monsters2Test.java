@@ -22,7 +22,9 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ai.goal.BreakDoorGoal;
+import net.minecraft.world.entity.monster.Skeleton;
 
 import org.junit.jupiter.api.Test;
 
@@ -92,6 +94,16 @@ class Monsters2Test {
         assertFalse(jiangshi.isInStasis());
         assertTrue(jiangshi.hurt(level.damageSources().generic(), 5));
         assertTrue(jiangshi.isDeadOrDying());
+    }
+
+    @Test
+    void aJiangshiHitsForTheJiangshiDamage() {
+        ServerLevel level = TestWorld.level(MIDNIGHT);
+        JiangshiEntity jiangshi = TestWorld.spawn(level, MLEntities.JIANGSHI.get(), 0, 64, 0);
+        Skeleton skeleton = TestWorld.spawn(level, EntityType.SKELETON.create(level), 1, 64, 0);
+
+        assertTrue(jiangshi.doHurtTarget(skeleton));
+        assertEquals(20.0F - 4.0F, skeleton.getHealth());
     }
 
     @Test

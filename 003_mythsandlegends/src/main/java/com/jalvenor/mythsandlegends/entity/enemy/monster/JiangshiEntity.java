@@ -301,12 +301,12 @@ public class JiangshiEntity extends MLEntity {
 
     /**
      * Runs at spawn, so config values override the registered defaults, and health is reset to the
-     * new maximum. Attack damage here is read from the SCORCHED_SENTINEL_DAMAGE entry.
+     * new maximum.
      */
     public void setConfigAttributes() {
         this.getAttribute(Attributes.MAX_HEALTH).setBaseValue((Double)Config.JIANGSHI_HEALTH.get());
         this.getAttribute(Attributes.ARMOR).setBaseValue((Double)Config.JIANGSHI_ARMOR.get());
-        this.getAttribute(Attributes.ATTACK_DAMAGE).setBaseValue((Double)Config.SCORCHED_SENTINEL_DAMAGE.get());
+        this.getAttribute(Attributes.ATTACK_DAMAGE).setBaseValue((Double)Config.JIANGSHI_DAMAGE.get());
         this.setHealth((float)Config.JIANGSHI_HEALTH.getAsDouble());
     }
 
