@@ -12,7 +12,9 @@ import com.jalvenor.mythsandlegends.entity.effects.MoltenThornEntity;
 import com.jalvenor.mythsandlegends.entity.enemy.boss.WarbornAegisEntity;
 import com.jalvenor.mythsandlegends.registry.MLEntities;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
@@ -28,7 +30,7 @@ import net.minecraft.world.level.block.Blocks;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** The Warborn Aegis boss through the loaded mod: its meteor slam, shield stampede and rage; and its effects. */
+/** The Warborn Aegis boss through the loaded mod: its meteor slam, shield stampede, kick, combo, thorns and rage; and its effects. */
 class WarbornAegisTest {
     private static final long NOON = 6000;
     private static final int OFF = 100000;
@@ -46,6 +48,9 @@ class WarbornAegisTest {
     void holdOffTheAttacks() {
         WarbornAegisEntity.meteorCooldown = OFF;
         WarbornAegisEntity.stampedeCooldown = OFF;
+        WarbornAegisEntity.kickCooldown = OFF;
+        WarbornAegisEntity.comboCooldown = OFF;
+        WarbornAegisEntity.infernalThornsCooldown = OFF;
     }
 
     @Test
@@ -110,6 +115,35 @@ class WarbornAegisTest {
         assertTrue(player.getCooldowns().isOnCooldown(Items.SHIELD));
         assertEquals(player.getMaxHealth(), player.getHealth(), "a blocking player takes no damage");
         assertEquals(DefaultMobAttributes.WARBORN_AEGIS_STAMPEDE_COOLDOWN, WarbornAegisEntity.stampedeCooldown, 1);
+    }
+
+    @Test
+    void inAFightWithAPlayerAtItsSideItKicksCombosAndRaisesThorns() {
+        ServerLevel level = TestWorld.level(NOON);
+        WarbornAegisEntity aegis = boss(level);
+        aegis.getRandom().setSeed(19);
+        level.random.setSeed(19);
+        ServerPlayer player = TestWorld.player(level, 2.5, 64, 0.5);
+        player.getAttribute(Attributes.MAX_HEALTH).setBaseValue(10000);
+        player.setHealth(10000);
+        aegis.setTarget(player);
+        WarbornAegisEntity.kickCooldown = 0;
+        WarbornAegisEntity.comboCooldown = 0;
+        WarbornAegisEntity.infernalThornsCooldown = 0;
+
+        // The player keeps coming back to its side, however far the kick sends them.
+        Set<Integer> attacks = new HashSet<>();
+        Set<MoltenThornEntity> thorns = new HashSet<>();
+        Set<Integer> kickComboThorns = Set.of(WarbornAegisEntity.KICK, WarbornAegisEntity.ATTACK_COMBO, WarbornAegisEntity.INFERNAL_THORN);
+        assertTrue(TestWorld.tickUntil(level, 2000, () -> {
+            if (aegis.distanceTo(player) > 3) {
+                player.setPos(aegis.getX() + 2, aegis.getY(), aegis.getZ());
+            }
+            attacks.add(aegis.getAnimationId());
+            thorns.addAll(all(level, MoltenThornEntity.class));
+            // The thorns come one every 4 ticks, ten in a line.
+            return attacks.containsAll(kickComboThorns) && thorns.size() >= 10;
+        }), "seen " + attacks + " and " + thorns.size() + " thorns");
     }
 
     @Test

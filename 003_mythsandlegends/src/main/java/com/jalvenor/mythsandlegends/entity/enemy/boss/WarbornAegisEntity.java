@@ -154,6 +154,9 @@ public class WarbornAegisEntity extends MLEntity {
     protected void registerGoals() {
         goalSelector.addGoal(2, new ShieldStampedeGoal(this));
         goalSelector.addGoal(2, new MeteorSlamGoal(this));
+        goalSelector.addGoal(2, new KickAttackGoal(this));
+        goalSelector.addGoal(2, new ComboAttackGoal(this));
+        goalSelector.addGoal(2, new InfernalThornsAttackGoal(this));
         goalSelector.addGoal(3, new AnimatedMeleeAttackGoal(this, 20, 5, 5));
         goalSelector.addGoal(3, new ChaseTargetGoal(this, false, 1.2));
         goalSelector.addGoal(6, new LookAtPlayerGoal(this, Player.class, 12));
@@ -1177,6 +1180,11 @@ public class WarbornAegisEntity extends MLEntity {
             this.mob.setAnimationId(0);
             this.mob.getNavigation().recomputePath();
             infernalThornsCooldown = DefaultMobAttributes.WARBORN_AEGIS_KICK_COOLDOWN;
+        }
+
+        @Override
+        public boolean canContinueToUse() {
+            return this.target != null && this.target.isAlive() && infernalThornsCooldown <= 0;
         }
 
         @Override
