@@ -2,14 +2,23 @@ package com.jalvenor.mythsandlegends;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.jalvenor.mythsandlegends.entity.enemy.monster.GargoyleEntity;
 import com.jalvenor.mythsandlegends.registry.MLEffects;
 import com.jalvenor.mythsandlegends.registry.MLEntities;
 import com.jalvenor.mythsandlegends.registry.MLItems;
+import com.mojang.authlib.GameProfile;
 
+import java.util.List;
+import java.util.UUID;
+
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -20,12 +29,18 @@ import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.monster.Skeleton;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.PickaxeItem;
 import net.minecraft.world.item.Tiers;
+import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
 
 import org.junit.jupiter.api.Test;
 
@@ -112,6 +127,44 @@ class GargoyleTest {
         }
         assertEquals(40, other.getRemainingFireTicks());
         assertFalse(other.hasEffect(MLEffects.PETRIFIED));
+    }
+
+    /** The player uses what they hold on the top of the ground block. */
+    private static InteractionResult useOnTheGround(Player player, BlockPos ground) {
+        return player.getMainHandItem().getItem().useOn(new UseOnContext(player, InteractionHand.MAIN_HAND,
+                new BlockHitResult(Vec3.atCenterOf(ground), Direction.UP, ground, false)));
+    }
+
+    @Test
+    void anEffigyUsedOnTheGroundRaisesAGargoyleThatFollowsAndDefendsItsOwner() {
+        ServerLevel level = TestWorld.level(MIDNIGHT);
+        ServerPlayer player = sturdyPlayer(level, 0.5);
+        player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(MLItems.GARGOYLE_EFFIGY.get(), 2));
+
+        assertEquals(InteractionResult.CONSUME, useOnTheGround(player, new BlockPos(3, 63, 0)));
+        assertEquals(1, player.getMainHandItem().getCount());
+        List<GargoyleEntity> gargoyles = level.getEntitiesOfClass(GargoyleEntity.class, new AABB(-20, 54, -20, 20, 84, 20));
+        assertEquals(1, gargoyles.size());
+        GargoyleEntity gargoyle = gargoyles.get(0);
+        assertEquals(new BlockPos(3, 64, 0), gargoyle.blockPosition());
+        assertEquals(player.getUUID(), gargoyle.getOwnerUUID());
+
+        // 11 blocks off: past the 10 at which it follows, short of the 12 from which it teleports.
+        player.setPos(14.5, 64, 0.5);
+        assertTrue(TestWorld.tickUntil(level, 400, () -> gargoyle.distanceTo(player) < 4), "it walks after its owner");
+        assertNull(gargoyle.getTarget());
+        assertEquals(1000.0F, player.getHealth());
+
+        Skeleton skeleton = TestWorld.spawn(level, EntityType.SKELETON.create(level), 14.5, 64, 6.5);
+        player.hurt(level.damageSources().mobAttack(skeleton), 1);
+        assertTrue(TestWorld.tickUntil(level, 400, () -> skeleton.getHealth() < 20.0F), "it defends its owner");
+        assertSame(skeleton, gargoyle.getTarget());
+
+        // On the client the effigy only answers.
+        LocalPlayer clientPlayer = new LocalPlayer(new ClientLevel(Level.OVERWORLD), new GameProfile(UUID.randomUUID(), "Alex"));
+        clientPlayer.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(MLItems.GARGOYLE_EFFIGY.get()));
+        assertEquals(InteractionResult.SUCCESS, useOnTheGround(clientPlayer, new BlockPos(3, 63, 0)));
+        assertEquals(1, clientPlayer.getMainHandItem().getCount());
     }
 
     @Test

@@ -5,6 +5,7 @@ import com.jalvenor.mythsandlegends.item.BoundSoulIngotItem;
 import com.jalvenor.mythsandlegends.item.CursedCoreItem;
 import com.jalvenor.mythsandlegends.item.EtherealFlameItem;
 import com.jalvenor.mythsandlegends.item.FrozenHeartItem;
+import com.jalvenor.mythsandlegends.item.GargoyleEffigyItem;
 import com.jalvenor.mythsandlegends.item.GargoyleFragmentItem;
 import com.jalvenor.mythsandlegends.item.GargoyleShardItem;
 import com.jalvenor.mythsandlegends.item.KarakondjulHornItem;
@@ -237,7 +238,7 @@ public class MLItems {
     public static final RegistryObject<Item> GARGOYLE_ARM = ITEMS.register("gargoyle_arm", () -> new Item(new Item.Properties()));
     public static final RegistryObject<Item> GARGOYLE_LEG = ITEMS.register("gargoyle_leg", () -> new Item(new Item.Properties()));
     public static final RegistryObject<Item> GARGOYLE_WING = ITEMS.register("gargoyle_wing", () -> new Item(new Item.Properties()));
-    public static final RegistryObject<Item> GARGOYLE_EFFIGY = ITEMS.register("gargoyle_effigy", () -> new Item(new Item.Properties()));
+    public static final RegistryObject<Item> GARGOYLE_EFFIGY = ITEMS.register("gargoyle_effigy", () -> new GargoyleEffigyItem(new Item.Properties()));
     public static final RegistryObject<Item> GLACIAL_BINDING = ITEMS.register("glacial_binding", () -> new Item(new Item.Properties()));
     public static final RegistryObject<Item> HIGA_AMULET = ITEMS.register("higa_amulet", () -> new Item(new Item.Properties().stacksTo(1)));
     public static final RegistryObject<Item> RITUAL_FLAME = ITEMS.register("ritual_flame", () -> new Item(new Item.Properties()));
