@@ -28,6 +28,7 @@ import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.ShieldItem;
 import net.minecraft.tags.DamageTypeTags;
+import net.minecraft.util.Mth;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.phys.Vec3;
@@ -57,6 +58,9 @@ public abstract class LivingEntity extends Entity {
     public float yBodyRot;
     public float f_20885_;
     public float yHeadRot;
+    /** The forward input and the walking speed: a mob's move control sets both, and travel turns them into motion. */
+    float zza;
+    float speed;
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
@@ -249,9 +253,10 @@ public abstract class LivingEntity extends Entity {
         }
     }
 
-    /** Runs the entity's own steps (a mob's AI), then travels by its motion. */
+    /** Runs the entity's own steps (a mob's AI), then travels by its forward input, a little lowered as the host does. */
     public void m_8107_() {
-        travel(Vec3.ZERO);
+        zza *= 0.98F;
+        travel(new Vec3(0, 0, zza));
     }
 
     public void aiStep() {
@@ -259,16 +264,22 @@ public abstract class LivingEntity extends Entity {
     }
 
     /**
-     * Moves the entity by its motion, with gravity unless noGravity is set. The input is what the
-     * controls ask for; the stand-in's controls set the motion directly, so it is not added.
+     * Moves the entity by its motion, with gravity unless noGravity is set. The input (sideways, up,
+     * forward along the yaw) adds to the motion: on the ground by the walking speed, in the air by
+     * 0.02. After the move, the ground keeps the friction of the block under the feet times 0.91 of
+     * the horizontal motion, the air 0.91.
      */
     public void m_7023_(Vec3 input) {
         if (!isNoGravity() && !onGround()) {
             setDeltaMovement(getDeltaMovement().add(0, -0.08, 0));
         }
+        float friction = level().getBlockState(BlockPos.containing(getX(), getY() - 0.5, getZ())).getBlock().getFriction();
+        float kept = onGround() ? friction * 0.91F : 0.91F;
+        double push = onGround() ? speed * 0.216 / (friction * friction * friction) : 0.02;
+        setDeltaMovement(getDeltaMovement().add((input.lengthSqr() > 1 ? input.normalize() : input).scale(push).yRot(-getYRot() * Mth.DEG_TO_RAD)));
         move(MoverType.SELF, getDeltaMovement());
         Vec3 after = getDeltaMovement();
-        setDeltaMovement(after.x * 0.91, after.y * (isNoGravity() ? 0.91 : 0.98), after.z * 0.91);
+        setDeltaMovement(after.x * kept, after.y * (isNoGravity() ? 0.91 : 0.98), after.z * kept);
     }
 
     public void travel(Vec3 input) {

@@ -170,6 +170,11 @@ public abstract class Mob extends LivingEntity {
         this.noAi = noAi;
     }
 
+    /** The move control's speed, which a mob also takes as its forward input. */
+    public void setSpeed(float speed) {
+        this.speed = this.zza = speed;
+    }
+
     public void setAggressive(boolean aggressive) {
         this.aggressive = aggressive;
     }

@@ -103,7 +103,7 @@ public abstract class Projectile extends Entity {
 
     /**
      * Moves by the motion, hitting the nearest entity the path crosses or the first non-air block
-     * it enters, then lowers the motion by the gravity.
+     * it enters, then lowers the motion by the gravity unless it is set to have none.
      */
     protected void moveAndHit(double gravity) {
         Vec3 motion = getDeltaMovement();
@@ -122,6 +122,6 @@ public abstract class Projectile extends Entity {
         } else {
             move(MoverType.SELF, motion);
         }
-        setDeltaMovement(getDeltaMovement().add(0, -gravity, 0));
+        setDeltaMovement(getDeltaMovement().add(0, isNoGravity() ? 0 : -gravity, 0));
     }
 }

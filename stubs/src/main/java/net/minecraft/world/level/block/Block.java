@@ -141,6 +141,11 @@ public class Block extends BlockBehaviour implements ItemLike {
         m_214162_(state, level, pos, random);
     }
 
+    /** How slippery the block is to walk on: the plain 0.6 for every block here, as no job walks a mob on ice or slime. */
+    public float getFriction() {
+        return 0.6F;
+    }
+
     /** The item form of this block, set when its block item is made. */
     @Override
     public Item m_5456_() {

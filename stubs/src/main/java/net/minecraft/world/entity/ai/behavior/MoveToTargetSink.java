@@ -12,7 +12,7 @@ import net.minecraft.world.phys.Vec3;
 
 /**
  * Walks the mob to its walk target, following it when it moves. Within the target's near-enough
- * distance the walk target is forgotten; when the walk ends the mob stops where it is.
+ * distance the walk target is forgotten; when the walk ends the navigation stops.
  */
 public class MoveToTargetSink extends Behavior<Mob> {
     public MoveToTargetSink() {
@@ -47,10 +47,6 @@ public class MoveToTargetSink extends Behavior<Mob> {
             mob.getBrain().eraseMemory(MemoryModuleType.WALK_TARGET);
         }
         mob.getNavigation().stop();
-        // The move control walks on to the last spot it was given; wanting the spot the mob is at
-        // ends the walk, and the mob stands still.
-        mob.getMoveControl().setWantedPosition(mob.getX(), mob.getY(), mob.getZ(), 0);
-        mob.setDeltaMovement(0, mob.getDeltaMovement().y, 0);
     }
 
     private static boolean reached(Mob mob) {

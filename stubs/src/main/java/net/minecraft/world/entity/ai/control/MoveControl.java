@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MoveControl: walks a mob toward a wanted position.
+// Stand-in for Minecraft's MoveControl: walks a mob toward a wanted position by its speed and forward input.
 package net.minecraft.world.entity.ai.control;
 
 import net.minecraft.util.Mth;
@@ -79,21 +79,22 @@ public class MoveControl {
         return m_25002_();
     }
 
-    /** Faces the wanted position and sets the horizontal motion toward it at the mob's speed. */
+    /**
+     * Takes the wanted position for this tick only: faces it and sets the mob's speed, which is also
+     * its forward input, to the speed modifier times its movement speed. With none wanted, or once
+     * there, the input is zero, and the mob's travel slows it to a stop.
+     */
     public void m_8126_() {
-        if (!hasWanted()) {
-            return;
-        }
+        boolean wanted = hasWanted();
+        f_24981_ = operation = Operation.WAIT;
         double dx = f_24975_ - f_24974_.getX();
         double dz = f_24977_ - f_24974_.getZ();
-        double distance = Math.sqrt(dx * dx + dz * dz);
-        if (distance < 0.1) {
-            f_24981_ = operation = Operation.WAIT;
+        if (!wanted || dx * dx + dz * dz < 2.5E-7) {
+            f_24974_.setSpeed(0);
             return;
         }
-        double speed = f_24978_ * f_24974_.getAttributeValue(Attributes.f_22279_);
         f_24974_.setYRot((float) (Mth.atan2(dz, dx) * Mth.RAD_TO_DEG) - 90.0F);
-        f_24974_.setDeltaMovement(dx / distance * speed, f_24974_.getDeltaMovement().y, dz / distance * speed);
+        f_24974_.setSpeed((float) (f_24978_ * f_24974_.getAttributeValue(Attributes.f_22279_)));
     }
 
     public void tick() {

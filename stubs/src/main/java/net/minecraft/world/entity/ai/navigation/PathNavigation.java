@@ -80,14 +80,8 @@ public class PathNavigation {
         return m_26572_();
     }
 
-    /**
-     * Drops the path. The host's move control takes a wanted position for one tick only, so the mob
-     * stops; the stand-in's keeps it, so the move toward a dropped path's end ends here too.
-     */
+    /** Drops the path; the move control, given no wanted position, stops the mob. */
     public void m_26573_() {
-        if (f_26496_ != null) {
-            f_26494_.getMoveControl().setWantedPosition(f_26494_.getX(), f_26494_.getY(), f_26494_.getZ(), 0);
-        }
         f_26496_ = null;
     }
 

@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's HurtByTargetGoal: targets whoever last hurt the mob.
 package net.minecraft.world.entity.ai.goal.target;
 
+import java.util.Arrays;
 import java.util.EnumSet;
 
 import net.minecraft.world.entity.LivingEntity;
@@ -9,7 +10,8 @@ import net.minecraft.world.entity.PathfinderMob;
 
 public class HurtByTargetGoal extends TargetGoal {
     private final Class<?>[] toIgnoreDamage;
-    private Class<?>[] toAlert = new Class<?>[0];
+    /** Null until setAlertOthers is called: then the hurt mob alerts others. */
+    private Class<?>[] toIgnoreAlert;
     private int timestamp;
 
     public HurtByTargetGoal(PathfinderMob mob, Class<?>... toIgnoreDamage) {
@@ -32,14 +34,14 @@ public class HurtByTargetGoal extends TargetGoal {
         return canAttack(attacker);
     }
 
-    /** Mobs of these kinds near the hurt mob also take its attacker as their target. */
-    public HurtByTargetGoal m_26044_(Class<?>... toAlert) {
-        this.toAlert = toAlert;
+    /** Mobs of the hurt mob's own class near it also take its attacker as their target, except those of the classes given. */
+    public HurtByTargetGoal m_26044_(Class<?>... toIgnoreAlert) {
+        this.toIgnoreAlert = toIgnoreAlert;
         return this;
     }
 
-    public HurtByTargetGoal setAlertOthers(Class<?>... toAlert) {
-        return m_26044_(toAlert);
+    public HurtByTargetGoal setAlertOthers(Class<?>... toIgnoreAlert) {
+        return m_26044_(toIgnoreAlert);
     }
 
     @Override
@@ -48,19 +50,18 @@ public class HurtByTargetGoal extends TargetGoal {
         f_26135_.setTarget(attacker);
         f_26137_ = f_26135_.getTarget();
         timestamp = f_26135_.getLastHurtByMobTimestamp();
-        if (toAlert.length > 0) {
+        if (toIgnoreAlert != null) {
             alertOthers();
         }
     }
 
-    /** Mobs of the kinds to alert near the hurt mob, with no target and not on the attacker's side, take the attacker as their target. */
+    /** Mobs of the hurt mob's own class near it, not of a class to ignore, with no target and not on the attacker's side, take the attacker as their target. */
     protected void alertOthers() {
         LivingEntity attacker = f_26135_.getLastHurtByMob();
-        for (Class<?> kind : toAlert) {
-            f_26135_.level().getEntitiesOfClass(Mob.class, f_26135_.getBoundingBox().inflate(getFollowDistance(), 10.0, getFollowDistance())).stream()
-                    .filter(other -> other != f_26135_ && kind.isInstance(other) && other.getTarget() == null && !other.isAlliedTo(attacker))
-                    .forEach(other -> alertOther(other, attacker));
-        }
+        f_26135_.level().getEntitiesOfClass(f_26135_.getClass(), f_26135_.getBoundingBox().inflate(getFollowDistance(), 10.0, getFollowDistance())).stream()
+                .filter(other -> other != f_26135_ && other.getTarget() == null && !other.isAlliedTo(attacker)
+                        && Arrays.stream(toIgnoreAlert).noneMatch(ignored -> other.getClass() == ignored))
+                .forEach(other -> alertOther(other, attacker));
     }
 
     protected void alertOther(Mob other, LivingEntity target) {

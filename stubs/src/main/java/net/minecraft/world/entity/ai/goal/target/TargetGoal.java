@@ -42,9 +42,9 @@ public abstract class TargetGoal extends Goal {
         return m_7623_();
     }
 
-    /** A living target that the mob may attack; a creative player is left alone. */
+    /** A living target that the mob may attack and is not allied to; a creative player is left alone. */
     protected boolean canAttack(LivingEntity target) {
-        return target.isAlive() && f_26135_.canAttack(target) && !(target instanceof Player player && player.isCreative());
+        return target.isAlive() && f_26135_.canAttack(target) && !f_26135_.isAlliedTo(target) && !(target instanceof Player player && player.isCreative());
     }
 
     /** The same, also passing the conditions' own test; no target (null) is never attackable. */
