@@ -67,6 +67,11 @@ public final class ItemStack {
         return (T) components.put(type, value);
     }
 
+    @SuppressWarnings("unchecked")
+    public <T> T get(net.minecraft.core.component.DataComponentType<? extends T> type) {
+        return (T) components.get(type);
+    }
+
     public void enchant(net.minecraft.core.Holder<net.minecraft.world.item.enchantment.Enchantment> enchantment, int level) {
         enchantments.put(enchantment, level);
     }

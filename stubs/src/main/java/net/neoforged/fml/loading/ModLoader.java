@@ -70,6 +70,8 @@ public final class ModLoader {
         for (Class<?> type : modClasses(modClass)) {
             subscribe(type);
         }
+        // The game's bootstrap: its vanilla mob effects are in their registry before the registry events.
+        Class.forName(net.minecraft.world.effect.MobEffects.class.getName());
         for (Map.Entry<ResourceKey<?>, Registry<?>> entry : BuiltInRegistries.REGISTRIES.entrySet()) {
             @SuppressWarnings("unchecked")
             ResourceKey<? extends Registry<?>> key = (ResourceKey<? extends Registry<?>>) entry.getKey();
