@@ -1,15 +1,34 @@
 package com.jalvenor.mythsandlegends;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.jalvenor.mythsandlegends.api.data.ClientResearchData;
 import com.jalvenor.mythsandlegends.api.research.ResearchDefinition;
 import com.jalvenor.mythsandlegends.api.research.ResearchManager;
+import com.jalvenor.mythsandlegends.api.research.ResearchNodeInfo;
+import com.jalvenor.mythsandlegends.api.research.ResearchState;
+import com.jalvenor.mythsandlegends.client.gui.menu.ChroniclerMenu;
+import com.jalvenor.mythsandlegends.client.gui.screen.ChroniclerScreen;
+import com.jalvenor.mythsandlegends.entity.npc.ChroniclerNPCEntity;
+import com.jalvenor.mythsandlegends.registry.MLEntities;
+import com.jalvenor.mythsandlegends.registry.MLItems;
+import com.mojang.authlib.GameProfile;
+
+import java.util.List;
+import java.util.UUID;
+
+import net.minecraft.client.Minecraft;
 
 import net.minecraft.core.component.DataComponents;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.alchemy.PotionContents;
 
@@ -17,6 +36,14 @@ import org.junit.jupiter.api.Test;
 
 /** What the jobs read of the host's loading, syncing and rendering, through the program as the loader starts it. */
 class HostLoadTest {
+    /** A player joins the server through the player list, as the client's connection brings it in. */
+    private static ServerPlayer join(ServerLevel level, double x) {
+        ServerPlayer player = new ServerPlayer(level.getServer(), level, new GameProfile(UUID.randomUUID(), "Steve"));
+        player.setPos(x, 64, 0);
+        level.getServer().getPlayerList().placeNewPlayer(player);
+        return player;
+    }
+
     @Test
     void theAdvancedResearchGivesAPotionOfSpeed() {
         TestWorld.LOADER.getMod();
@@ -31,5 +58,31 @@ class HostLoadTest {
         // MobEffects is first named here, after the grant.
         assertSame(MobEffects.MOVEMENT_SPEED.value(), speed.getEffect().value());
         assertEquals(600, speed.getDuration());
+    }
+
+    @Test
+    void theChroniclerScreensResearchButtonStartsTheResearchForThePlayerTheClientPlaysAs() {
+        ServerLevel level = TestWorld.level(1000);
+        ChroniclerNPCEntity chronicler = TestWorld.spawn(level, MLEntities.CHRONICLER.get(), 0, 64, 0);
+        ServerPlayer player = join(level, 1);
+        chronicler.interact(player, InteractionHand.MAIN_HAND);
+        ((ChroniclerMenu) player.containerMenu).getInputContainer().setItem(0, new ItemStack(MLItems.CURSED_CORE.get()));
+        ChroniclerScreen screen = assertInstanceOf(ChroniclerScreen.class, Minecraft.getInstance().screen);
+
+        // The button sits 170 by 58 into the 276 by 166 panel in the middle of the screen.
+        assertTrue(screen.mouseClicked((screen.width - 276) / 2 + 175, (screen.height - 166) / 2 + 65, 0));
+
+        assertEquals(ResearchState.MOVING_TO_WORKSTATION, chronicler.getResearchState());
+        Minecraft.getInstance().setScreen(null);
+    }
+
+    @Test
+    void aJoiningPlayersClientGetsTheResearchTree() {
+        TestWorld.LOADER.getMod();
+        ClientResearchData.update(List.of());
+
+        join(TestWorld.level(0), 0);
+
+        assertTrue(ClientResearchData.nodes().stream().map(ResearchNodeInfo::id).toList().containsAll(List.of(ChroniclerTest.BASICS, ChroniclerTest.ADVANCED)));
     }
 }

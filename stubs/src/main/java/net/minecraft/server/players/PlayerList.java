@@ -16,9 +16,14 @@ public class PlayerList {
         this.server = server;
     }
 
-    /** A player joins: placed in its level, then PlayerLoggedInEvent is posted. */
+    /**
+     * A player joins through the client's connection: placed in its level, the server's data is synced to it
+     * (OnDatapackSyncEvent), then PlayerLoggedInEvent is posted.
+     */
     public void placeNewPlayer(ServerPlayer player) {
+        net.neoforged.neoforge.network.registration.PayloadRegistrar.connect(player);
         player.level().addFreshEntity(player);
+        NeoForge.EVENT_BUS.post(new net.neoforged.neoforge.event.OnDatapackSyncEvent(java.util.List.of(player)));
         NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
     }
 

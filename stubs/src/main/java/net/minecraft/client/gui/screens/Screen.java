@@ -70,7 +70,11 @@ public abstract class Screen {
         this.minecraft.setScreen(null);
     }
 
+    /** A click goes to the first of the screen's buttons under it. */
     public boolean mouseClicked(double mouseX, double mouseY, int button) {
+        for (Object widget : renderables) {
+            if (widget instanceof net.minecraft.client.gui.components.Button pressed && pressed.mouseClicked(mouseX, mouseY, button)) return true;
+        }
         return false;
     }
 

@@ -23,6 +23,9 @@ public class PayloadRegistrar {
     private static final Map<CustomPacketPayload.Type<?>, Registration<?>> TO_CLIENT = new HashMap<>();
     private static final Map<CustomPacketPayload.Type<?>, Registration<?>> TO_SERVER = new HashMap<>();
 
+    /** The server player of the one client's connection: the player who joined last. */
+    private static net.minecraft.server.level.ServerPlayer connected;
+
     private final String version;
 
     public PayloadRegistrar(String version) {
@@ -42,13 +45,18 @@ public class PayloadRegistrar {
         return this;
     }
 
-    /** Kept so a payload is known to the server; nothing here sends from the client yet. */
+    /** A type can be registered once; a second registration fails, as on the host. */
     public <T extends CustomPacketPayload> PayloadRegistrar playToServer(CustomPacketPayload.Type<T> type,
             StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {
         if (TO_SERVER.putIfAbsent(type, new Registration<>(codec, handler)) != null) {
             throw new IllegalStateException("Payload " + type.id() + " registered twice");
         }
         return this;
+    }
+
+    /** A player joins through the client's connection: the client plays as it from now on. */
+    public static void connect(net.minecraft.server.level.ServerPlayer player) {
+        connected = player;
     }
 
     /** Hands the payload to the client's handler, through its codec; a payload not registered can't be sent. */
@@ -60,7 +68,7 @@ public class PayloadRegistrar {
         registration.deliver(payload, PacketFlow.CLIENTBOUND);
     }
 
-    /** Hands the payload to the server's handler, through its codec; the sender is the client's player. */
+    /** Hands the payload to the server's handler, through its codec; the sender is the server player the client plays as. */
     public static void sendToServer(CustomPacketPayload payload) {
         Registration<?> registration = TO_SERVER.get(payload.type());
         if (registration == null) {
@@ -79,9 +87,10 @@ public class PayloadRegistrar {
     }
 
     private record Context(PacketFlow flow) implements IPayloadContext {
+        /** On the client its own player; on the server the player of the connection the payload came on. */
         @Override
         public net.minecraft.world.entity.player.Player player() {
-            return net.minecraft.client.Minecraft.getInstance().player;
+            return flow == PacketFlow.SERVERBOUND ? connected : net.minecraft.client.Minecraft.getInstance().player;
         }
 
         @Override
