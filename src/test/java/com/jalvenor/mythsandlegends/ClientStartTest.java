@@ -4,9 +4,12 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
+import com.jalvenor.mythsandlegends.client.model.CadejoModel;
+import com.jalvenor.mythsandlegends.client.model.ModelLayers;
 import com.jalvenor.mythsandlegends.client.particle.LampadParticle;
 import com.jalvenor.mythsandlegends.client.particle.ShockwaveParticle;
 import com.jalvenor.mythsandlegends.client.particle.SnowFlakeParticle;
+import com.jalvenor.mythsandlegends.client.render.CadejoRenderer;
 import com.jalvenor.mythsandlegends.client.render.block.AltarOfTheDeadBlockEntityRenderer;
 import com.jalvenor.mythsandlegends.client.render.block.StoneSanctumBlockEntityRenderer;
 import com.jalvenor.mythsandlegends.client.render.item.curio.FireHeartRenderer;
@@ -145,6 +148,13 @@ class ClientStartTest {
             actual.put(id.toString(), describe(renderer, type.create(level)));
         });
         assertEquals(RENDERERS, actual);
+    }
+
+    @Test
+    void theCadejosRendererHoldsItsModelBakedFromTheLayerTheStartRegisters() {
+        CadejoRenderer renderer = assertInstanceOf(CadejoRenderer.class, TestWorld.LOADER.getEntityRenderers().get(MLEntities.CADEJO.get()));
+        assertInstanceOf(CadejoModel.class, renderer.getModel());
+        assertNotNull(Minecraft.getInstance().getEntityModels().bakeLayer(ModelLayers.CADEJO).getChild("body"));
     }
 
     @Test

@@ -5,6 +5,8 @@ import com.jalvenor.mythsandlegends.client.render.block.StoneSanctumBlockEntityR
 import com.jalvenor.mythsandlegends.client.particle.LampadParticle;
 import com.jalvenor.mythsandlegends.client.particle.ShockwaveParticle;
 import com.jalvenor.mythsandlegends.client.particle.SnowFlakeParticle;
+import com.jalvenor.mythsandlegends.client.model.CadejoModel;
+import com.jalvenor.mythsandlegends.client.model.ModelLayers;
 import com.jalvenor.mythsandlegends.client.render.CadejoRenderer;
 import com.jalvenor.mythsandlegends.client.render.FrozenUndeadRenderer;
 import com.jalvenor.mythsandlegends.client.render.effect.FallingBlockRenderer;
@@ -163,6 +165,7 @@ public class MythsAndLegends
     // Registers the custom model layer definitions.
     private void setupEntityModelLayers(EntityRenderersEvent.RegisterLayerDefinitions event) {
         MLModelLayers.register(event);
+        event.registerLayerDefinition(ModelLayers.CADEJO, CadejoModel::createBodyLayer);
     }
 
     /**

@@ -23,6 +23,9 @@ public abstract class EntityModel<T extends Entity> {
     public void m_7695_(PoseStack poseStack, VertexConsumer buffer, int packedLight, int packedOverlay, float red, float green, float blue, float alpha) {
     }
 
+    /** Poses the model's parts for the entity. */
+    public abstract void setupAnim(T entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch);
+
     /** Readies the model for the entity; the stand-in has nothing to ready. */
     public void m_6839_(T entity, float limbSwing, float limbSwingAmount, float partialTick) {
     }

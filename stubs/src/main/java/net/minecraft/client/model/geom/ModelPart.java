@@ -20,6 +20,9 @@ public final class ModelPart {
     public void render(com.mojang.blaze3d.vertex.PoseStack poseStack, com.mojang.blaze3d.vertex.VertexConsumer buffer, int packedLight, int packedOverlay) {
     }
 
+    public void render(com.mojang.blaze3d.vertex.PoseStack poseStack, com.mojang.blaze3d.vertex.VertexConsumer buffer, int packedLight, int packedOverlay, int color) {
+    }
+
     public ModelPart getChild(String name) {
         ModelPart child = children.get(name);
         if (child == null)

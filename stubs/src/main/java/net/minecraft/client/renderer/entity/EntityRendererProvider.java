@@ -17,9 +17,9 @@ public interface EntityRendererProvider<T extends Entity> {
             return blockRenderDispatcher;
         }
 
-        /** The baked part of the layer; the stand-in bakes no geometry. */
+        /** The layer baked from the game's entity model set; a layer with no definition fails. */
         public net.minecraft.client.model.geom.ModelPart bakeLayer(net.minecraft.client.model.geom.ModelLayerLocation layer) {
-            return new net.minecraft.client.model.geom.ModelPart();
+            return net.minecraft.client.Minecraft.getInstance().getEntityModels().bakeLayer(layer);
         }
     }
 }

@@ -6,6 +6,10 @@ public class CubeListBuilder {
         return new CubeListBuilder();
     }
 
+    public static CubeListBuilder create() {
+        return m_171558_();
+    }
+
     public CubeListBuilder m_171514_(int xTexOffs, int yTexOffs) {
         return this;
     }

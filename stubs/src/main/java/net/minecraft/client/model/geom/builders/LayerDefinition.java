@@ -14,6 +14,10 @@ public class LayerDefinition {
         return new LayerDefinition(mesh);
     }
 
+    public static LayerDefinition create(MeshDefinition mesh, int textureWidth, int textureHeight) {
+        return m_171565_(mesh, textureWidth, textureHeight);
+    }
+
     public ModelPart bakeRoot() {
         return mesh.m_171576_().bake();
     }

@@ -7,4 +7,8 @@ public class MeshDefinition {
     public PartDefinition m_171576_() {
         return root;
     }
+
+    public PartDefinition getRoot() {
+        return m_171576_();
+    }
 }
