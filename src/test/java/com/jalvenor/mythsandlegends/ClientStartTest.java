@@ -3,6 +3,7 @@ package com.jalvenor.mythsandlegends;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 
 import com.jalvenor.mythsandlegends.client.model.CadejoModel;
 import com.jalvenor.mythsandlegends.client.model.ModelLayers;
@@ -12,8 +13,12 @@ import com.jalvenor.mythsandlegends.client.particle.SnowFlakeParticle;
 import com.jalvenor.mythsandlegends.client.render.CadejoRenderer;
 import com.jalvenor.mythsandlegends.client.render.block.AltarOfTheDeadBlockEntityRenderer;
 import com.jalvenor.mythsandlegends.client.render.block.StoneSanctumBlockEntityRenderer;
+import com.jalvenor.mythsandlegends.client.render.item.IronshadeArmorRenderer;
+import com.jalvenor.mythsandlegends.client.render.item.SoulpiercerArmorRenderer;
+import com.jalvenor.mythsandlegends.client.render.item.UmbrasWhisperRenderer;
 import com.jalvenor.mythsandlegends.client.render.item.curio.FireHeartRenderer;
 import com.jalvenor.mythsandlegends.client.render.layer.curio.MLModelLayers;
+import com.jalvenor.mythsandlegends.client.renderer.item.StonyShieldRenderer;
 import com.jalvenor.mythsandlegends.entity.enemy.boss.WarbornAegisEntity;
 import com.jalvenor.mythsandlegends.entity.enemy.monster.GargoyleEntity;
 import com.jalvenor.mythsandlegends.particle.AirBurstParticle;
@@ -30,6 +35,7 @@ import java.util.function.Consumer;
 import java.util.stream.Collectors;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.model.HumanoidModel;
 import net.minecraft.client.particle.ParticleEngine;
 import net.minecraft.client.renderer.entity.EntityRenderer;
 import net.minecraft.client.renderer.item.ItemProperties;
@@ -42,6 +48,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.client.event.RegisterParticleProvidersEvent;
@@ -155,6 +162,20 @@ class ClientStartTest {
         CadejoRenderer renderer = assertInstanceOf(CadejoRenderer.class, TestWorld.LOADER.getEntityRenderers().get(MLEntities.CADEJO.get()));
         assertInstanceOf(CadejoModel.class, renderer.getModel());
         assertNotNull(Minecraft.getInstance().getEntityModels().bakeLayer(ModelLayers.CADEJO).getChild("body"));
+    }
+
+    @Test
+    void theShieldSwordAndArmourRenderersAreMadeThroughTheClientExtensionsTheirItemsGave() {
+        var extensions = TestWorld.LOADER.getItemExtensions();
+        assertInstanceOf(StonyShieldRenderer.class, extensions.get(MLItems.STONY_SHIELD.get()).getCustomRenderer());
+        assertInstanceOf(UmbrasWhisperRenderer.class, extensions.get(MLItems.UMBRAS_WHISPER.get()).getCustomRenderer());
+        ServerPlayer player = TestWorld.player(TestWorld.level(0), 0, 64, 0);
+        ItemStack ironshade = new ItemStack(MLItems.IRONSHADE_HELMET.get());
+        ItemStack soulpiercer = new ItemStack(MLItems.SOULPIERCER_HELMET.get());
+        assertSame(ironshade.getItem(), assertInstanceOf(IronshadeArmorRenderer.class, extensions.get(ironshade.getItem())
+                .getHumanoidArmorModel(player, ironshade, EquipmentSlot.HEAD, new HumanoidModel<>())).getAnimatable());
+        assertSame(soulpiercer.getItem(), assertInstanceOf(SoulpiercerArmorRenderer.class, extensions.get(soulpiercer.getItem())
+                .getHumanoidArmorModel(player, soulpiercer, EquipmentSlot.HEAD, new HumanoidModel<>())).getAnimatable());
     }
 
     @Test

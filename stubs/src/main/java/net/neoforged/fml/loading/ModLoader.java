@@ -57,6 +57,7 @@ public final class ModLoader {
     private final MinecraftServer server;
     private Map<EntityType<?>, EntityRenderer<?>> entityRenderers = Map.of();
     private Map<BlockEntityType<?>, BlockEntityRenderer<?>> blockEntityRenderers = Map.of();
+    private final Map<net.minecraft.world.item.Item, net.minecraftforge.client.extensions.common.IClientItemExtensions> itemExtensions = new HashMap<>();
     private mezz.jei.library.load.PluginLoader jei;
 
     private ModLoader(Class<?> modClass, boolean client) throws ReflectiveOperationException {
@@ -99,6 +100,8 @@ public final class ModLoader {
             modBus.post(new RegisterParticleProvidersEvent(Minecraft.getInstance().particleEngine));
             entityRenderers = EntityRenderers.createEntityRenderers(new EntityRendererProvider.Context());
             blockEntityRenderers = BlockEntityRenderers.createEntityRenderers(new BlockEntityRendererProvider.Context());
+            // Each item hands the client the extensions that give its own renderer.
+            BuiltInRegistries.ITEM.forEach(item -> item.initializeClient(extensions -> itemExtensions.put(item, extensions)));
             modBus.post(new EntityRenderersEvent.AddLayers(Minecraft.getInstance().getEntityRenderDispatcher().playerRenderers, Minecraft.getInstance().getEntityModels()));
         }
         this.server = new MinecraftServer();
@@ -159,6 +162,11 @@ public final class ModLoader {
 
     public Map<BlockEntityType<?>, BlockEntityRenderer<?>> getBlockEntityRenderers() {
         return blockEntityRenderers;
+    }
+
+    /** The client extensions each item gave (client only): the item and armour renderers are made through them. */
+    public Map<net.minecraft.world.item.Item, net.minecraftforge.client.extensions.common.IClientItemExtensions> getItemExtensions() {
+        return itemExtensions;
     }
 
     /**
