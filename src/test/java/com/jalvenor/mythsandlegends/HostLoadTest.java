@@ -21,6 +21,7 @@ import java.util.List;
 import java.util.UUID;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.core.BlockPos;
 
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.server.level.ServerLevel;
@@ -28,9 +29,12 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.monster.Skeleton;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.alchemy.PotionContents;
+import net.minecraft.world.level.block.Blocks;
 
 import org.junit.jupiter.api.Test;
 
@@ -84,5 +88,27 @@ class HostLoadTest {
         join(TestWorld.level(0), 0);
 
         assertTrue(ClientResearchData.nodes().stream().map(ResearchNodeInfo::id).toList().containsAll(List.of(ChroniclerTest.BASICS, ChroniclerTest.ADVANCED)));
+    }
+
+    @Test
+    void theCopperCoinSwordHitsTheGamesUndeadForFourMore() {
+        Skeleton skeleton = TestWorld.spawn(TestWorld.level(0), EntityType.SKELETON, 0, 64, 0);
+
+        assertEquals(4.0F, MLItems.COPPER_COIN_SWORD.get().getAttackDamageBonus(skeleton, 6.0F, null));
+    }
+
+    @Test
+    void theNightfrostAxeClearsTheLeavesAroundALogItBreaks() {
+        ServerLevel level = TestWorld.level(0);
+        ServerPlayer player = TestWorld.player(level, 0, 64, 0);
+        BlockPos log = new BlockPos(2, 64, 0);
+        level.setBlockAndUpdate(log.above(3), Blocks.OAK_LEAVES.defaultBlockState());
+        level.setBlockAndUpdate(log.above(4), Blocks.OAK_LEAVES.defaultBlockState());
+        ItemStack axe = new ItemStack(MLItems.NIGHTFROST_AXE.get());
+
+        axe.getItem().mineBlock(axe, level, Blocks.OAK_LOG.defaultBlockState(), log, player);
+
+        assertTrue(level.getBlockState(log.above(3)).isAir());
+        assertTrue(level.getBlockState(log.above(4)).is(Blocks.OAK_LEAVES), "out of reach");
     }
 }

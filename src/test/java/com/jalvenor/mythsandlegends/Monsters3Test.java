@@ -20,7 +20,9 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.monster.Skeleton;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.Vec3;
 
@@ -110,7 +112,7 @@ class Monsters3Test {
 
     /**
      * The goal is given by ServerEvents to mobs tagged FEARS_HECATE when they join a level; here it
-     * is given the same way to the mod's frozen undead.
+     * is given the same way to a skeleton, one of the game's undead.
      */
     @Test
     void anUndeadRunsFromTheLanternOfHecate() {
@@ -119,8 +121,8 @@ class Monsters3Test {
         BlockState lantern = MLBlocks.LANTERN_OF_HECATE.get().defaultBlockState();
         assertTrue(lantern.is(MLTags.Blocks.HECATE_REPELLENTS));
         level.setBlockAndUpdate(lanternPos, lantern);
-        // The undead fear Hecate (the test data pack's minecraft:undead holds the frozen undead): the goal is theirs on joining.
-        FrozenUndeadEntity undead = TestWorld.spawn(level, MLEntities.FROZEN_UNDEAD.get(), 3, 64, 0);
+        // The undead fear Hecate (fears_hecate names minecraft:undead): the goal is theirs on joining.
+        Skeleton undead = TestWorld.spawn(level, EntityType.SKELETON, 3, 64, 0);
 
         Vec3 center = Vec3.atBottomCenterOf(lanternPos);
         assertTrue(TestWorld.tickUntil(level, 200, () -> undead.position().distanceTo(center) > 12));

@@ -104,7 +104,7 @@ public class Registry<T> implements IForgeRegistry<T>, Iterable<T> {
 
     /**
      * Whether the value is in the tag. The host reads a tag's members from the data packs: here,
-     * once per tag, from data/<namespace>/tags/<registry>/<path>.json on the class path (a missing file is an empty tag).
+     * once per tag, from every data/<namespace>/tags/<registry>/<path>.json on the class path, merged (none is an empty tag).
      */
     public boolean isInTag(net.minecraft.tags.TagKey<T> tag, T value) {
         ResourceLocation id = byValue.get(value);
@@ -113,26 +113,26 @@ public class Registry<T> implements IForgeRegistry<T>, Iterable<T> {
 
     private Set<ResourceLocation> readTag(net.minecraft.tags.TagKey<T> tag) {
         String file = "data/" + tag.location().getNamespace() + "/tags/" + key.location().getPath() + "/" + tag.location().getPath() + ".json";
-        java.io.InputStream in = Registry.class.getClassLoader().getResourceAsStream(file);
-        if (in == null) {
-            return Set.of();
-        }
-        try (java.io.Reader reader = new java.io.InputStreamReader(in, java.nio.charset.StandardCharsets.UTF_8)) {
-            Set<ResourceLocation> members = new java.util.HashSet<>();
-            com.google.gson.JsonParser.parseReader(reader).getAsJsonObject().getAsJsonArray("values")
-                    .forEach(element -> {
-                        String entry = element.getAsString();
-                        // "#namespace:path" names another tag, whose members join this one.
-                        if (entry.startsWith("#")) {
-                            members.addAll(readTag(net.minecraft.tags.TagKey.create(tag.registry(), ResourceLocation.parse(entry.substring(1)))));
-                        } else {
-                            members.add(ResourceLocation.parse(entry));
-                        }
-                    });
-            return members;
+        Set<ResourceLocation> members = new java.util.HashSet<>();
+        try {
+            for (java.net.URL url : java.util.Collections.list(Registry.class.getClassLoader().getResources(file))) {
+                try (java.io.Reader reader = new java.io.InputStreamReader(url.openStream(), java.nio.charset.StandardCharsets.UTF_8)) {
+                    com.google.gson.JsonParser.parseReader(reader).getAsJsonObject().getAsJsonArray("values")
+                            .forEach(element -> {
+                                String entry = element.getAsString();
+                                // "#namespace:path" names another tag, whose members join this one.
+                                if (entry.startsWith("#")) {
+                                    members.addAll(readTag(net.minecraft.tags.TagKey.create(tag.registry(), ResourceLocation.parse(entry.substring(1)))));
+                                } else {
+                                    members.add(ResourceLocation.parse(entry));
+                                }
+                            });
+                }
+            }
         } catch (java.io.IOException e) {
             throw new java.io.UncheckedIOException(e);
         }
+        return members;
     }
 
     public Optional<Holder.Reference<T>> getHolder(ResourceKey<T> key) {

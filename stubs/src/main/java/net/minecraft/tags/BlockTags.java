@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockTags: the block tags this mod tests. No stand-in block is in them.
+// Stand-in for Minecraft's BlockTags: the block tags this mod names; the stand-in's data gives logs, leaves and snow their members.
 package net.minecraft.tags;
 
 import net.minecraft.core.registries.Registries;

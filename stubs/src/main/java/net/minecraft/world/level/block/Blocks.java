@@ -55,6 +55,8 @@ public class Blocks {
     public static final Block LECTERN = register("lectern");
     public static final Block NETHER_QUARTZ_ORE = register("nether_quartz_ore");
     public static final Block VINE = register("vine");
+    public static final Block OAK_LOG = register("oak_log");
+    public static final Block OAK_LEAVES = register("oak_leaves");
 
     private static Block register(String id) {
         return register(id, new Block(BlockBehaviour.Properties.of()));
