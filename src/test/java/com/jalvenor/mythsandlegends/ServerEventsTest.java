@@ -122,12 +122,12 @@ class ServerEventsTest {
     }
 
     /**
-     * No chronicler_house template ships, so with a respawn point the search finds the flat ground
-     * but the placement fails (logging "Couldn't find structure"): nothing is placed and the data
-     * stays unmarked, so the next entry tries again. A player without one is skipped before the search.
+     * The placeholder chronicler_house (26 by 19, no blocks) is placed on the flat ground by the respawn point of the
+     * first player entering the Nether who has one, with the first Chronicler and its message; a player without one
+     * is skipped. Once that Chronicler dies, an entry three days later brings it back.
      */
     @Test
-    void theFirstChroniclerIsNotPlacedWithoutItsTemplateAndEachEntryRetries() {
+    void theFirstChroniclerComesWithItsHouseOnANetherEntryAndComesBackAfterItsDeath() {
         ServerLevel overworld = level();
         ServerLevel nether = overworld.getServer().getLevel(Level.NETHER);
         ChroniclerSavedData data = ChroniclerSavedData.get(overworld);
@@ -136,13 +136,21 @@ class ServerEventsTest {
         sleeper.setRespawnPosition(Level.OVERWORLD, new BlockPos(0, 64, 0), 0, false, false);
 
         homeless.changeDimension(nether);
-        for (int entry = 0; entry < 2; entry++) {
-            sleeper.changeDimension(overworld);
-            sleeper.changeDimension(nether);
-            assertFalse(data.isStructureGenerated());
-            assertTrue(chroniclers(overworld).isEmpty());
-            assertTrue(sleeper.getSystemMessages().isEmpty());
-        }
+        assertFalse(data.isStructureGenerated());
+        sleeper.changeDimension(nether);
+        assertTrue(data.isStructureGenerated());
+        assertEquals(List.of("text.mythsandlegends.chronicler_interest"), keys(sleeper.getSystemMessages()));
+        sleeper.changeDimension(overworld);
+        sleeper.changeDimension(nether);
+        List<ChroniclerNPCEntity> first = chroniclers(overworld);
+        assertEquals(1, first.size());
+        assertEquals(1, first.get(0).getRank());
+
+        first.get(0).hurt(overworld.damageSources().generic(), 1000);
+        TestWorld.tick(overworld, 72_000);
+        sleeper.changeDimension(overworld);
+        sleeper.changeDimension(nether);
+        assertEquals(1, chroniclers(overworld).size());
     }
 
     @Test
