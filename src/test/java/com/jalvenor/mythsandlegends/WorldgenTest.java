@@ -113,10 +113,13 @@ class WorldgenTest {
         return placed;
     }
 
+    /** The two modifiers the server loaded with its data, each through the codec registered for its type. */
     @Test
     void eachLootModifierAddsItsItemToItsTablesBelowItsChance() {
-        IGlobalLootModifier bell = MLLootModifiers.TAINTED_BELL.get().decode(Map.of("conditions", List.of()));
-        IGlobalLootModifier flame = MLLootModifiers.RITUAL_FLAME.get().decode(Map.of("conditions", List.of()));
+        List<IGlobalLootModifier> loaded = List.copyOf(TestWorld.LOADER.getLootModifiers().getAllLootMods());
+        assertEquals(List.of(MLLootModifiers.RITUAL_FLAME.get(), MLLootModifiers.TAINTED_BELL.get()), loaded.stream().map(IGlobalLootModifier::codec).toList());
+        IGlobalLootModifier flame = loaded.get(0);
+        IGlobalLootModifier bell = loaded.get(1);
         for (ResourceKey<LootTable> table : List.of(BuiltInLootTables.STRONGHOLD_LIBRARY, BuiltInLootTables.ANCIENT_CITY, BuiltInLootTables.WOODLAND_MANSION)) {
             assertEquals(List.of(MLItems.TAINTED_BELL.get()), roll(bell, table.location(), 0.19F));
             assertEquals(List.of(), roll(bell, table.location(), 0.2F));

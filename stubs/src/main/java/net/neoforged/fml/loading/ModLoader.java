@@ -59,6 +59,7 @@ public final class ModLoader {
     private Map<BlockEntityType<?>, BlockEntityRenderer<?>> blockEntityRenderers = Map.of();
     private final Map<net.minecraft.world.item.Item, net.minecraftforge.client.extensions.common.IClientItemExtensions> itemExtensions = new HashMap<>();
     private mezz.jei.library.load.PluginLoader jei;
+    private final net.neoforged.neoforge.common.loot.LootModifierManager lootModifiers = new net.neoforged.neoforge.common.loot.LootModifierManager();
 
     private ModLoader(Class<?> modClass, boolean client) throws ReflectiveOperationException {
         this.client = client;
@@ -107,10 +108,12 @@ public final class ModLoader {
         this.server = new MinecraftServer();
         MinecraftForge.EVENT_BUS.post(new ServerStartingEvent(server));
         server.setPotionBrewing(registerBrewingRecipes());
-        // The server makes its command tree and loads its data packs, asking the mods for their part of each.
+        // The server makes its command tree and loads its data packs, asking the mods for their part of each;
+        // NeoForge's own listener reads the global loot modifiers.
         MinecraftForge.EVENT_BUS.post(new net.neoforged.neoforge.event.RegisterCommandsEvent(server.getCommands().getDispatcher()));
-        MinecraftForge.EVENT_BUS.post(new net.neoforged.neoforge.event.AddReloadListenerEvent())
-                .getListeners().forEach(listener -> listener.reload(new net.minecraft.server.packs.resources.ResourceManager()));
+        net.neoforged.neoforge.event.AddReloadListenerEvent reload = MinecraftForge.EVENT_BUS.post(new net.neoforged.neoforge.event.AddReloadListenerEvent());
+        reload.addListener(lootModifiers);
+        reload.getListeners().forEach(listener -> listener.reload(new net.minecraft.server.packs.resources.ResourceManager()));
         // JEI runs the mod's plug-in on the client once the game's data is loaded.
         if (client) {
             jei = new mezz.jei.library.load.PluginLoader(modClasses(modClass));
@@ -190,6 +193,11 @@ public final class ModLoader {
         } catch (java.io.IOException e) {
             throw new java.io.UncheckedIOException(e);
         }
+    }
+
+    /** The global loot modifiers the server loaded with its data. */
+    public net.neoforged.neoforge.common.loot.LootModifierManager getLootModifiers() {
+        return lootModifiers;
     }
 
     /** What the mod's JEI plug-in registered (client only). */
