@@ -57,7 +57,9 @@ public final class ModLoader {
     private final MinecraftServer server;
     private Map<EntityType<?>, EntityRenderer<?>> entityRenderers = Map.of();
     private Map<BlockEntityType<?>, BlockEntityRenderer<?>> blockEntityRenderers = Map.of();
+    private final Map<net.minecraft.world.item.Item, net.minecraftforge.client.extensions.common.IClientItemExtensions> itemExtensions = new HashMap<>();
     private mezz.jei.library.load.PluginLoader jei;
+    private final net.neoforged.neoforge.common.loot.LootModifierManager lootModifiers = new net.neoforged.neoforge.common.loot.LootModifierManager();
 
     private ModLoader(Class<?> modClass, boolean client) throws ReflectiveOperationException {
         this.client = client;
@@ -70,6 +72,8 @@ public final class ModLoader {
         for (Class<?> type : modClasses(modClass)) {
             subscribe(type);
         }
+        // The game's bootstrap: its vanilla mob effects are in their registry before the registry events.
+        Class.forName(net.minecraft.world.effect.MobEffects.class.getName());
         for (Map.Entry<ResourceKey<?>, Registry<?>> entry : BuiltInRegistries.REGISTRIES.entrySet()) {
             @SuppressWarnings("unchecked")
             ResourceKey<? extends Registry<?>> key = (ResourceKey<? extends Registry<?>>) entry.getKey();
@@ -97,15 +101,19 @@ public final class ModLoader {
             modBus.post(new RegisterParticleProvidersEvent(Minecraft.getInstance().particleEngine));
             entityRenderers = EntityRenderers.createEntityRenderers(new EntityRendererProvider.Context());
             blockEntityRenderers = BlockEntityRenderers.createEntityRenderers(new BlockEntityRendererProvider.Context());
+            // Each item hands the client the extensions that give its own renderer.
+            BuiltInRegistries.ITEM.forEach(item -> item.initializeClient(extensions -> itemExtensions.put(item, extensions)));
             modBus.post(new EntityRenderersEvent.AddLayers(Minecraft.getInstance().getEntityRenderDispatcher().playerRenderers, Minecraft.getInstance().getEntityModels()));
         }
         this.server = new MinecraftServer();
         MinecraftForge.EVENT_BUS.post(new ServerStartingEvent(server));
         server.setPotionBrewing(registerBrewingRecipes());
-        // The server makes its command tree and loads its data packs, asking the mods for their part of each.
+        // The server makes its command tree and loads its data packs, asking the mods for their part of each;
+        // NeoForge's own listener reads the global loot modifiers.
         MinecraftForge.EVENT_BUS.post(new net.neoforged.neoforge.event.RegisterCommandsEvent(server.getCommands().getDispatcher()));
-        MinecraftForge.EVENT_BUS.post(new net.neoforged.neoforge.event.AddReloadListenerEvent())
-                .getListeners().forEach(listener -> listener.reload(new net.minecraft.server.packs.resources.ResourceManager()));
+        net.neoforged.neoforge.event.AddReloadListenerEvent reload = MinecraftForge.EVENT_BUS.post(new net.neoforged.neoforge.event.AddReloadListenerEvent());
+        reload.addListener(lootModifiers);
+        reload.getListeners().forEach(listener -> listener.reload(new net.minecraft.server.packs.resources.ResourceManager()));
         // JEI runs the mod's plug-in on the client once the game's data is loaded.
         if (client) {
             jei = new mezz.jei.library.load.PluginLoader(modClasses(modClass));
@@ -159,6 +167,11 @@ public final class ModLoader {
         return blockEntityRenderers;
     }
 
+    /** The client extensions each item gave (client only): the item and armour renderers are made through them. */
+    public Map<net.minecraft.world.item.Item, net.minecraftforge.client.extensions.common.IClientItemExtensions> getItemExtensions() {
+        return itemExtensions;
+    }
+
     /**
      * The data run (Forge's runData): posts GatherDataEvent on the mod bus for client and server data, then runs
      * the providers the mod added, writing their files under the output folder.
@@ -180,6 +193,11 @@ public final class ModLoader {
         } catch (java.io.IOException e) {
             throw new java.io.UncheckedIOException(e);
         }
+    }
+
+    /** The global loot modifiers the server loaded with its data. */
+    public net.neoforged.neoforge.common.loot.LootModifierManager getLootModifiers() {
+        return lootModifiers;
     }
 
     /** What the mod's JEI plug-in registered (client only). */
