@@ -2,7 +2,6 @@ package com.jalvenor.mythsandlegends;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.jalvenor.mythsandlegends.api.boss.BlackCharroAttackType;
@@ -23,6 +22,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.memory.MemoryModuleType;
 import net.minecraft.world.entity.projectile.SmallFireball;
@@ -151,7 +151,7 @@ class HostCombatTest {
 
         player.attack(imp);
 
-        assertNotNull(imp.getEffect(MobEffects.MOVEMENT_SLOWDOWN));
+        assertEquals(60, imp.getEffect(MobEffects.MOVEMENT_SLOWDOWN).getDuration());
     }
 
     @Test
@@ -172,7 +172,7 @@ class HostCombatTest {
     void aPlayersCopperCoinSwordHitsTheUndeadHarder() {
         ServerLevel level = TestWorld.level(0);
         ServerPlayer player = armed(level, MLItems.COPPER_COIN_SWORD.get());
-        LivingEntity undead = TestWorld.spawn(level, MLEntities.FROZEN_UNDEAD.get(), 2, 64, 0);
+        LivingEntity undead = TestWorld.spawn(level, EntityType.SKELETON, 2, 64, 0);
         LivingEntity living = TestWorld.player(level, -2, 64, 0);
         float undeadHealth = undead.getHealth();
 

@@ -28,8 +28,6 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.monster.Skeleton;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.alchemy.PotionContents;
@@ -87,13 +85,6 @@ class HostLoadTest {
         join(TestWorld.level(0), 0);
 
         assertTrue(ClientResearchData.nodes().stream().map(ResearchNodeInfo::id).toList().containsAll(List.of(ChroniclerTest.BASICS, ChroniclerTest.ADVANCED)));
-    }
-
-    @Test
-    void theCopperCoinSwordHitsTheGamesUndeadForFourMore() {
-        Skeleton skeleton = TestWorld.spawn(TestWorld.level(0), EntityType.SKELETON, 0, 64, 0);
-
-        assertEquals(4.0F, MLItems.COPPER_COIN_SWORD.get().getAttackDamageBonus(skeleton, 6.0F, null));
     }
 
     @Test

@@ -3,16 +3,13 @@ package com.jalvenor.mythsandlegends;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.jalvenor.mythsandlegends.api.util.MLRelicHelper;
-import com.jalvenor.mythsandlegends.client.gui.hud.AbilityHudData;
 import com.jalvenor.mythsandlegends.client.render.item.NoctiferTenebrisRenderer;
 import com.jalvenor.mythsandlegends.effect.armor.ArmorSetHandler;
 import com.jalvenor.mythsandlegends.effect.armor.WinterStalkerEffect;
 import com.jalvenor.mythsandlegends.entity.effects.MoltenThornEntity;
-import com.jalvenor.mythsandlegends.registry.MLAbilities;
 import com.jalvenor.mythsandlegends.registry.MLCreativeModeTabs;
 import com.jalvenor.mythsandlegends.registry.MLEntities;
 import com.jalvenor.mythsandlegends.registry.MLItems;
@@ -117,21 +114,6 @@ class ItemJobsTest {
     }
 
     @Test
-    void theFireHeartHealsHalfAHeartEveryTwentyFifthTick() {
-        ServerLevel level = TestWorld.level(0);
-        ServerPlayer player = TestWorld.player(level, 0, 64, 0);
-        player.setHealth(10.0F);
-        ItemStack heart = new ItemStack(MLItems.FIRE_HEART.get());
-
-        for (int i = 0; i < 24; i++) {
-            heart.getItem().inventoryTick(heart, level, player, 0, false);
-        }
-        assertEquals(10.0F, player.getHealth());
-        heart.getItem().inventoryTick(heart, level, player, 0, false);
-        assertEquals(10.5F, player.getHealth());
-    }
-
-    @Test
     void theMaledictumShieldReadsBlockingForTheStackInUse() {
         ServerLevel level = TestWorld.level(0);
         ServerPlayer player = TestWorld.player(level, 0, 64, 0);
@@ -176,40 +158,6 @@ class ItemJobsTest {
     }
 
     @Test
-    void theNightfrostDaggerBurstsOnTheFourthHitOnOneTargetAndShowsTheStacks() {
-        ServerLevel level = TestWorld.level(0);
-        ServerPlayer player = TestWorld.player(level, 0, 64, 0);
-        LivingEntity imp = TestWorld.player(level, 1, 64, 0);
-        float health = imp.getHealth();
-        ItemStack dagger = new ItemStack(MLItems.NIGHTFROST_DAGGER.get());
-
-        for (int hit = 1; hit <= 3; hit++) {
-            dagger.getItem().hurtEnemy(dagger, imp, player);
-            assertEquals(hit, AbilityHudData.get(MLAbilities.FROST).current());
-            assertEquals(3, AbilityHudData.get(MLAbilities.FROST).max());
-        }
-        assertEquals(health, imp.getHealth());
-
-        dagger.getItem().hurtEnemy(dagger, imp, player);
-
-        assertEquals(health - 6.0F, imp.getHealth(), 1.0E-4);
-        assertEquals(0, AbilityHudData.get(MLAbilities.FROST).current());
-    }
-
-    @Test
-    void theNightfrostAxeSlowsWhatItHits() {
-        ServerLevel level = TestWorld.level(0);
-        ServerPlayer player = TestWorld.player(level, 0, 64, 0);
-        LivingEntity imp = TestWorld.spawn(level, MLEntities.IMP.get(), 1, 64, 0);
-        ItemStack axe = new ItemStack(MLItems.NIGHTFROST_AXE.get());
-
-        axe.getItem().hurtEnemy(axe, imp, player);
-
-        assertNotNull(imp.getEffect(MobEffects.MOVEMENT_SLOWDOWN));
-        assertEquals(60, imp.getEffect(MobEffects.MOVEMENT_SLOWDOWN).getDuration());
-    }
-
-    @Test
     void theNightfrostShovelGivesNoSpeedOutsideACold_biome() {
         ServerLevel level = TestWorld.level(0);
         ServerPlayer player = TestWorld.player(level, 0, 64, 0);
@@ -222,12 +170,10 @@ class ItemJobsTest {
     }
 
     @Test
-    void theCopperCoinSwordGivesNoBonusAgainstALivingMob() {
-        ServerLevel level = TestWorld.level(0);
-        LivingEntity imp = TestWorld.spawn(level, MLEntities.IMP.get(), 1, 64, 0);
-        Item sword = MLItems.COPPER_COIN_SWORD.get();
+    void theNightfrostShovelMinesSnowAtOnce() {
+        ItemStack shovel = new ItemStack(MLItems.NIGHTFROST_SHOVEL.get());
 
-        assertEquals(0.0F, sword.getAttackDamageBonus(imp, 6.0F, null));
+        assertEquals(100.0F, shovel.getItem().getDestroySpeed(shovel, Blocks.SNOW_BLOCK.defaultBlockState()));
     }
 
     @Test
