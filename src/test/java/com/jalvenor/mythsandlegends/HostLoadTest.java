@@ -1,6 +1,7 @@
 package com.jalvenor.mythsandlegends;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -10,7 +11,6 @@ import com.jalvenor.mythsandlegends.api.research.ResearchDefinition;
 import com.jalvenor.mythsandlegends.api.research.ResearchManager;
 import com.jalvenor.mythsandlegends.api.research.ResearchNodeInfo;
 import com.jalvenor.mythsandlegends.api.research.ResearchState;
-import com.jalvenor.mythsandlegends.client.gui.menu.ChroniclerMenu;
 import com.jalvenor.mythsandlegends.client.gui.screen.ChroniclerScreen;
 import com.jalvenor.mythsandlegends.entity.npc.ChroniclerNPCEntity;
 import com.jalvenor.mythsandlegends.registry.MLEntities;
@@ -67,8 +67,14 @@ class HostLoadTest {
         ChroniclerNPCEntity chronicler = TestWorld.spawn(level, MLEntities.CHRONICLER.get(), 0, 64, 0);
         ServerPlayer player = join(level, 1);
         chronicler.interact(player, InteractionHand.MAIN_HAND);
-        ((ChroniclerMenu) player.containerMenu).getInputContainer().setItem(0, new ItemStack(MLItems.CURSED_CORE.get()));
         ChroniclerScreen screen = assertInstanceOf(ChroniclerScreen.class, Minecraft.getInstance().screen);
+        player.addItem(new ItemStack(MLItems.CURSED_CORE.get()));
+        player.containerMenu.quickMoveStack(player, 30); // the first hotbar slot, into the ingredients
+        screen.tick();
+        assertFalse(screen.getMenu().canResearch(), "the client's menu holds nothing until the server syncs it");
+
+        level.tick();
+        screen.tick();
 
         // The button sits 170 by 58 into the 276 by 166 panel in the middle of the screen.
         assertTrue(screen.mouseClicked((screen.width - 276) / 2 + 175, (screen.height - 166) / 2 + 65, 0));

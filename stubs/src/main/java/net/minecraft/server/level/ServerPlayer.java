@@ -29,6 +29,13 @@ public class ServerPlayer extends Player {
         this.server = server;
     }
 
+    /** The player's tick ends by syncing its open menu to the client. */
+    @Override
+    public void m_8119_() {
+        super.m_8119_();
+        if (containerMenu != null) containerMenu.broadcastChanges();
+    }
+
     public MinecraftServer getServer() {
         return server;
     }

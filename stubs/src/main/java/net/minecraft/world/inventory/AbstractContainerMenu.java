@@ -66,6 +66,21 @@ public abstract class AbstractContainerMenu {
         return moved;
     }
 
+    /**
+     * The game's container synchronizer: the slots' stacks reach the client's menu of the same id, open on the
+     * client's screen. The stand-in's client menu holds the same player inventory, so only the menu's own containers
+     * are copied.
+     */
+    public void broadcastChanges() {
+        if (net.minecraft.client.Minecraft.getInstance().screen instanceof net.minecraft.client.gui.screens.inventory.AbstractContainerScreen<?> screen
+                && screen.getMenu() != this && screen.getMenu().containerId == containerId) {
+            for (Slot slot : slots) {
+                Slot shown = screen.getMenu().getSlot(slot.index);
+                if (shown.container != slot.container) shown.set(slot.getItem().copy());
+            }
+        }
+    }
+
     public void slotsChanged(Container container) {
     }
 

@@ -35,6 +35,11 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         this.topPos = (this.height - this.imageHeight) / 2;
     }
 
+    /** The client's tick of the open screen. */
+    public void tick() {
+        containerTick();
+    }
+
     protected void containerTick() {
     }
 
