@@ -66,6 +66,8 @@ class HostLoadTest {
         ServerLevel level = TestWorld.level(1000);
         ChroniclerNPCEntity chronicler = TestWorld.spawn(level, MLEntities.CHRONICLER.get(), 0, 64, 0);
         ServerPlayer player = join(level, 1);
+        // Another player, whose menu has the same id and ticks after, syncs only to his own client.
+        chronicler.interact(TestWorld.player(level, -1, 64, 0), InteractionHand.MAIN_HAND);
         chronicler.interact(player, InteractionHand.MAIN_HAND);
         ChroniclerScreen screen = assertInstanceOf(ChroniclerScreen.class, Minecraft.getInstance().screen);
         player.addItem(new ItemStack(MLItems.CURSED_CORE.get()));

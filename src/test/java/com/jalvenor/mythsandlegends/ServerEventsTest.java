@@ -24,6 +24,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.tags.BlockTags;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
@@ -41,6 +42,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.CropBlock;
 import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.Vec3;
 import net.neoforged.neoforge.event.entity.player.AttackEntityEvent;
 
 import org.junit.jupiter.api.Test;
@@ -83,51 +85,18 @@ class ServerEventsTest {
                 keys(player.getSystemMessages()).toString());
     }
 
-    @Test
-    void aDeadChroniclerComesBackWithItsRankAtTheBedOnANetherEntryThreeDaysLater() {
-        ServerLevel overworld = level();
-        ServerLevel nether = overworld.getServer().getLevel(Level.NETHER);
-        ChroniclerSavedData data = ChroniclerSavedData.get(overworld);
-        BlockPos bed = new BlockPos(10, 64, 5);
-        data.markStructureGenerated(bed);
-        ChroniclerNPCEntity chronicler = TestWorld.spawn(overworld, MLEntities.CHRONICLER.get(), 0, 64, 0);
-        chronicler.setRank(3);
-        chronicler.setExperience(40);
-        ServerPlayer player = TestWorld.player(overworld, 2, 64, 0);
-
-        chronicler.hurt(overworld.damageSources().generic(), 1000);
-        assertEquals(3, data.getSavedRank());
-        assertEquals(40, data.getSavedExperience());
-        assertFalse(data.canRespawn(71_999));
-
-        player.changeDimension(nether);
-        assertTrue(chroniclers(overworld).isEmpty(), "too early");
-        TestWorld.tick(overworld, 72_000);
-        player.changeDimension(overworld);
-        player.changeDimension(nether);
-
-        List<ChroniclerNPCEntity> back = chroniclers(overworld);
-        assertEquals(1, back.size());
-        assertEquals(3, back.get(0).getRank());
-        assertEquals(40, back.get(0).getNpcExperience());
-        assertEquals(11.5, back.get(0).getX());
-        assertEquals(64.5, back.get(0).getY());
-        assertEquals(5.5, back.get(0).getZ());
-        assertFalse(data.canRespawn(overworld.getGameTime()), "marked alive");
-    }
-
     private static List<ChroniclerNPCEntity> chroniclers(ServerLevel level) {
         return level.getEntitiesOfClass(ChroniclerNPCEntity.class, new AABB(-64, 0, -64, 64, 128, 64)).stream()
                 .filter(LivingEntity::isAlive).toList();
     }
 
     /**
-     * The placeholder chronicler_house (26 by 19, no blocks) is placed on the flat ground by the respawn point of the
-     * first player entering the Nether who has one, with the first Chronicler and its message; a player without one
-     * is skipped. Once that Chronicler dies, an entry three days later brings it back.
+     * The placeholder chronicler_house (26 by 19, one bed) is placed on the flat ground by the respawn point of the
+     * first player entering the Nether who has one, with the first Chronicler beside its bed and its message; a player
+     * without one is skipped. Once that Chronicler dies, an entry three days later brings it back there with its rank.
      */
     @Test
-    void theFirstChroniclerComesWithItsHouseOnANetherEntryAndComesBackAfterItsDeath() {
+    void theFirstChroniclerComesWithItsHouseOnANetherEntryAndComesBackAtItsBedThreeDaysAfterItsDeath() {
         ServerLevel overworld = level();
         ServerLevel nether = overworld.getServer().getLevel(Level.NETHER);
         ChroniclerSavedData data = ChroniclerSavedData.get(overworld);
@@ -140,17 +109,30 @@ class ServerEventsTest {
         sleeper.changeDimension(nether);
         assertTrue(data.isStructureGenerated());
         assertEquals(List.of("text.mythsandlegends.chronicler_interest"), keys(sleeper.getSystemMessages()));
-        sleeper.changeDimension(overworld);
-        sleeper.changeDimension(nether);
+        BlockPos bed = data.getBedPos();
+        assertTrue(overworld.getBlockState(bed).is(BlockTags.BEDS));
+        assertTrue(Math.abs(bed.getX()) < 32 && bed.getY() == 64 && Math.abs(bed.getZ()) < 32, bed.toString());
         List<ChroniclerNPCEntity> first = chroniclers(overworld);
         assertEquals(1, first.size());
         assertEquals(1, first.get(0).getRank());
+        assertEquals(new Vec3(bed.getX() + 1.5, bed.getY() + 0.5, bed.getZ() + 0.5), first.get(0).position());
 
+        first.get(0).setRank(2);
+        first.get(0).setExperience(100);
         first.get(0).hurt(overworld.damageSources().generic(), 1000);
+        sleeper.changeDimension(overworld);
+        sleeper.changeDimension(nether);
+        assertTrue(chroniclers(overworld).isEmpty(), "too early");
         TestWorld.tick(overworld, 72_000);
         sleeper.changeDimension(overworld);
         sleeper.changeDimension(nether);
-        assertEquals(1, chroniclers(overworld).size());
+
+        List<ChroniclerNPCEntity> back = chroniclers(overworld);
+        assertEquals(1, back.size());
+        assertEquals(2, back.get(0).getRank());
+        assertEquals(100, back.get(0).getNpcExperience());
+        assertEquals(new Vec3(bed.getX() + 1.5, bed.getY() + 0.5, bed.getZ() + 0.5), back.get(0).position());
+        assertFalse(data.canRespawn(overworld.getGameTime()), "marked alive");
     }
 
     @Test

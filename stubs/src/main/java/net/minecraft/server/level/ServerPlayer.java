@@ -29,11 +29,11 @@ public class ServerPlayer extends Player {
         this.server = server;
     }
 
-    /** The player's tick ends by syncing its open menu to the client. */
+    /** The player's tick ends by syncing its open menu to its own client: the one client, when it plays as this player. */
     @Override
     public void m_8119_() {
         super.m_8119_();
-        if (containerMenu != null) containerMenu.broadcastChanges();
+        if (containerMenu != null && net.neoforged.neoforge.network.registration.PayloadRegistrar.isConnected(this)) containerMenu.broadcastChanges();
     }
 
     public MinecraftServer getServer() {

@@ -57,6 +57,8 @@ public class Blocks {
     public static final Block VINE = register("vine");
     public static final Block OAK_LOG = register("oak_log");
     public static final Block OAK_LEAVES = register("oak_leaves");
+    // The bed of the Chronicler's house.
+    public static final Block RED_BED = register("red_bed");
 
     private static Block register(String id) {
         return register(id, new Block(BlockBehaviour.Properties.of()));

@@ -59,6 +59,11 @@ public class PayloadRegistrar {
         connected = player;
     }
 
+    /** Whether the client plays as this server player. */
+    public static boolean isConnected(net.minecraft.server.level.ServerPlayer player) {
+        return connected == player;
+    }
+
     /** Hands the payload to the client's handler, through its codec; a payload not registered can't be sent. */
     public static void sendToClient(CustomPacketPayload payload) {
         Registration<?> registration = TO_CLIENT.get(payload.type());
