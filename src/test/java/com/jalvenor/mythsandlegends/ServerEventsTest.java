@@ -112,10 +112,11 @@ class ServerEventsTest {
         BlockPos bed = data.getBedPos();
         assertTrue(overworld.getBlockState(bed).is(BlockTags.BEDS));
         assertTrue(Math.abs(bed.getX()) < 32 && bed.getY() == 64 && Math.abs(bed.getZ()) < 32, bed.toString());
+        Vec3 besideBed = new Vec3(bed.getX() + 1.5, bed.getY() + 0.5, bed.getZ() + 0.5);
         List<ChroniclerNPCEntity> first = chroniclers(overworld);
         assertEquals(1, first.size());
         assertEquals(1, first.get(0).getRank());
-        assertEquals(new Vec3(bed.getX() + 1.5, bed.getY() + 0.5, bed.getZ() + 0.5), first.get(0).position());
+        assertEquals(besideBed, first.get(0).position());
 
         first.get(0).setRank(2);
         first.get(0).setExperience(100);
@@ -131,7 +132,7 @@ class ServerEventsTest {
         assertEquals(1, back.size());
         assertEquals(2, back.get(0).getRank());
         assertEquals(100, back.get(0).getNpcExperience());
-        assertEquals(new Vec3(bed.getX() + 1.5, bed.getY() + 0.5, bed.getZ() + 0.5), back.get(0).position());
+        assertEquals(besideBed, back.get(0).position());
         assertFalse(data.canRespawn(overworld.getGameTime()), "marked alive");
     }
 
