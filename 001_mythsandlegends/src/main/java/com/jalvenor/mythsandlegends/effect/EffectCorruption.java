@@ -17,7 +17,9 @@ public class EffectCorruption extends MobEffect {
     public boolean applyEffectTick(LivingEntity pLivingEntity, int pAmplifier) {
         // Overwrites base values, not modifiers, on every tick.
         pLivingEntity.getAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(0.1);
-        pLivingEntity.getAttribute(Attributes.ATTACK_DAMAGE).setBaseValue(1);
+        if (pLivingEntity.getAttribute(Attributes.ATTACK_DAMAGE) != null) {
+            pLivingEntity.getAttribute(Attributes.ATTACK_DAMAGE).setBaseValue(1);
+        }
 
         // Damage per tick is 0.5 plus 0.5 per amplifier level: amplifier 0 gives 0.5, amplifier 2
         // gives 1.5.
