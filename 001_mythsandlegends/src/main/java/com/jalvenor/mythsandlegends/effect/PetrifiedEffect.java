@@ -16,20 +16,23 @@ public class PetrifiedEffect extends MobEffect {
     }
 
     /**
-     * Both attributes are set back to 0.0 on every call. Anything that raises them while the
+     * Both attributes, where present, are set back to 0.0 on every call. Anything that raises them while the
      * effect lasts is overwritten on the next call.
      */
     @Override
     public void m_6742_(LivingEntity pLivingEntity, int pAmplifier) {
         ParticleGeneratorHelper.generatePetrifiedParticles(pLivingEntity);
         pLivingEntity.m_21051_(Attributes.f_22279_).m_22100_(0.0);
-        pLivingEntity.m_21051_(Attributes.f_22288_).m_22100_(0.0);
+        AttributeInstance jumpStrength = pLivingEntity.m_21051_(Attributes.f_22288_);
+        if (jumpStrength != null) {
+            jumpStrength.m_22100_(0.0);
+        }
 
         super.m_6742_(pLivingEntity, pAmplifier);
     }
 
     /**
-     * The fixed values 0.1 and 0.4 are written here, not values saved when the effect began. They
+     * The fixed values 0.1 and 0.42 are written here, not values saved when the effect began. They
      * are applied only after super has run.
      */
     @Override
@@ -42,7 +45,7 @@ public class PetrifiedEffect extends MobEffect {
         // If either attribute instance is missing, neither value is written.
         if (movementSpeed != null && jumpStrength != null) {
             movementSpeed.m_22100_(0.1);
-            jumpStrength.m_22100_(0.4);
+            jumpStrength.m_22100_(0.42);
         }
     }
 }
