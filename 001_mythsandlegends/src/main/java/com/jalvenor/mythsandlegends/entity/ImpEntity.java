@@ -143,7 +143,7 @@ public class ImpEntity extends Monster implements GeoEntity {
     // An original imp splits into two clones when it dies
     @Override
     public void m_6667_(DamageSource pDamageSource) {
-        // When a clone dies, neither the split nor the super call runs.
+        // When a clone dies, the split does not run; the super call always runs.
         if (!isClone())
         {
             for (int i = 0; i < 2; i++) {
@@ -159,9 +159,21 @@ public class ImpEntity extends Monster implements GeoEntity {
                 clone.setClone(true);
                 this.m_9236_().m_7967_(clone);
             }
-            // Runs after the clones are added.
-            super.m_6667_(pDamageSource);
         }
+        // Runs after any clones are added.
+        super.m_6667_(pDamageSource);
+    }
+
+    @Override
+    public void m_7380_(CompoundTag pCompound) {
+        super.m_7380_(pCompound);
+        pCompound.m_128379_("IsClone", this.isClone());
+    }
+
+    @Override
+    public void m_7378_(CompoundTag pCompound) {
+        super.m_7378_(pCompound);
+        this.setClone(pCompound.m_128471_("IsClone"));
     }
 
     public boolean isClone() {
