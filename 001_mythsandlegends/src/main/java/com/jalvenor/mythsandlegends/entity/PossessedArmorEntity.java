@@ -135,7 +135,7 @@ public class PossessedArmorEntity extends Monster implements GeoEntity {
     public void m_8119_() {
         // The flag is only ever set to true here and never cleared, so once the entity drops to
         // half health the larger dust particles stay even if it heals back above half.
-        if (m_21223_() <= m_21233_() / 2.0F && !this.hasPlayedHalfHealthSound) {
+        if (m_21223_() <= m_21233_() / 2.0F && !getHasHalfHealth()) {
             setHasHalfHealth(true);
         }
 

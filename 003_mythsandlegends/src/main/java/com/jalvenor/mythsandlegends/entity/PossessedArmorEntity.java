@@ -133,7 +133,7 @@ public class PossessedArmorEntity extends Monster implements GeoEntity {
         // At 100 max health the threshold is 50 or less. This class only ever sets the synced flag
         // to true, so healing back above half keeps the larger particles.
         if (this.getHealth() <= (this.getMaxHealth() / 2)) {
-            if (!hasPlayedHalfHealthSound) {
+            if (!this.getHasHalfHealth()) {
                 this.setHasHalfHealth(true);
             }
         }
