@@ -43,9 +43,10 @@ public class SummonMinionsGoal extends Goal {
         if (this.SUMMON_COOLDOWN > 0) {
             this.SUMMON_COOLDOWN--;
         } else {
-            // Casts the target to Player; a target that is not a player would throw
-            // ClassCastException here.
-            SendMessageToPlayer.sendRandomMessage("summon_skeleton", (Player)this.target);
+            // Only a player target is sent the summon message.
+            if (this.target instanceof Player) {
+                SendMessageToPlayer.sendRandomMessage("summon_skeleton", (Player)this.target);
+            }
             summonSkeletons();
         }
     }
