@@ -1,6 +1,8 @@
 package com.jalvenor.mythsandlegends.item.custom;
 
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.Entity;
@@ -16,6 +18,8 @@ public class FireHeartItem extends Item {
 
     //this counter is used as a basic cooldown system
     private int HEAL_COUNTER = 0;
+    //per-holder counters, only touched on the server thread
+    private final Map<Entity, Integer> healCounters = new WeakHashMap<>();
 
     public FireHeartItem(Properties pProperties) {
         super(pProperties);
@@ -24,9 +28,12 @@ public class FireHeartItem extends Item {
     //this is called every tick the item is in the inventory
     @Override
     public void m_6883_(ItemStack pStack, Level pLevel, Entity pEntity, int pSlotId, boolean pIsSelected) {
-        // The counter advances on every call, client and server alike, so at most one heal happens
-        // per 25 calls.
-        ++HEAL_COUNTER;
+        // Each holder has its own counter, advanced only on the server, so at most one heal happens
+        // per 25 calls for that holder.
+        if (pLevel.f_46443_) {
+            return;
+        }
+        HEAL_COUNTER = healCounters.getOrDefault(pEntity, 0) + 1;
         if (HEAL_COUNTER >= 25) {
             //only heal on the server side
             if (!pLevel.f_46443_) {
@@ -39,9 +46,10 @@ public class FireHeartItem extends Item {
                 }
             }
             // The reset sits outside the side and player checks, so the cycle restarts even when
-            // nothing was healed, e.g. on the client or for a non-player holder.
+            // nothing was healed, e.g. for a non-player holder.
             HEAL_COUNTER = 0;
         }
+        healCounters.put(pEntity, HEAL_COUNTER);
     }
 
     @Override
