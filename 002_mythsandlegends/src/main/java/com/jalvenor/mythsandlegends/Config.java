@@ -152,11 +152,11 @@ public class Config {
 
         GARGOYLE_ATTACK_KNOCKBACK = BUILDER
                 .comment("Attack Knockback for Gargoyle")
-                .defineInRange("attack_knockback", DefaultMobAttributes.GARGOYLE_HEALTH, 30.0, Double.MAX_VALUE);
+                .defineInRange("attack_knockback", DefaultMobAttributes.GARGOYLE_ATTACK_KNOCKBACK, 0.0, Double.MAX_VALUE);
 
         GARGOYLE_KNOCKBACK_RESISTANCE = BUILDER
                 .comment("Knockback Resistance for Gargoyle")
-                .defineInRange("knockback_resistance", DefaultMobAttributes.GARGOYLE_HEALTH, 30.0, Double.MAX_VALUE);
+                .defineInRange("knockback_resistance", DefaultMobAttributes.GARGOYLE_KNOCKBACK_RESISTANCE, 0.0, Double.MAX_VALUE);
 
         BUILDER.pop();
 
