@@ -96,7 +96,7 @@ public final class ModLoader {
             // The game's own elytra layer, baked for the layers that draw wings.
             Minecraft.getInstance().getEntityModels().put(net.minecraft.client.model.geom.ModelLayers.ELYTRA,
                     net.minecraft.client.model.geom.builders.LayerDefinition.m_171565_(new net.minecraft.client.model.geom.builders.MeshDefinition(), 64, 32));
-            modBus.post(new net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent(Minecraft.getInstance().options));
+            modBus.post(new net.minecraftforge.client.event.RegisterKeyMappingsEvent(Minecraft.getInstance().options));
             modBus.post(new FMLClientSetupEvent());
             modBus.post(new RegisterParticleProvidersEvent(Minecraft.getInstance().particleEngine));
             entityRenderers = EntityRenderers.createEntityRenderers(new EntityRendererProvider.Context());

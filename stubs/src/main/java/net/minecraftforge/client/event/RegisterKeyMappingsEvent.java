@@ -1,11 +1,11 @@
-// Stand-in for NeoForge's RegisterKeyMappingsEvent: only the members this mod calls.
-package net.neoforged.neoforge.client.event;
+// Stand-in for Forge's RegisterKeyMappingsEvent: only the members this mod calls.
+package net.minecraftforge.client.event;
 
 import java.util.Arrays;
 
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Options;
-import net.neoforged.bus.api.Event;
+import net.minecraftforge.eventbus.api.Event;
 
 /** Fired on the mod bus on the client; a registered key mapping joins the options' key mappings. */
 public class RegisterKeyMappingsEvent extends Event {
