@@ -282,7 +282,7 @@ public class ParticleGeneratorHelper
 
     public static void generateStompParticles(Level pLevel, LivingEntity pEntity)
     {
-        pLevel.m_7106_(ParticleTypes.f_123756_, pEntity.m_20185_() * 0.2D, pEntity.m_20186_(), pEntity.m_20189_() * 0.2D, 0.2, -0.1, 0.2);
+        pLevel.m_7106_(ParticleTypes.f_123756_, pEntity.m_20185_() + 0.2D, pEntity.m_20186_(), pEntity.m_20189_() + 0.2D, 0.2, -0.1, 0.2);
     }
 
     public static void generateLandingParticles(Level pLevel, LivingEntity pEntity)

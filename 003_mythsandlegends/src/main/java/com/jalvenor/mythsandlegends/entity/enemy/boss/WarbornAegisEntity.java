@@ -1270,8 +1270,6 @@ public class WarbornAegisEntity extends MLEntity {
     }
 
     public static void generateStompParticles(Level pLevel, LivingEntity pEntity) {
-        // The coordinates are scaled by 0.2, so particles appear far from the entity except near
-        // the world origin.
-        pLevel.addParticle(ParticleTypes.LAVA, pEntity.getX() * 0.2d, pEntity.getY(), pEntity.getZ() * 0.2d, 0.2d, -0.1d, 0.2d);
+        pLevel.addParticle(ParticleTypes.LAVA, pEntity.getX() + 0.2d, pEntity.getY(), pEntity.getZ() + 0.2d, 0.2d, -0.1d, 0.2d);
     }
 }
