@@ -16,17 +16,17 @@ import software.bernie.geckolib.model.GeoModel;
 public class ImpModel<T extends ImpEntity> extends GeoModel<T> {
 
     @Override
-    public ResourceLocation getModelResource(ImpEntity animatable) {
+    public ResourceLocation getModelResource(T animatable) {
         return animatable.getModelResource();
     }
 
     @Override
-    public ResourceLocation getTextureResource(ImpEntity animatable) {
+    public ResourceLocation getTextureResource(T animatable) {
         return animatable.getTextureResource();
     }
 
     @Override
-    public ResourceLocation getAnimationResource(ImpEntity animatable) {
+    public ResourceLocation getAnimationResource(T animatable) {
         return animatable.getAnimationResource();
     }
 
