@@ -48,6 +48,7 @@ public class FallingBlockRenderer extends EntityRenderer<FallingBlockEntity> {
                 // Pushed here and popped after the loop so the tesselation cannot leave transforms
                 // on the caller's stack.
                 poseStack.m_85836_();
+                poseStack.m_85837_(-0.5D, 0.0D, -0.5D);
 
                 // Uses the bottom of the bounding box for Y, which keeps lighting and model lookup
                 // tied to the block the entity sits in.
