@@ -29,6 +29,7 @@ public class MLBlockTagProvider extends BlockTagsProvider {
         this.m_206424_(BlockTags.f_144282_)
                 .m_255245_(MLBlocks.ALTAR_OF_THE_DEAD.get())
                 .m_255245_(MLBlocks.INFERNUM_BLOCK.get())
+                .m_255245_(MLBlocks.BLOODSTONE_BRICK.get())
                 .m_255245_(MLBlocks.BLOODSTONE_BRICK_STAIRS.get())
                 .m_255245_(MLBlocks.BLOODSTONE_BRICK_SLAB.get())
                 .m_255245_(MLBlocks.BLOODSTONE_BRICK_WALL.get())
@@ -40,7 +41,7 @@ public class MLBlockTagProvider extends BlockTagsProvider {
         this.m_206424_(BlockTags.f_144286_)
                 .m_255245_(MLBlocks.ALTAR_OF_THE_DEAD.get());
 
-        // Holds the same bloodstone family as the first tag, plus BLOODSTONE_BRICK, but not
+        // Holds the same bloodstone family as the first tag, but not
         // ALTAR_OF_THE_DEAD.
         this.m_206424_(BlockTags.f_144285_)
                 .m_255245_(MLBlocks.INFERNUM_BLOCK.get())
