@@ -45,7 +45,7 @@ public class MLSoundDefinitionProvider extends SoundDefinitionsProvider {
         addMultipleSounds(MLSounds.CONDEMNED_AMBIENT.get(), List.of("condemned_ambient", "condemned_ambient1"));
         addMultipleSounds(MLSounds.CONDEMNED_HURT.get(), List.of("condemned_hurt", "condemned_hurt1"));
         addSingleSound(MLSounds.CONDEMNED_DEATH.get(), "condemned_death");
-        addSingleSound(MLSounds.LAMPAD_AMBIENT.get(), "condemned_death");
+        addSingleSound(MLSounds.LAMPAD_AMBIENT.get(), "lampad_ambient");
         addMultipleSounds(MLSounds.LAMPAD_HURT.get(), List.of("lampad_hurt", "lampad_hurt1"));
         addSingleSound(MLSounds.LAMPAD_DEATH.get(), "condemned_death");
         addMultipleSounds(MLSounds.WARBORN_AEGIS_AMBIENT.get(), List.of("warborn_aegis_ambient", "warborn_aegis_ambient1"));
