@@ -79,10 +79,9 @@ public class GargoyleEntity extends MLEntity {
      */
     public static int SHOCKWAVE = 3;
     /**
-     * Static, so this value is read and written by every gargoyle's tick and by every
-     * ShockwaveAttackGoal.
+     * Each gargoyle's own countdown, read and reset by its ShockwaveAttackGoal.
      */
-    public static int shockwaveCooldown = DefaultMobAttributes.GARGOYLE_SHOCKWAVE_COOLDOWN;
+    public int shockwaveCooldown = DefaultMobAttributes.GARGOYLE_SHOCKWAVE_COOLDOWN;
 
     public GargoyleEntity(EntityType<? extends Monster> pEntityType, Level pLevel) {
         super(pEntityType, pLevel);
@@ -175,10 +174,11 @@ public class GargoyleEntity extends MLEntity {
             this.setVariant(0);
         }
         // the nether variant walks through lava and fire without penalty
-        float malus = (this.getVariant() == 1) ? 0f : 1f;
-        this.m_21441_(BlockPathTypes.LAVA, malus);
-        this.m_21441_(BlockPathTypes.DANGER_FIRE, malus);
-        this.m_21441_(BlockPathTypes.DAMAGE_FIRE, malus);
+        if (this.getVariant() == 1) {
+            this.m_21441_(BlockPathTypes.LAVA, 0f);
+            this.m_21441_(BlockPathTypes.DANGER_FIRE, 0f);
+            this.m_21441_(BlockPathTypes.DAMAGE_FIRE, 0f);
+        }
         // Runs before the parent call so the config values replace the createAttributes defaults
         // for this spawn.
         this.setConfigAttributes();
@@ -392,12 +392,12 @@ public class GargoyleEntity extends MLEntity {
                     this.mob.m_20270_(this.target) <= 4F &&
                     !this.mob.m_21224_() &&
                     this.mob.m_20096_() &&
-                    shockwaveCooldown <= 0;
+                    this.mob.shockwaveCooldown <= 0;
         }
         public boolean m_8045_() {
             // Runs on only while the target lives and the cooldown stays expired. m_8041_ resets
             // the cooldown, so one run cannot chain into the next.
-            return target != null && target.m_6084_() && shockwaveCooldown <= 0;
+            return target != null && target.m_6084_() && this.mob.shockwaveCooldown <= 0;
         }
         public void m_8056_() {
             this.mob.setAnimationId(SHOCKWAVE);
@@ -413,7 +413,7 @@ public class GargoyleEntity extends MLEntity {
                 }
                 if(attackTick >= ATTACK_DURATION){
                     // Stopping here clears the target, so m_8045_ fails on its next check, and the
-                    // shared cooldown restarts.
+                    // gargoyle's own cooldown restarts.
                     this.m_8041_();
                 }
             }
@@ -425,7 +425,7 @@ public class GargoyleEntity extends MLEntity {
             this.attackTick = 0;
             // The cooldown restarts whenever the goal stops, including when the target dies before
             // tick 10 and no hit lands.
-            shockwaveCooldown = DefaultMobAttributes.GARGOYLE_SHOCKWAVE_COOLDOWN;
+            this.mob.shockwaveCooldown = DefaultMobAttributes.GARGOYLE_SHOCKWAVE_COOLDOWN;
         }
 
         void performShockwaveAttack() {
