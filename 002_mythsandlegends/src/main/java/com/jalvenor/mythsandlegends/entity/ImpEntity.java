@@ -72,10 +72,9 @@ public class ImpEntity extends MLEntity {
     @Nullable
     private BlockPos boundOrigin;
     /**
-     * Static, so one countdown is shared by every imp: it drops once per tick per living imp, and
-     * a shot by any imp resets it for all of them.
+     * Each imp's own countdown: it drops once per tick, and a shot by this imp resets it.
      */
-    public static int shootCooldown = DefaultMobAttributes.IMP_SHOOT_ATTACK_COOLDOWN;
+    public int shootCooldown = DefaultMobAttributes.IMP_SHOOT_ATTACK_COOLDOWN;
     public static int SHOOT = 2;
     
 
@@ -465,9 +464,9 @@ public class ImpEntity extends MLEntity {
         public boolean m_8036_() {
             this.target = this.mob.m_5448_();
 
-            // 0.14 gives about a 14% chance per check once the shared cooldown has run out and the
+            // 0.14 gives about a 14% chance per check once this imp's cooldown has run out and the
             // target is in line of sight.
-            return this.target != null && this.mob.m_6779_(this.target) && shootCooldown <= 0 && this.mob.m_217043_().m_188501_() <= 0.14D && !this.mob.m_21224_();
+            return this.target != null && this.mob.m_6779_(this.target) && this.mob.shootCooldown <= 0 && this.mob.m_217043_().m_188501_() <= 0.14D && !this.mob.m_21224_();
         }
 
         public void m_8037_() {
@@ -496,7 +495,7 @@ public class ImpEntity extends MLEntity {
             this.target = null;
             this.mob.setAnimationId(0);
             this.mob.m_21573_().m_26569_();
-            shootCooldown = DefaultMobAttributes.IMP_SHOOT_ATTACK_COOLDOWN;
+            this.mob.shootCooldown = DefaultMobAttributes.IMP_SHOOT_ATTACK_COOLDOWN;
             hasShoot = false;
             attackTick = 0;
             this.mob.stopTriggeredAnimation("attackController", "ranged");
