@@ -37,6 +37,13 @@ public class FindLightSourceGoal extends Goal {
     }
 
     @Override
+    public boolean m_8045_() {
+        if (targetLightPos == null) return false;
+        Level level = mob.m_9236_();
+        return level.m_8055_(targetLightPos).getLightEmission(level, targetLightPos) > 0;
+    }
+
+    @Override
     public void m_8056_() {
         if (targetLightPos != null) {
             mob.m_21573_().m_26519_(targetLightPos.m_123341_(), targetLightPos.m_123342_(), targetLightPos.m_123343_(), 1.0D);
