@@ -209,7 +209,7 @@ public class MoltenThornEntity extends Entity implements GeoEntity {
             // The caster is never hit by its own thorns; getCaster may perform the UUID lookup
             // here.
             if (livingentity.m_6084_() && !livingentity.m_20147_() && livingentity != this.getCaster()) {
-                livingentity.m_6469_(this.m_269291_().m_269104_(this, livingentity), this.getDamage());
+                livingentity.m_6469_(this.m_269291_().m_269104_(this, this.getCaster()), this.getDamage());
             }
         }
     }
