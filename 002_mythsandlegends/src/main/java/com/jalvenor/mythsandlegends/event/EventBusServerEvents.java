@@ -114,18 +114,19 @@ public class EventBusServerEvents {
                 // The emblem is tested first, so its 25% reduction wins over the ring's 20% when
                 // both could apply. For example, 20 damage becomes 15 with the emblem branch and
                 // 16 with the ring branch.
-                if (CuriosApi.getCuriosInventory(player).map(curioInv -> curioInv.findFirstCurio(MLItems.ANTIQUE_EMBLEM.get())).isPresent()) {
+                if (CuriosApi.getCuriosInventory(player).map(curioInv -> curioInv.findFirstCurio(MLItems.ANTIQUE_EMBLEM.get())).orElse(Optional.empty()).isPresent()) {
                     final_damage = event.getAmount() * 0.75f;
                     hasOrb = true;
                 }
-                else if (CuriosApi.getCuriosInventory(player).map(curioInv -> curioInv.findFirstCurio(MLItems.SVAROGS_RING.get())).isPresent()) {
+                else if (CuriosApi.getCuriosInventory(player).map(curioInv -> curioInv.findFirstCurio(MLItems.SVAROGS_RING.get())).orElse(Optional.empty()).isPresent()) {
                     final_damage = event.getAmount() * 0.80f;
                     hasOrb = true;
                 } else if (!hasOrb) {
                     // The fallback only scans the main inventory list for either relic. It sets
-                    // hasOrb but leaves final_damage unchanged.
+                    // hasOrb and applies the found relic's reduction to final_damage.
                     for (ItemStack tempStack : player.m_150109_().f_35974_) {
                         if (getRelicItem(tempStack.m_41720_())) {
+                            final_damage = event.getAmount() * (tempStack.m_41720_() == MLItems.ANTIQUE_EMBLEM.get() ? 0.75f : 0.80f);
                             hasOrb = true;
                             break;
                         }
