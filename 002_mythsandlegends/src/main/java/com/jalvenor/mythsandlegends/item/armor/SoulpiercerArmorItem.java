@@ -16,6 +16,7 @@ import org.jetbrains.annotations.NotNull;
 
 import software.bernie.geckolib.animatable.GeoItem;
 import software.bernie.geckolib.core.animatable.instance.AnimatableInstanceCache;
+import software.bernie.geckolib.core.animation.AnimatableManager;
 import software.bernie.geckolib.util.GeckoLibUtil;
 
 public class SoulpiercerArmorItem extends ArmorItem implements GeoItem {
@@ -38,6 +39,10 @@ public class SoulpiercerArmorItem extends ArmorItem implements GeoItem {
                 return renderer;
             }
         });
+    }
+
+    @Override
+    public void registerControllers(AnimatableManager.ControllerRegistrar controllers) {
     }
 
     @Override
