@@ -56,12 +56,12 @@ public record IngredientDefinition(
         if (tag != null) {
             var holders = BuiltInRegistries.ITEM.getTag(net.minecraft.tags.TagKey.create(
                     net.minecraft.core.registries.Registries.ITEM, tag));
-            if (holders.isPresent()) {
+            if (holders.isPresent() && holders.get().size() > 0) {
                 // The first entry of the tag serves as the icon.
                 return new net.minecraft.world.item.ItemStack(holders.get().get(0).value());
             }
         }
-        // Empty when neither field is set or the tag is not present in the registry.
+        // Empty when neither field is set or the tag is not present in the registry or has no entries.
         return net.minecraft.world.item.ItemStack.EMPTY;
     }
 }
