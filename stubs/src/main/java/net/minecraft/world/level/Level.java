@@ -207,6 +207,10 @@ public abstract class Level implements LevelAccessor {
         return m_46597_(pos, state);
     }
 
+    /** Tells the clients the block changed; the stand-in sends no packets. */
+    public void sendBlockUpdated(BlockPos pos, BlockState oldState, BlockState newState, int flags) {
+    }
+
     @Override
     public BlockEntity m_7702_(BlockPos pos) {
         return blockEntities.get(pos);

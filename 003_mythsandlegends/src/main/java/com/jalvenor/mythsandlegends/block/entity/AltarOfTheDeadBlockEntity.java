@@ -10,7 +10,12 @@ import com.jalvenor.mythsandlegends.registry.MLSounds;
 import java.util.UUID;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.HolderLookup;
 import net.minecraft.core.particles.ParticleTypes;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.protocol.Packet;
+import net.minecraft.network.protocol.game.ClientGamePacketListener;
+import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
@@ -18,6 +23,7 @@ import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.Vec3;
@@ -89,6 +95,9 @@ public class AltarOfTheDeadBlockEntity extends BlockEntity implements GeoBlockEn
         // The counter is raised before the phase handler runs, so the first handled tick sees 1,
         // not 0.
         be.ticksInPhase++;
+        if (be.phase == SummonPhase.CHARGING && be.ticksInPhase == 1) {
+            serverLevel.sendBlockUpdated(pos, state, state, Block.UPDATE_CLIENTS);
+        }
 
         switch (be.phase) {
             case CHARGING -> be.tickCharging(serverLevel, pos);
@@ -246,6 +255,24 @@ public class AltarOfTheDeadBlockEntity extends BlockEntity implements GeoBlockEn
 
     public void registerControllers(AnimatableManager.ControllerRegistrar pControllers) {
         pControllers.add(new AnimationController<>(this, this::predicate));
+    }
+
+    @Override
+    public CompoundTag getUpdateTag(HolderLookup.Provider registries) {
+        CompoundTag tag = super.getUpdateTag(registries);
+        tag.putInt("TicksInPhase", this.ticksInPhase);
+        return tag;
+    }
+
+    @Override
+    public Packet<ClientGamePacketListener> getUpdatePacket() {
+        return ClientboundBlockEntityDataPacket.create(this);
+    }
+
+    @Override
+    protected void loadAdditional(CompoundTag tag, HolderLookup.Provider registries) {
+        super.loadAdditional(tag, registries);
+        this.ticksInPhase = tag.getInt("TicksInPhase");
     }
 
     @Override

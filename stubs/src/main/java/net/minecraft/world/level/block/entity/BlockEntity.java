@@ -2,6 +2,10 @@
 package net.minecraft.world.level.block.entity;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.HolderLookup;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.protocol.Packet;
+import net.minecraft.network.protocol.game.ClientGamePacketListener;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -63,5 +67,17 @@ public class BlockEntity {
 
     public void setChanged() {
         m_6596_();
+    }
+
+    /** The data a client's copy is sent; the stand-in sends none, so nothing is written by default. */
+    public CompoundTag getUpdateTag(HolderLookup.Provider registries) {
+        return new CompoundTag();
+    }
+
+    public Packet<ClientGamePacketListener> getUpdatePacket() {
+        return null;
+    }
+
+    protected void loadAdditional(CompoundTag tag, HolderLookup.Provider registries) {
     }
 }
