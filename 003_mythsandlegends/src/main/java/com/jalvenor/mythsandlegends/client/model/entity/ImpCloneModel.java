@@ -6,7 +6,7 @@ import com.jalvenor.mythsandlegends.entity.ImpCloneEntity;
 import net.minecraft.resources.ResourceLocation;
 
 import software.bernie.geckolib.cache.object.GeoBone;
-import software.bernie.geckolib.core.animation.AnimationState;
+import software.bernie.geckolib.animation.AnimationState;
 import software.bernie.geckolib.model.GeoModel;
 
 /**
