@@ -103,7 +103,7 @@ class ClientStartTest {
             geo("possessed_armor_lancer", "PossessedArmorRenderer", "geo/entity/possessed_armor_lancer.geo.json", "textures/entity/possessed_armor/possessed_armor_lancer.png", "animations/entity/possessed_armor.animation.json"),
             geo("scorched_sentinel", "ScorchedSentinelRenderer", "geo/entity/scorched_sentinel.geo.json", "textures/entity/scorched_sentinel.png", "animations/entity/scorched_sentinel.animation.json"),
             plain("screen_shake", "NullRenderer"),
-            geo("shade_jelly", "ShadeJellyRenderer", "geo/entity/ignis_nexus.geo.json", "textures/entity/ignis_nexus.png", "animations/entity/ignis_nexus.animation.json"),
+            geo("shade_jelly", "ShadeJellyRenderer", "geo/entity/shade_jelly.geo.json", "textures/entity/shade_jelly.png", "animations/entity/shade_jelly.animation.json"),
             geo("shadow_horse", "ShadowHorseRenderer", "geo/entity/shadow_horse.geo.json", "textures/entity/shadow_horse.png", "animations/entity/shadow_horse.animation.json"),
             plain("thrown_block", "NullRenderer"),
             geo("umbral_hand", "UmbralHandRenderer", "geo/entity/umbral_hand.geo.json", "textures/entity/umbral_hand.png", "animations/entity/umbral_hand.animation.json"),

@@ -13,16 +13,16 @@ import software.bernie.geckolib.model.GeoModel;
 public class ShadeJellyModel extends GeoModel<ShadeJellyEntity> {
 	@Override
 	public ResourceLocation getModelResource(ShadeJellyEntity object) {
-		return ResourceLocation.fromNamespaceAndPath("mythsandlegends", "geo/entity/ignis_nexus.geo.json");
+		return ResourceLocation.fromNamespaceAndPath("mythsandlegends", "geo/entity/shade_jelly.geo.json");
 	}
 
 	@Override
 	public ResourceLocation getTextureResource(ShadeJellyEntity object) {
-		return ResourceLocation.fromNamespaceAndPath("mythsandlegends", "textures/entity/ignis_nexus.png");
+		return ResourceLocation.fromNamespaceAndPath("mythsandlegends", "textures/entity/shade_jelly.png");
 	}
 
 	@Override
 	public ResourceLocation getAnimationResource(ShadeJellyEntity animatable) {
-		return ResourceLocation.fromNamespaceAndPath("mythsandlegends", "animations/entity/ignis_nexus.animation.json");
+		return ResourceLocation.fromNamespaceAndPath("mythsandlegends", "animations/entity/shade_jelly.animation.json");
 	}
 }
