@@ -50,7 +50,7 @@ public class BlackCharroLayer extends GeoRenderLayer<BlackCharroEntity> {
         final VertexConsumer vertexConsumer = bufferSource.getBuffer(layerRender);
 
         // Drawn over the same baked model and pose, so the overlay follows the animation exactly.
-        getRenderer().reRender(bakedModel, poseStack, bufferSource, animatable, layerRender, vertexConsumer, partialTick, packedLight, packedOverlay, 0xFFFFFF);
+        getRenderer().reRender(bakedModel, poseStack, bufferSource, animatable, layerRender, vertexConsumer, partialTick, packedLight, packedOverlay, 0xFFFFFFFF);
 
     }
 }
