@@ -59,7 +59,7 @@ public class ChroniclerLayer extends GeoRenderLayer<ChroniclerNPCEntity> {
 
         // Re-renders the whole model with the cape texture; only texels that are opaque in that
         // texture appear.
-        getRenderer().reRender(bakedModel, poseStack, bufferSource, animatable, capeRender, vertexConsumer, partialTick, packedLight, packedOverlay, 0xFFFFFF);
+        getRenderer().reRender(bakedModel, poseStack, bufferSource, animatable, capeRender, vertexConsumer, partialTick, packedLight, packedOverlay, 0xFFFFFFFF);
 
     }
 }
