@@ -43,12 +43,12 @@ public class BlackCharroLayer extends GeoRenderLayer<BlackCharroEntity> {
         RenderType layerRender = RenderType.entityCutoutNoCull(layerTexture);
         VertexConsumer vertexConsumer = bufferSource.getBuffer(layerRender);
 
-        // The colour 0xFFFFFF has a zero alpha byte; packedOverlay is passed through so the hurt
+        // The colour 0xFFFFFFFF is opaque white; packedOverlay is passed through so the hurt
         // flash still tints the overlay.
         getRenderer().reRender(
                 bakedModel, poseStack, bufferSource, animatable, layerRender,
                 vertexConsumer, partialTick, packedLight,
-                packedOverlay, 0xFFFFFF
+                packedOverlay, 0xFFFFFFFF
         );
     }
 }
