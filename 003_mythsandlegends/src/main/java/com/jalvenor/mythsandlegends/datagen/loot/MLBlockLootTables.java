@@ -65,14 +65,14 @@ public class MLBlockLootTables extends BlockLootSubProvider {
 		dropSelf(MLBlocks.UMBRAL_SAND.get());
 		dropSelf(MLBlocks.UMBRAL_SANDSTONE.get());
 		dropSelf(MLBlocks.UMBRAL_SANDSTONE_STAIRS.get());
-		dropSelf(MLBlocks.UMBRAL_SANDSTONE_SLAB.get());
+		add(MLBlocks.UMBRAL_SANDSTONE_SLAB.get(), block -> createSlabItemTable(MLBlocks.UMBRAL_SANDSTONE_SLAB.get()));
 		dropSelf(MLBlocks.UMBRAL_SANDSTONE_WALL.get());
 		dropSelf(MLBlocks.CHISELED_UMBRAL_SANDSTONE.get());
 		dropSelf(MLBlocks.CUT_UMBRAL_SANDSTONE.get());
-		dropSelf(MLBlocks.CUT_UMBRAL_SANDSTONE_SLAB.get());
+		add(MLBlocks.CUT_UMBRAL_SANDSTONE_SLAB.get(), block -> createSlabItemTable(MLBlocks.CUT_UMBRAL_SANDSTONE_SLAB.get()));
 		dropSelf(MLBlocks.SMOOTH_UMBRAL_SANDSTONE.get());
 		dropSelf(MLBlocks.SMOOTH_UMBRAL_SANDSTONE_STAIRS.get());
-		dropSelf(MLBlocks.SMOOTH_UMBRAL_SANDSTONE_SLAB.get());
+		add(MLBlocks.SMOOTH_UMBRAL_SANDSTONE_SLAB.get(), block -> createSlabItemTable(MLBlocks.SMOOTH_UMBRAL_SANDSTONE_SLAB.get()));
 		dropSelf(MLBlocks.FORSAKEN_STONE.get());
 		dropSelf(MLBlocks.ABYSS_BUSH.get());
 		dropSelf(MLBlocks.STEAM_VENT.get());
@@ -88,7 +88,7 @@ public class MLBlockLootTables extends BlockLootSubProvider {
 		dropSelf(MLBlocks.CHISELED_FORSAKEN_STONE.get());
 		dropSelf(MLBlocks.FORSAKEN_STONE_BRICK.get());
 		dropSelf(MLBlocks.FORSAKEN_STONE_BRICK_STAIRS.get());
-		dropSelf(MLBlocks.FORSAKEN_STONE_BRICK_SLAB.get());
+		add(MLBlocks.FORSAKEN_STONE_BRICK_SLAB.get(), block -> createSlabItemTable(MLBlocks.FORSAKEN_STONE_BRICK_SLAB.get()));
 		dropSelf(MLBlocks.FORSAKEN_STONE_BRICK_WALL.get());
 		
 		dropSelf(MLBlocks.WOODEN_BARRICADE.get());
