@@ -537,7 +537,7 @@ public class BlackCharroEntityOld extends Monster implements Enemy, GeoEntity {
         if (this.level() instanceof ServerLevel serverLevel) {
             // The (int) casts truncate toward zero, so for negative coordinates this block can be
             // one off from blockPosition().
-            BlockPos pos = new BlockPos((int) this.getX(), (int) this.getY(), (int) this.getZ());
+            BlockPos pos = BlockPos.containing(this.getX(), this.getY(), this.getZ());
             serverLevel.playSound(null, pos, MLSounds.BLACK_CHARRO_RAGE.value(), SoundSource.HOSTILE, 4.0F, 1.0F);
             LightningBolt lightningBolt = EntityType.LIGHTNING_BOLT.create(serverLevel);
             if (lightningBolt != null) {
@@ -560,7 +560,7 @@ public class BlackCharroEntityOld extends Monster implements Enemy, GeoEntity {
                 double y = this.getY();
                 double z = this.getZ() + offsetZ;
                 // The (int) casts truncate toward zero rather than flooring.
-                BlockPos targetPos = new BlockPos((int) x, (int) y, (int) z);
+                BlockPos targetPos = BlockPos.containing(x, y, z);
                 LightningBolt lightningBolt = EntityType.LIGHTNING_BOLT.create(serverLevel);
                 if (lightningBolt != null) {
                     lightningBolt.moveTo(Vec3.atBottomCenterOf(targetPos));
@@ -616,9 +616,10 @@ public class BlackCharroEntityOld extends Monster implements Enemy, GeoEntity {
     public void teleportToSky() {
         BlockPos groundPos = this.blockPosition();
         BlockPos abovePos = groundPos.above(7);
-        // Only the current position is checked. The target 7 blocks up is not checked before
-        // teleportTo.
-        if (isValidTeleportLocation(this.getX(), this.getY(), this.getZ())) {
+        // The current position is checked, and the boss's box at the target 7 blocks up must be
+        // free of collisions before teleportTo.
+        if (isValidTeleportLocation(this.getX(), this.getY(), this.getZ())
+                && this.level().noCollision(this, this.getBoundingBox().move(abovePos.getX() + 0.5D - this.getX(), abovePos.getY() - this.getY(), abovePos.getZ() + 0.5D - this.getZ()))) {
             playTeleportSound();
             triggerAnim("controller", "teleport");
             // Clients answer this event in handleEntityEvent by spawning dust particles.
