@@ -93,10 +93,11 @@ public class GargoyleEntity extends MLEntity {
     private static final EntityDataAccessor<Optional<UUID>> DATA_OWNER_UUID = SynchedEntityData.m_135353_(GargoyleEntity.class, EntityDataSerializers.f_135041_);
     public static int SHOCKWAVE = 3;
     /**
-     * Static, so one countdown is shared by every gargoyle: any instance's tick decrements it and
-     * any shockwave resets it for all of them. More gargoyles loaded means it reaches zero faster.
+     * Static, so one countdown is shared by every gargoyle: it is decremented once per server tick
+     * and any shockwave resets it for all of them.
      */
     public static int shockwaveCooldown = DefaultMobAttributes.GARGOYLE_ABILITY_COOLDOWN;
+    private static long lastShockwaveCooldownTick = Long.MIN_VALUE;
     public int rangedCooldown = DefaultMobAttributes.GARGOYLE_ABILITY_COOLDOWN;
 
     public GargoyleEntity(EntityType<? extends Monster> entityType, Level level) {
@@ -175,7 +176,10 @@ public class GargoyleEntity extends MLEntity {
     @Override
     public void m_8119_() {
         // Count down ability cooldowns
-        if (shockwaveCooldown > 0) shockwaveCooldown--;
+        if (!this.m_9236_().f_46443_ && this.m_9236_().m_46467_() != lastShockwaveCooldownTick) {
+            lastShockwaveCooldownTick = this.m_9236_().m_46467_();
+            if (shockwaveCooldown > 0) shockwaveCooldown--;
+        }
         // Per-instance cooldown, unlike the shared shockwave cooldown. Nothing shown in this class
         // reads it.
         if (rangedCooldown > 0) rangedCooldown--;
@@ -211,9 +215,9 @@ public class GargoyleEntity extends MLEntity {
         if (isNether()) setVariant(1);
         else setVariant(0);
 
-        // Variant 1 (Nether) treats lava and fire as free to path through. Variant 0 gets a malus
-        // of 1.0 on them.
-        float malus = (getVariant() == 1 ? 0.0F : 1.0F);
+        // Variant 1 (Nether) treats lava and fire as free to path through. Variant 0 treats them
+        // as impassable.
+        float malus = (getVariant() == 1 ? 0.0F : -1.0F);
         m_21441_(BlockPathTypes.LAVA, malus);
         m_21441_(BlockPathTypes.DANGER_FIRE, malus);
         m_21441_(BlockPathTypes.DAMAGE_FIRE, malus);
