@@ -26,4 +26,9 @@ public class Path {
     public Vec3 getEnd() {
         return end;
     }
+
+    /** Whether the path ends at its target: the stand-in finds no paths round walls, so its straight path always does. */
+    public boolean canReach() {
+        return true;
+    }
 }

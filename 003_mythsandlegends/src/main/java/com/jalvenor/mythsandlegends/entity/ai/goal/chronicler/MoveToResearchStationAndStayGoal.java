@@ -6,6 +6,7 @@ import com.jalvenor.mythsandlegends.entity.npc.ChroniclerNPCEntity;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.ai.goal.Goal;
+import net.minecraft.world.level.pathfinder.Path;
 
 import java.util.EnumSet;
 
@@ -55,8 +56,11 @@ public class MoveToResearchStationAndStayGoal extends Goal {
         }
         BlockPos station = chronicler.getResearchStation();
         if (station != null && chronicler.distanceToSqr(station.getX() + 0.5d, station.getY(), station.getZ() + 0.5d) > 4.0d) {
-            chronicler.getNavigation().moveTo(station.getX() + 0.5d, station.getY(), station.getZ() + 0.5d, 0.5d);
-            return;
+            Path path = chronicler.getNavigation().createPath(station, 1);
+            if (path != null && path.canReach()) {
+                chronicler.getNavigation().moveTo(path, 0.5d);
+                return;
+            }
         }
         chronicler.getNavigation().stop();
         chronicler.setResearchState(ResearchState.RESEARCHING);
