@@ -95,6 +95,11 @@ public class RamAttackGoal extends Goal {
     }
 
     @Override
+    public boolean requiresUpdateEveryTick() {
+        return true;
+    }
+
+    @Override
     public void tick() {
         switch (phase) {
             case WIND_UP  -> tickWindUp();
