@@ -54,6 +54,8 @@ public abstract class Entity {
     private float xRot;
     private Vec3 deltaMovement = Vec3.ZERO;
     private boolean onGround;
+    /** Whether the last move was stopped by a block above or below. */
+    public boolean verticalCollision;
     private boolean noGravity;
     private boolean invulnerable;
     private RemovalReason removalReason;
@@ -510,12 +512,14 @@ public abstract class Entity {
 
     /**
      * Moves by the given offset. Unless noPhysics is set, a fall stops on the top of the first
-     * non-air block, which sets onGround.
+     * non-air block, which sets onGround, and a climb stops under a non-air block at head height;
+     * either sets verticalCollision.
      */
     public void m_6478_(MoverType type, Vec3 offset) {
         double nx = x + offset.x;
         double ny = y + offset.y;
         double nz = z + offset.z;
+        verticalCollision = false;
         if (!f_19794_ && !noPhysics && offset.y <= 0) {
             BlockPos below = BlockPos.containing(nx, ny, nz);
             // A fast fall stops on the first non-air block it passes, not only on the one it ends in.
@@ -527,6 +531,7 @@ public abstract class Entity {
             }
             if (!level.getBlockState(below).isAir()) {
                 ny = below.getY() + 1;
+                verticalCollision = true;
                 setOnGround(true);
                 setDeltaMovement(new Vec3(getDeltaMovement().x, 0, getDeltaMovement().z));
             } else {
@@ -534,6 +539,12 @@ public abstract class Entity {
             }
         } else {
             setOnGround(false);
+            BlockPos head = BlockPos.containing(nx, ny + getBbHeight(), nz);
+            if (!f_19794_ && !noPhysics && !level.getBlockState(head).isAir()) {
+                ny = Math.max(y, head.getY() - getBbHeight());
+                verticalCollision = true;
+                setDeltaMovement(new Vec3(getDeltaMovement().x, 0, getDeltaMovement().z));
+            }
         }
         setPos(nx, ny, nz);
     }

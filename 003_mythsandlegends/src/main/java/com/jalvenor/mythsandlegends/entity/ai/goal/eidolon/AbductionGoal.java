@@ -144,9 +144,10 @@ public class AbductionGoal extends Goal {
             }
             case ASCEND -> {
                 // Rises 0.25 blocks per tick, so MAX_ASCEND 8 takes about 32 ticks when nothing
-                // blocks the climb. The phase ends only once that height is reached.
+                // blocks the climb. The phase ends once that height is reached or a ceiling stops it.
                 this.eidolon.setDeltaMovement(0.0D, 0.25D, 0.0D);
-                if (this.eidolon.getY() >= ascendStartY + MAX_ASCEND) {
+                if (this.eidolon.getY() >= ascendStartY + MAX_ASCEND
+                        || (this.eidolon.verticalCollision && !this.eidolon.onGround())) {
                     phase = Phase.DROP;
                     goalTicks = 0;
                 }
@@ -169,7 +170,7 @@ public class AbductionGoal extends Goal {
 
     private boolean hasEnoughVerticalSpace(Player player) {
         Vec3 behind = player.position().subtract(player.getLookAngle().normalize().scale(2.0D));
-        BlockPos base = BlockPos.containing(behind);
+        BlockPos base = BlockPos.containing(behind.x, player.getY(), behind.z);
         return hasEnoughVerticalSpace(base);
     }
 
