@@ -46,6 +46,10 @@ public class AnimatedMeleeAttackGoal extends Goal {
      * name: CondemnedEntity overrides m_8036_, the 1.21 mobs override canUse().
      */
     @Override
+    public boolean canUse() {
+        return this.m_8036_();
+    }
+
     public boolean m_8036_() {
         LivingEntity target = this.mob.getTarget();
         // Starts only when no other animated attack is running. The combo roll is the same for
