@@ -7,6 +7,7 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
+import net.minecraft.tags.DamageTypeTags;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.monster.Monster;
@@ -106,6 +107,7 @@ public abstract class MLBossEntity extends MLEntity implements IBoss {
     // Boss 受击逻辑
     @Override
     public boolean hurt(DamageSource pSource, float pAmount) {
+        if (this.isInvulnerable() && !pSource.is(DamageTypeTags.BYPASSES_INVULNERABILITY)) return false;
         if (!this.level().isClientSide) {
             // 触发眩晕
             MLEntityHelper.tryApplyStun(this, pSource);
