@@ -54,20 +54,19 @@ class WarbornAegisTest {
     }
 
     @Test
-    void theMeteorSlamLandsWithAnExplosionAndThrowsUpADiscOfTheBlocksAroundItsFeet() {
+    void theMeteorSlamLandsWithAnExplosionAndThrowsUpADiscOfTheGroundUnderItsFeet() {
         ServerLevel level = TestWorld.level(NOON);
         WarbornAegisEntity aegis = boss(level);
-        // The disc is taken at the height of its feet, so the boss stands in a pit of a stone layer.
+        // The disc is the layer under its feet, the stone floor.
         int blocks = 0;
         for (int x = -6; x <= 6; x++) {
             for (int z = -6; z <= 6; z++) {
-                if ((x != 0 || z != 0) && x * x + z * z <= 36) {
-                    level.setBlockAndUpdate(new BlockPos(x, 64, z), Blocks.STONE.defaultBlockState());
+                if (x * x + z * z <= 36) {
                     blocks++;
                 }
             }
         }
-        // A target hovering right above it: the leap goes straight up and comes down in the pit.
+        // A target hovering right above it: the leap goes straight up and comes down where it was.
         ServerPlayer player = TestWorld.player(level, 0.5, 70, 0.5);
         player.setNoGravity(true);
         aegis.setTarget(player);
@@ -78,7 +77,7 @@ class WarbornAegisTest {
         assertTrue(TestWorld.tickUntil(level, 100, () -> !all(level, FallingBlockEntity.class).isEmpty()));
 
         List<FallingBlockEntity> disc = all(level, FallingBlockEntity.class);
-        assertEquals(blocks, disc.size(), "every block within 6 of its feet is thrown up");
+        assertEquals(blocks, disc.size(), "every block within 6 under its feet is thrown up");
         assertTrue(disc.stream().allMatch(block -> block.getBlockState().is(Blocks.STONE)
                 && block.getStartPos().equals(block.blockPosition()) && block.getDeltaMovement().y != 0));
         Explosion explosion = level.getExplosions().get(level.getExplosions().size() - 1);

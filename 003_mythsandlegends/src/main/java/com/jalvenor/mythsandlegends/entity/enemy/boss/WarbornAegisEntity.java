@@ -576,7 +576,7 @@ public class WarbornAegisEntity extends MLEntity {
     /**
      * Turns every non-air, breakable block in a flat disc around center into a falling block. It
      * only acts on the server side. The disc is at the level of center, so the blocks lifted are
-     * the ones at the mob's feet position, not the ground under it.
+     * the ones in that layer.
      */
     public void createShockwave(Level level, BlockPos center, int radius, int duration) {
         if (!level.isClientSide) {
@@ -825,7 +825,7 @@ public class WarbornAegisEntity extends MLEntity {
             // comes from createShockwave instead.
             mob.level().explode(mob, mob.getX(), mob.getY(), mob.getZ(),
                     mob.isEnraged ? 6.0F : 4.0F, Level.ExplosionInteraction.NONE);
-            mob.createShockwave(mob.level(), mob.blockPosition(), 6, 30);
+            mob.createShockwave(mob.level(), mob.blockPosition().below(), 6, 30);
             EffectScreenShake.ScreenShake(mob.level(), mob.position(), 25.0F, 0.15F, 0, 10);
             // Event -1 makes clients reset their landing countdown to 20 for the next slam.
             mob.level().broadcastEntityEvent(mob, (byte)-1);
