@@ -96,16 +96,16 @@ class GargoyleTest {
     @Test
     void itsShockwaveHurtsAndPushesWhatIsInRange() {
         ServerLevel level = TestWorld.level(MIDNIGHT);
-        TestWorld.spawn(level, MLEntities.GARGOYLE.get(), 0, 64, 0);
+        GargoyleEntity gargoyle = TestWorld.spawn(level, MLEntities.GARGOYLE.get(), 0, 64, 0);
         sturdyPlayer(level, 1.5);
         Skeleton skeleton = TestWorld.spawn(level, EntityType.SKELETON.create(level), 0, 64, 3);
-        GargoyleEntity.shockwaveCooldown = 0;
+        gargoyle.shockwaveCooldown = 0;
 
         assertTrue(TestWorld.tickUntil(level, 300, () -> skeleton.getHealth() < 20.0F));
         assertEquals(15.0F, skeleton.getHealth());
         assertTrue(skeleton.getDeltaMovement().z > 1.0, "pushed away from the gargoyle");
         TestWorld.tick(level, 20);
-        assertTrue(GargoyleEntity.shockwaveCooldown > 150, "the shared cooldown restarted");
+        assertTrue(gargoyle.shockwaveCooldown > 150, "its cooldown restarted");
     }
 
     @Test

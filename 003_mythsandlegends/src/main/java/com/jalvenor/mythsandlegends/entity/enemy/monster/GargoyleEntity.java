@@ -98,7 +98,7 @@ public class GargoyleEntity extends MLEntity {
     private static final EntityDataAccessor<Optional<UUID>> DATA_OWNER_UUID = SynchedEntityData.defineId(GargoyleEntity.class, EntityDataSerializers.OPTIONAL_UUID);
 
     public static int SHOCKWAVE = 3;
-    public static int shockwaveCooldown = DefaultMobAttributes.GARGOYLE_ABILITY_COOLDOWN;
+    public int shockwaveCooldown = DefaultMobAttributes.GARGOYLE_ABILITY_COOLDOWN;
 
     public int rangedCooldown = DefaultMobAttributes.GARGOYLE_ABILITY_COOLDOWN;
      public GargoyleEntity(EntityType<? extends Monster> pEntityType, Level pLevel) {
@@ -695,7 +695,7 @@ public class GargoyleEntity extends MLEntity {
                     && !this.mob.isDeadOrDying()
                     && this.mob.onGround()
                     && this.mob.getVariant() == 0
-                    && shockwaveCooldown <= 0;
+                    && this.mob.shockwaveCooldown <= 0;
         }
 
         @Override
@@ -704,7 +704,7 @@ public class GargoyleEntity extends MLEntity {
             // selector ends the goal.
             return target != null
                     && target.isAlive()
-                    && shockwaveCooldown <= 0;
+                    && this.mob.shockwaveCooldown <= 0;
         }
 
         @Override
@@ -743,7 +743,7 @@ public class GargoyleEntity extends MLEntity {
             this.mob.setAnimationId(0);
             this.mob.getNavigation().recomputePath();
             this.attackTick = 0;
-            shockwaveCooldown = DefaultMobAttributes.GARGOYLE_ABILITY_COOLDOWN;
+            this.mob.shockwaveCooldown = DefaultMobAttributes.GARGOYLE_ABILITY_COOLDOWN;
         }
 
         void performShockwaveAttack() {
