@@ -66,6 +66,7 @@ public class JiangshiEntity extends MLEntity {
     private boolean hasClaimedSoul;
     private int claimedSoulTick;
     private static final EntityDataAccessor<Boolean> DATA_IS_IN_STASIS;
+    private static final EntityDataAccessor<Boolean> DATA_HAS_CLAIMED_SOUL;
 
     public JiangshiEntity(EntityType<? extends Monster> entityType, Level level) {
         super(entityType, level);
@@ -100,6 +101,7 @@ public class JiangshiEntity extends MLEntity {
     protected void defineSynchedData(SynchedEntityData.Builder builder) {
         super.defineSynchedData(builder);
         builder.define(DATA_IS_IN_STASIS, false);
+        builder.define(DATA_HAS_CLAIMED_SOUL, false);
     }
 
     /**
@@ -109,7 +111,7 @@ public class JiangshiEntity extends MLEntity {
     public void readAdditionalSaveData(CompoundTag compound) {
         super.readAdditionalSaveData(compound);
         this.setInStasis(compound.getBoolean("IsInStasis"));
-        this.hasClaimedSoul = compound.getBoolean("HasClaimedSoul");
+        this.setHasClaimedSoul(compound.getBoolean("HasClaimedSoul"));
         if (compound.hasUUID("TargetPlayer")) {
             this.targetPlayerUUID = compound.getUUID("TargetPlayer");
         }
@@ -263,11 +265,12 @@ public class JiangshiEntity extends MLEntity {
     }
 
     public boolean hasClaimedSoul() {
-        return this.hasClaimedSoul;
+        return (Boolean)this.entityData.get(DATA_HAS_CLAIMED_SOUL);
     }
 
     public void setHasClaimedSoul(boolean claimedSoul) {
         this.hasClaimedSoul = claimedSoul;
+        this.entityData.set(DATA_HAS_CLAIMED_SOUL, claimedSoul);
     }
 
     /**
@@ -321,5 +324,6 @@ public class JiangshiEntity extends MLEntity {
 
     static {
         DATA_IS_IN_STASIS = SynchedEntityData.defineId(JiangshiEntity.class, EntityDataSerializers.BOOLEAN);
+        DATA_HAS_CLAIMED_SOUL = SynchedEntityData.defineId(JiangshiEntity.class, EntityDataSerializers.BOOLEAN);
     }
 }
