@@ -224,6 +224,7 @@ class ServerEventsTest {
     private static int fireCount(ServerLevel level, Item shieldItem) {
         ServerPlayer player = seeded(level);
         Mob imp = TestWorld.spawn(level, MLEntities.IMP.get(), 2, 64, 0);
+        player.setYRot(-90.0F);
         ItemStack shield = new ItemStack(shieldItem);
         player.setItemInHand(InteractionHand.OFF_HAND, shield);
         shield.use(level, player, InteractionHand.OFF_HAND);

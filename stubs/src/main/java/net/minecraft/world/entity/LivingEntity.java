@@ -323,7 +323,7 @@ public abstract class LivingEntity extends Entity {
             setLastHurtByMob(attacker);
             attacker.setLastHurtMob(this);
         }
-        if (isUsingItem() && getUseItem().getItem() instanceof ShieldItem && source.getEntity() != null) {
+        if (amount > 0.0F && isDamageSourceBlocked(source)) {
             blockWithShield(source);
             return false;
         }
@@ -338,7 +338,17 @@ public abstract class LivingEntity extends Entity {
         return true;
     }
 
-    /** A shield raised against an attacker takes the whole hit (mobs that block in their own way override hurt). */
+    /** While blocking, a hit whose direct source stands in front of this entity is blocked, as the game does. */
+    public boolean isDamageSourceBlocked(DamageSource source) {
+        Entity from = source.getDirectEntity();
+        if (!isBlocking() || from == null || source.is(DamageTypeTags.BYPASSES_SHIELD)) {
+            return false;
+        }
+        Vec3 toSelf = position().subtract(from.position());
+        return new Vec3(toSelf.x, 0.0D, toSelf.z).normalize().dot(getLookAngle()) < 0.0D;
+    }
+
+    /** A shield raised against an attacker takes the whole hit. */
     protected void blockWithShield(DamageSource source) {
         net.neoforged.neoforge.common.NeoForge.EVENT_BUS.post(new net.neoforged.neoforge.event.entity.living.LivingShieldBlockEvent(this, source));
     }

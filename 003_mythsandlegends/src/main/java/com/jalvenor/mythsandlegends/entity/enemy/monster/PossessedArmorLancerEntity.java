@@ -220,6 +220,12 @@ public class PossessedArmorLancerEntity extends AbstractPossessedArmor {
     }
 
     @Override
+    public boolean isDamageSourceBlocked(DamageSource pSource) {
+        // Frontal damage is reduced in hurt() rather than cancelled by the shield logic.
+        return false;
+    }
+
+    @Override
     public PlayState movementPredicate(AnimationState<?> state) {
         if (this.isDeadOrDying()) {
             return state.setAndContinue(DEATH_ANIM);
