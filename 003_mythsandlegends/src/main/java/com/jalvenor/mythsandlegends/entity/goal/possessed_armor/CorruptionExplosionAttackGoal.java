@@ -17,7 +17,7 @@ public class CorruptionExplosionAttackGoal extends Goal {
     private final PossessedArmorEntity entity;
     private final double attackRange;
     /**
-     * Counts down only while the goal runs, and canUse needs it to be zero.
+     * Counts down while the goal runs and while canUse is checked, and canUse needs it to be zero.
      */
     private int attackCooldown;
 
@@ -29,12 +29,20 @@ public class CorruptionExplosionAttackGoal extends Goal {
 
     @Override
     public boolean canUse() {
+        if (attackCooldown > 0) {
+            attackCooldown--;
+        }
         // Box query with half-width attackRange; the list includes this entity itself, so it is
         // never empty and this check always passes.
         List<LivingEntity> nearbyEntities = this.entity.level().getEntitiesOfClass(LivingEntity.class,
                 new AABB(entity.getX() - attackRange, entity.getY() - attackRange, entity.getZ() - attackRange,
                         entity.getX() + attackRange, entity.getY() + attackRange, entity.getZ() + attackRange));
         return !nearbyEntities.isEmpty() && attackCooldown == 0 && !entity.getAttacking();
+    }
+
+    @Override
+    public boolean canContinueToUse() {
+        return !entity.getAttacking();
     }
 
     @Override
@@ -54,6 +62,7 @@ public class CorruptionExplosionAttackGoal extends Goal {
         // Blasts again each time the cooldown reaches zero while the AoE flag stays set.
         if (attackCooldown == 0 && this.entity.isAoEAttack()) {
             performCorruptionExplosion();
+            this.attackCooldown = 120;
         }
     }
 
