@@ -159,7 +159,9 @@ public class ChroniclerNPCEntity extends PathfinderMob implements GeoEntity {
         // The task is read back before syncing, so the synced progress, time, id and name match
         // the loaded task. With no "Research" tag the task stays null and syncResearchData clears
         // those fields.
-        setResearchState(ResearchState.valueOf(compound.getString("ResearchState")));
+        if (compound.contains("ResearchState")) {
+            setResearchState(ResearchState.valueOf(compound.getString("ResearchState")));
+        }
         if (compound.contains("Research")) {
             activeResearch = ResearchTask.load(compound.getCompound("Research"));
         }
