@@ -116,7 +116,11 @@ public class BloodMoonServerEvents {
         BloodMoonSavedData data = BloodMoonSavedData.get(level);
         // Buffs mobs that join while the event is active; mobs present at the start are handled by
         // applyBloodMoonBuffsToExistingMobs.
-        if (!data.isActive()) return;
+        if (!data.isActive()) {
+            // Mobs saved while buffed (e.g. in unloaded chunks) lose their buffs when loaded again.
+            removeBloodMoonBuffs(mob);
+            return;
+        }
 
         applyBloodMoonBuffs(mob);
     }
