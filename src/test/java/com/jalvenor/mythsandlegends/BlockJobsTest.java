@@ -132,7 +132,7 @@ class BlockJobsTest {
         assertTrue(player.isDeadOrDying());
         assertFalse(player.hasEffect(MLEffects.PETRIFIED.get()));
         assertEquals(0.1, player.getAttribute(Attributes.MOVEMENT_SPEED).getBaseValue(), 1e-9);
-        assertEquals(0.4, player.getAttribute(Attributes.JUMP_STRENGTH).getBaseValue(), 1e-9);
+        assertEquals(0.42, player.getAttribute(Attributes.JUMP_STRENGTH).getBaseValue(), 1e-9);
     }
 
     @Test

@@ -22,7 +22,7 @@ public class EventBusForgeEvents {
                 // Puts back the base speed and jump values, which the petrified effect itself may
                 // have changed.
                 movementSpeed.setBaseValue(0.1);
-                jumpStrength.setBaseValue(0.4);
+                jumpStrength.setBaseValue(0.42);
             }
         }
     }
