@@ -131,7 +131,9 @@ public class GargoyleAxeItem extends AxeItem implements GeoItem, GeoAnimatable {
                 entity.hurt(world.damageSources().mobAttack(player), 5.0f);
 
                 // Apply knockback
-                ((LivingEntity) entity).knockback(3.0, -dx / distance, -dz / distance);
+                if (distance > 0) {
+                    ((LivingEntity) entity).knockback(3.0, -dx / distance, -dz / distance);
+                }
             }
         }
         // Null player means the sound is sent to everyone nearby, including the user.
