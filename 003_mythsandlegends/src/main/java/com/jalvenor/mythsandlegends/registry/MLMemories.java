@@ -9,6 +9,8 @@ import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.RegistryObject;
 
+import java.util.Optional;
+
 /**
  * Brain memory types of the mod's brain-driven mobs. A brain keeps only the types its mob lists,
  * so a new type here must also be added to that mob's MEMORY_TYPES.
@@ -50,7 +52,7 @@ public class MLMemories {
     public static final RegistryObject<MemoryModuleType<Integer>> SHADOW_HORSE_COOLDOWN = register("shadow_horse_cooldown");
 
     private static <U> RegistryObject<MemoryModuleType<U>> register(String name) {
-        return MEMORIES.register(name, MemoryModuleType::new);
+        return MEMORIES.register(name, () -> new MemoryModuleType<>(Optional.empty()));
     }
 
     public static void register(IEventBus eventBus) {

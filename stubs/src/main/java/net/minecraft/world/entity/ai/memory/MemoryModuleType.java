@@ -1,7 +1,10 @@
 // Stand-in for Minecraft's MemoryModuleType: only the members this mod calls.
 package net.minecraft.world.entity.ai.memory;
 
+import com.mojang.serialization.Codec;
+
 import java.util.List;
+import java.util.Optional;
 
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
@@ -30,8 +33,8 @@ public class MemoryModuleType<U> {
     private final String name;
 
     /** The host's own types are named; a mod's are named by the id it registers them under. */
-    public MemoryModuleType() {
-        this(null);
+    public MemoryModuleType(Optional<Codec<U>> codec) {
+        this((String) null);
     }
 
     private MemoryModuleType(String name) {
