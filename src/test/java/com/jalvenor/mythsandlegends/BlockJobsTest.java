@@ -17,6 +17,7 @@ import com.jalvenor.mythsandlegends.registry.MLBlockEntities;
 import com.jalvenor.mythsandlegends.registry.MLBlocks;
 import com.jalvenor.mythsandlegends.registry.MLCreativeModeTabs;
 import com.jalvenor.mythsandlegends.registry.MLEffects;
+import com.jalvenor.mythsandlegends.registry.MLEntities;
 
 import java.util.List;
 
@@ -26,6 +27,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.BlockPlaceContext;
@@ -140,6 +142,10 @@ class BlockJobsTest {
         ServerLevel level = TestWorld.level(0);
         ServerPlayer player = TestWorld.player(level, 0, 64, 0);
         player.addEffect(new MobEffectInstance(MLEffects.CORRUPTION.get(), 100, 2));
+        // A mob with no attack damage, the Chronicler, is hurt all the same.
+        LivingEntity chronicler = TestWorld.spawn(level, MLEntities.CHRONICLER.get(), 4, 64, 0);
+        chronicler.addEffect(new MobEffectInstance(MLEffects.CORRUPTION.get(), 100, 2));
+        float chroniclerHealth = chronicler.getHealth();
 
         TestWorld.tick(level, 1);
         float afterOne = player.getHealth();
@@ -149,6 +155,7 @@ class BlockJobsTest {
         assertEquals(20.0f - 3.0f, player.getHealth(), 1e-6);
         assertEquals(0.1, player.getAttribute(Attributes.MOVEMENT_SPEED).getBaseValue(), 1e-9);
         assertEquals(1.0, player.getAttribute(Attributes.ATTACK_DAMAGE).getBaseValue(), 1e-9);
+        assertEquals(chroniclerHealth - 3.0f, chronicler.getHealth(), 1e-6);
     }
 
     @Test

@@ -204,4 +204,17 @@ class ChroniclerTest {
         s.chronicler().addExperience(400 + 775);
         assertEquals(4, s.chronicler().getRank());
     }
+
+    @Test
+    void aChroniclerLoadsFromDataWithoutAResearchState() {
+        ServerLevel level = TestWorld.level(6000);
+        ChroniclerNPCEntity chronicler = TestWorld.spawn(level, MLEntities.CHRONICLER.get(), 0, 64, 0);
+        CompoundTag data = new CompoundTag();
+        data.putInt("Rank", 3);
+
+        chronicler.load(data);
+
+        assertEquals(ResearchState.IDLE, chronicler.getResearchState());
+        assertEquals(3, chronicler.getRank());
+    }
 }

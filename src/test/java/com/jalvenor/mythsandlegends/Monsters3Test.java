@@ -23,6 +23,7 @@ import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.monster.Skeleton;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.Vec3;
 
@@ -40,16 +41,22 @@ class Monsters3Test {
         return player;
     }
 
-    @Test
-    void theEidolonGrabsItsTargetLiftsItEightBlocksAndLetsGo() {
-        ServerLevel level = TestWorld.level(MIDNIGHT);
+    /** An eidolon that has just grabbed its target, a player. */
+    private static EidolonEntity grabbing(ServerLevel level, ServerPlayer player) {
         EidolonEntity eidolon = TestWorld.spawn(level, MLEntities.EIDOLON.get(), 0, 64, 0);
-        ServerPlayer player = toughPlayer(level, 4, 64, 0);
         // Seeded, so the wandering and the grab come the same way each run.
         eidolon.getRandom().setSeed(7);
         level.random.setSeed(7);
-
         assertTrue(TestWorld.tickUntil(level, 3000, () -> player.getVehicle() == eidolon));
+        return eidolon;
+    }
+
+    @Test
+    void theEidolonGrabsItsTargetLiftsItEightBlocksAndLetsGo() {
+        ServerLevel level = TestWorld.level(MIDNIGHT);
+        ServerPlayer player = toughPlayer(level, 4, 64, 0);
+        EidolonEntity eidolon = grabbing(level, player);
+
         assertTrue(eidolon.isAbducting());
         assertSame(player, eidolon.grabbedTarget);
         assertEquals(4, eidolon.getAnimationId());
@@ -65,6 +72,19 @@ class Monsters3Test {
         assertFalse(eidolon.isAbducting());
         assertNull(eidolon.grabbedTarget);
         assertTrue(level.getPlayedSounds().stream().anyMatch(s -> s.sound() == MLSounds.EIDOLON_GRAB_PLAYER.get()));
+    }
+
+    @Test
+    void aCeilingEndsTheEidolonsClimbAndItLetsGo() {
+        ServerLevel level = TestWorld.level(MIDNIGHT);
+        ServerPlayer player = toughPlayer(level, 4, 64, 0);
+        EidolonEntity eidolon = grabbing(level, player);
+        double grabY = eidolon.getY();
+        level.setBlockAndUpdate(BlockPos.containing(eidolon.getX(), grabY + eidolon.getBbHeight() + 2, eidolon.getZ()), Blocks.STONE.defaultBlockState());
+
+        assertTrue(TestWorld.tickUntil(level, 100, () -> player.getVehicle() == null));
+        assertTrue(eidolon.getY() < grabY + 3);
+        assertFalse(eidolon.isAbducting());
     }
 
     @Test
