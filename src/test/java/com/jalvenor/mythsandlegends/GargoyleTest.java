@@ -100,6 +100,9 @@ class GargoyleTest {
         sturdyPlayer(level, 1.5);
         Skeleton skeleton = TestWorld.spawn(level, EntityType.SKELETON.create(level), 0, 64, 3);
         gargoyle.shockwaveCooldown = 0;
+        // Seeded, so the blows and the slam come the same way each run.
+        gargoyle.getRandom().setSeed(7);
+        level.random.setSeed(7);
 
         assertTrue(TestWorld.tickUntil(level, 300, () -> skeleton.getHealth() < 20.0F));
         assertEquals(15.0F, skeleton.getHealth());
