@@ -576,7 +576,7 @@ public class WarbornAegisEntity extends MLEntity {
     /**
      * Turns every non-air, breakable block in a flat disc around center into a falling block. It
      * only acts on the server side. The disc is at the level of center, so the blocks lifted are
-     * the ones at the mob's feet position, not the ground under it.
+     * the ones in that layer.
      */
     public void createShockwave(Level level, BlockPos center, int radius, int duration) {
         if (!level.isClientSide) {
@@ -825,7 +825,7 @@ public class WarbornAegisEntity extends MLEntity {
             // comes from createShockwave instead.
             mob.level().explode(mob, mob.getX(), mob.getY(), mob.getZ(),
                     mob.isEnraged ? 6.0F : 4.0F, Level.ExplosionInteraction.NONE);
-            mob.createShockwave(mob.level(), mob.blockPosition(), 6, 30);
+            mob.createShockwave(mob.level(), mob.blockPosition().below(), 6, 30);
             EffectScreenShake.ScreenShake(mob.level(), mob.position(), 25.0F, 0.15F, 0, 10);
             // Event -1 makes clients reset their landing countdown to 20 for the next slam.
             mob.level().broadcastEntityEvent(mob, (byte)-1);
@@ -1270,8 +1270,6 @@ public class WarbornAegisEntity extends MLEntity {
     }
 
     public static void generateStompParticles(Level pLevel, LivingEntity pEntity) {
-        // The coordinates are scaled by 0.2, so particles appear far from the entity except near
-        // the world origin.
-        pLevel.addParticle(ParticleTypes.LAVA, pEntity.getX() * 0.2d, pEntity.getY(), pEntity.getZ() * 0.2d, 0.2d, -0.1d, 0.2d);
+        pLevel.addParticle(ParticleTypes.LAVA, pEntity.getX() + 0.2d, pEntity.getY(), pEntity.getZ() + 0.2d, 0.2d, -0.1d, 0.2d);
     }
 }
