@@ -77,7 +77,7 @@ class BlockJobsTest {
         return level.getEntitiesOfClass(CondemnedEntity.class, new AABB(pos).inflate(1.0));
     }
 
-    /** The effigy itself is made by the table's menu (research issue); the block entity holds the table's state. */
+    /** The effigy itself is made by the table's menu; the block entity holds the table's state. */
     @Test
     void theStoneSanctumTableHasItsBlockEntity() {
         BlockState table = MLBlocks.STONE_SANCTUM_TABLE.get().defaultBlockState();
