@@ -15,7 +15,7 @@ import org.junit.jupiter.api.Test;
 class ConfigTest {
     @AfterEach
     void restoreDefaults() {
-        Config.ENABLE_IMP.set(false);
+        Config.DISABLE_IMP.set(false);
         Config.IMP_HEALTH.set(Config.IMP_HEALTH.getDefault());
     }
 
@@ -32,7 +32,7 @@ class ConfigTest {
     @Test
     void withTheImpDisabledAnImpCannotJoinTheLevel() {
         ServerLevel level = TestWorld.level(0);
-        Config.ENABLE_IMP.set(true);
+        Config.DISABLE_IMP.set(true);
 
         assertFalse(level.addFreshEntity(MLEntities.IMP.get().create(level)));
         assertTrue(level.getAllEntities().isEmpty());

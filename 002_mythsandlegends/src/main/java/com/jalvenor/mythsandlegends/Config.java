@@ -26,7 +26,7 @@ public class Config {
 
     //Mob Disabler Values
 
-    public static final ForgeConfigSpec.BooleanValue ENABLE_IMP;
+    public static final ForgeConfigSpec.BooleanValue DISABLE_IMP;
 
     //Mob Attribute Values
 
@@ -100,7 +100,7 @@ public class Config {
 
         // The text passed to comment() attaches only to the next define call, so each value needs
         // its own comment() call.
-        ENABLE_IMP = BUILDER.comment("Enable or disable Imp").define("disable", false);
+        DISABLE_IMP = BUILDER.comment("Enable or disable Imp").define("disable", false);
 
         BUILDER.pop(); //by using the pop and push we can set up groups of config values
 

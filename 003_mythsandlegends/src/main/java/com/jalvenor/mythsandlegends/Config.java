@@ -29,9 +29,9 @@ public class Config {
         BUILDER.pop();
 
         // The key stored under this section is "disable_imp", with a default of false. Code
-        // reading ENABLE_IMP gets that key's value.
+        // reading DISABLE_IMP gets that key's value.
         BUILDER.push("mobs");
-        ENABLE_IMP = BUILDER.comment("Enable or disable Imp").define("disable_imp", false);
+        DISABLE_IMP = BUILDER.comment("Enable or disable Imp").define("disable_imp", false);
         BUILDER.pop();
 
         BUILDER.push("imp");
@@ -201,7 +201,7 @@ public class Config {
      * loaded config, so read them only after the config has loaded, not during class setup.
      */
     public static final ModConfigSpec.BooleanValue ENABLE_BOSS_MUSIC;
-    public static final ModConfigSpec.BooleanValue ENABLE_IMP;
+    public static final ModConfigSpec.BooleanValue DISABLE_IMP;
     public static final ModConfigSpec.DoubleValue IMP_HEALTH;
     public static final ModConfigSpec.DoubleValue IMP_DAMAGE;
     public static final ModConfigSpec.DoubleValue IMP_FLYING_SPEED;

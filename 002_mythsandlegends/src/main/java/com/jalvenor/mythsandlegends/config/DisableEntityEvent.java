@@ -16,7 +16,7 @@ public class DisableEntityEvent {
         // registered IMP type.
         String entityId = event.getEntity().m_6095_().toString();
 
-        if (((Boolean) Config.ENABLE_IMP.get()) && entityId.equals(MLEntities.IMP.get().toString())) {
+        if (Config.DISABLE_IMP.get() && entityId.equals(MLEntities.IMP.get().toString())) {
             // Cancelling the event keeps the entity out of the level.
             event.setCanceled(true);
         }

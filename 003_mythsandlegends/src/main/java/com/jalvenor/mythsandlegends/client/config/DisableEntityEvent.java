@@ -20,7 +20,7 @@ public class DisableEntityEvent {
         if (!(entity instanceof LivingEntity)) return;
 
         // Matches the exact class only, so subclasses of ImpEntity are not cancelled here.
-        if ((Boolean) Config.ENABLE_IMP.get()
+        if (Config.DISABLE_IMP.get()
                 && entity.getClass().equals(ImpEntity.class)) {
             // Cancelling the join event keeps the entity from being added to the level.
             event.setCanceled(true);

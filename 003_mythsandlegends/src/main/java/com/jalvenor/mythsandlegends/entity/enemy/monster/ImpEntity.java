@@ -222,7 +222,7 @@ public class ImpEntity extends MLEntity {
     }
 
     public boolean isClone() {
-        return (Boolean)this.entityData.get(DATA_CLONE);
+        return this.entityData.get(DATA_CLONE);
     }
 
     public void setClone(boolean pClone) {

@@ -246,7 +246,7 @@ public class JiangshiEntity extends MLEntity {
     }
 
     public boolean isInStasis() {
-        return (Boolean)this.entityData.get(DATA_IS_IN_STASIS);
+        return this.entityData.get(DATA_IS_IN_STASIS);
     }
 
     /**
@@ -265,7 +265,7 @@ public class JiangshiEntity extends MLEntity {
     }
 
     public boolean hasClaimedSoul() {
-        return (Boolean)this.entityData.get(DATA_HAS_CLAIMED_SOUL);
+        return this.entityData.get(DATA_HAS_CLAIMED_SOUL);
     }
 
     public void setHasClaimedSoul(boolean claimedSoul) {

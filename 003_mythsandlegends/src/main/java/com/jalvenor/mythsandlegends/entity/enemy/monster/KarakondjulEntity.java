@@ -194,7 +194,7 @@ public class KarakondjulEntity extends MLEntity {
     }
 
     public boolean getIsSleeping() {
-        return (Boolean)this.entityData.get(DATA_IS_SLEEPING);
+        return this.entityData.get(DATA_IS_SLEEPING);
     }
 
     /**
