@@ -16,9 +16,7 @@ import org.jetbrains.annotations.Nullable;
 
 public class FireHeartItem extends Item {
 
-    //this counter is used as a basic cooldown system
-    private int HEAL_COUNTER = 0;
-    //per-holder counters, only touched on the server thread
+    //one counter per holder, touched only on the server thread, as a basic cooldown system
     private final Map<Entity, Integer> healCounters = new WeakHashMap<>();
 
     public FireHeartItem(Properties pProperties) {
@@ -33,8 +31,8 @@ public class FireHeartItem extends Item {
         if (pLevel.f_46443_) {
             return;
         }
-        HEAL_COUNTER = healCounters.getOrDefault(pEntity, 0) + 1;
-        if (HEAL_COUNTER >= 25) {
+        int healCounter = healCounters.getOrDefault(pEntity, 0) + 1;
+        if (healCounter >= 25) {
             //only heal on the server side
             if (!pLevel.f_46443_) {
                 if (pEntity instanceof Player player) {
@@ -47,9 +45,9 @@ public class FireHeartItem extends Item {
             }
             // The reset sits outside the side and player checks, so the cycle restarts even when
             // nothing was healed, e.g. for a non-player holder.
-            HEAL_COUNTER = 0;
+            healCounter = 0;
         }
-        healCounters.put(pEntity, HEAL_COUNTER);
+        healCounters.put(pEntity, healCounter);
     }
 
     @Override
