@@ -80,9 +80,9 @@ public class ClientEvents {
 
             // Each axis uses its own frequency (3, 5, 4 per tick) so they do not move in step;
             // amplitude 1 gives up to ±25 degrees.
-            event.setPitch((float)((double)event.getPitch() + (double)shakeAmplitude * Math.cos((double)(ticksExistedDelta * 3.0F + 2.0F)) * (double)25.0F));
-            event.setYaw((float)((double)event.getYaw() + (double)shakeAmplitude * Math.cos((double)(ticksExistedDelta * 5.0F + 1.0F)) * (double)25.0F));
-            event.setRoll((float)((double)event.getRoll() + (double)shakeAmplitude * Math.cos((double)(ticksExistedDelta * 4.0F)) * (double)25.0F));
+            event.setPitch((float)(event.getPitch() + shakeAmplitude * Math.cos(ticksExistedDelta * 3.0F + 2.0F) * 25.0D));
+            event.setYaw((float)(event.getYaw() + shakeAmplitude * Math.cos(ticksExistedDelta * 5.0F + 1.0F) * 25.0D));
+            event.setRoll((float)(event.getRoll() + shakeAmplitude * Math.cos(ticksExistedDelta * 4.0F) * 25.0D));
         }
     }
 

@@ -269,7 +269,7 @@ public class ImpEntity extends MLEntity {
             // Squared distance above 3.0 means more than about 1.73 blocks away. The random check
             // passes on roughly one evaluation in four. Because goals are checked every other
             // tick, that is about once per 7 ticks.
-            return this.target != null && this.target.isAlive() && !this.imp.getMoveControl().hasWanted() && this.imp.getRandom().nextInt(reducedTickDelay(7)) == 0 && this.imp.distanceToSqr(this.target) > (double)3.0F;
+            return this.target != null && this.target.isAlive() && !this.imp.getMoveControl().hasWanted() && this.imp.getRandom().nextInt(reducedTickDelay(7)) == 0 && this.imp.distanceToSqr(this.target) > 3.0D;
         }
 
         public boolean canContinueToUse() {
@@ -280,7 +280,7 @@ public class ImpEntity extends MLEntity {
 
         public void start() {
             Vec3 vec3 = this.target.getEyePosition();
-            this.imp.getMoveControl().setWantedPosition(vec3.x, vec3.y, vec3.z, (double)1.0F);
+            this.imp.getMoveControl().setWantedPosition(vec3.x, vec3.y, vec3.z, 1.0D);
             this.imp.playSound(SoundEvents.VEX_CHARGE, 1.0F, 0.6F);
         }
 
@@ -300,7 +300,7 @@ public class ImpEntity extends MLEntity {
                 double distance = this.imp.distanceToSqr(this.target);
                 // 9.0 squared is 3 blocks. Inside that range the goal keeps re-aiming at the
                 // target's eyes at speed 1.1 instead of 1.0.
-                if (distance < (double)9.0F) {
+                if (distance < 9.0D) {
                     Vec3 vec3 = this.target.getEyePosition();
                     this.imp.getMoveControl().setWantedPosition(vec3.x, vec3.y, vec3.z, 1.1);
                 }
@@ -458,9 +458,9 @@ public class ImpEntity extends MLEntity {
                 BlockPos blockPos1 = blockPos.offset(this.mob.random.nextInt(15) - 7, this.mob.random.nextInt(11) - 5, this.mob.random.nextInt(15) - 7);
                 if (this.mob.level().isEmptyBlock(blockPos1)) {
                     // Aims at the block centre at a slow 0.25 speed.
-                    this.mob.moveControl.setWantedPosition((double)blockPos1.getX() + (double)0.5F, (double)blockPos1.getY() + (double)0.5F, (double)blockPos1.getZ() + (double)0.5F, (double)0.25F);
+                    this.mob.moveControl.setWantedPosition(blockPos1.getX() + 0.5D, blockPos1.getY() + 0.5D, blockPos1.getZ() + 0.5D, 0.25D);
                     if (this.mob.getTarget() == null) {
-                        this.mob.getLookControl().setLookAt((double)blockPos1.getX() + (double)0.5F, (double)blockPos1.getY() + (double)0.5F, (double)blockPos1.getZ() + (double)0.5F, 180.0F, 20.0F);
+                        this.mob.getLookControl().setLookAt(blockPos1.getX() + 0.5D, blockPos1.getY() + 0.5D, blockPos1.getZ() + 0.5D, 180.0F, 20.0F);
                     }
                     break;
                 }
