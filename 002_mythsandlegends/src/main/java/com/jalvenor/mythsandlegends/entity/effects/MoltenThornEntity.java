@@ -205,33 +205,33 @@ public class MoltenThornEntity extends Entity implements GeoEntity {
     }
 
     private void applyDamageToEntities() {
-        for (LivingEntity livingentity: this.m_9236_().m_45976_(LivingEntity.class, this.m_20191_().m_82400_(0.3D).m_82323_(this.m_20191_()))) {
+        for (LivingEntity victim: this.m_9236_().m_45976_(LivingEntity.class, this.m_20191_().m_82400_(0.3D).m_82323_(this.m_20191_()))) {
             // The caster is never hit by its own thorns; getCaster may perform the UUID lookup
             // here.
-            if (livingentity.m_6084_() && !livingentity.m_20147_() && livingentity != this.getCaster()) {
-                livingentity.m_6469_(this.m_269291_().m_269104_(this, this.getCaster()), this.getDamage());
+            if (victim.m_6084_() && !victim.m_20147_() && victim != this.getCaster()) {
+                victim.m_6469_(this.m_269291_().m_269104_(this, this.getCaster()), this.getDamage());
             }
         }
     }
 
     private void spawnGroundParticles() {
-        for (int i1 = 0; i1 < 80; ++i1) {
+        for (int i = 0; i < 80; ++i) {
             BlockState block = this.m_9236_().m_8055_(this.m_20183_().m_7495_());
             // The spread is (r*2-1) * m_20205_() * 0.5 around the centre, so r=0.75 with 1.0 gives
             // +0.25.
-            double d0 = this.m_20185_() + (this.f_19796_.m_188500_() * 2.0D - 1.0D) * this.m_20205_() * 0.5D;
-            double d1 = this.m_20186_() + 0.03D;
-            double d2 = this.m_20189_() + (this.f_19796_.m_188500_() * 2.0D - 1.0D) * this.m_20205_() * 0.5D;
-            this.m_9236_().m_7106_(new BlockParticleOption(ParticleTypes.f_123794_, block), d0, d1, d2, this.f_19796_.m_188583_() * 0.07D, this.f_19796_.m_188583_() * 0.07D, this.f_19796_.m_188583_() * 0.07D);
+            double px = this.m_20185_() + (this.f_19796_.m_188500_() * 2.0D - 1.0D) * this.m_20205_() * 0.5D;
+            double py = this.m_20186_() + 0.03D;
+            double pz = this.m_20189_() + (this.f_19796_.m_188500_() * 2.0D - 1.0D) * this.m_20205_() * 0.5D;
+            this.m_9236_().m_7106_(new BlockParticleOption(ParticleTypes.f_123794_, block), px, py, pz, this.f_19796_.m_188583_() * 0.07D, this.f_19796_.m_188583_() * 0.07D, this.f_19796_.m_188583_() * 0.07D);
         }
         this.m_9236_().m_7785_(this.m_20185_(), this.m_20186_(), this.m_20189_(), MLSounds.RUPTURE_BURST.get(), this.m_5720_(), 0.5F, this.f_19796_.m_188501_() * 0.2F + 0.85F, false);
     }
     private void spawnActivationParticles() {
-        for (int i1 = 0; i1 < 12; ++i1) {
-            double d0 = this.m_20185_() + (this.f_19796_.m_188500_() * 2.0D - 1.0D) * this.m_20205_() * 0.5D;
-            double d1 = this.m_20186_() + 0.05D + this.f_19796_.m_188500_();
-            double d2 = this.m_20189_() + (this.f_19796_.m_188500_() * 2.0D - 1.0D) * this.m_20205_() * 0.5D;
-            this.m_9236_().m_7106_(ParticleTypes.f_123784_, d0, d1, d2, (this.f_19796_.m_188500_() * 2.0D - 1.0D) * 0.3D, 0.3D + this.f_19796_.m_188500_() * 0.3D, (this.f_19796_.m_188500_() * 2.0D - 1.0D) * 0.3D);
+        for (int i = 0; i < 12; ++i) {
+            double px = this.m_20185_() + (this.f_19796_.m_188500_() * 2.0D - 1.0D) * this.m_20205_() * 0.5D;
+            double py = this.m_20186_() + 0.05D + this.f_19796_.m_188500_();
+            double pz = this.m_20189_() + (this.f_19796_.m_188500_() * 2.0D - 1.0D) * this.m_20205_() * 0.5D;
+            this.m_9236_().m_7106_(ParticleTypes.f_123784_, px, py, pz, (this.f_19796_.m_188500_() * 2.0D - 1.0D) * 0.3D, 0.3D + this.f_19796_.m_188500_() * 0.3D, (this.f_19796_.m_188500_() * 2.0D - 1.0D) * 0.3D);
         }
     }
 

@@ -541,34 +541,34 @@ public class WarbornAegisEntity extends MLEntity {
      */
     private void spawnInfernalThorns(double x, double z, double minY, double maxY, float yRot, int warmupDelay) {
         BlockPos blockpos = BlockPos.containing(x, maxY, z);
-        boolean flag = false;
-        double d0 = 0.0D;
+        boolean foundGround = false;
+        double heightOffset = 0.0D;
 
         // The loop body runs at least once, so a thorn can spawn even when maxY is already below
         // the search floor.
         do {
-            BlockPos blockpos1 = blockpos.below();
-            BlockState blockstate = this.level().getBlockState(blockpos1);
-            if (blockstate.isFaceSturdy(this.level(), blockpos1, Direction.UP)) {
+            BlockPos below = blockpos.below();
+            BlockState blockstate = this.level().getBlockState(below);
+            if (blockstate.isFaceSturdy(this.level(), below, Direction.UP)) {
                 if (!this.level().isEmptyBlock(blockpos)) {
                     BlockState blockstate1 = this.level().getBlockState(blockpos);
                     VoxelShape voxelshape = blockstate1.getCollisionShape(this.level(), blockpos);
                     if (!voxelshape.isEmpty()) {
                         // Lifts the spawn point onto partial blocks such as slabs, for example a
                         // bottom slab gives 0.5.
-                        d0 = voxelshape.max(Direction.Axis.Y);
+                        heightOffset = voxelshape.max(Direction.Axis.Y);
                     }
                 }
 
-                flag = true;
+                foundGround = true;
                 break;
             }
 
             blockpos = blockpos.below();
         } while(blockpos.getY() >= Mth.floor(minY) - 1);
 
-        if (flag) {
-            this.level().addFreshEntity(new MoltenThornEntity(this.level(), x, (double)blockpos.getY() + d0, z, yRot, warmupDelay, 2, this));
+        if (foundGround) {
+            this.level().addFreshEntity(new MoltenThornEntity(this.level(), x, blockpos.getY() + heightOffset, z, yRot, warmupDelay, 2, this));
         }
 
     }
@@ -684,14 +684,14 @@ public class WarbornAegisEntity extends MLEntity {
             if (angleBetween <= fanAngle / 2 && distanceToTarget <= fanDistance) {
                 // Other Warborn Aegis are never hit by the sweep.
                 if (!(target instanceof WarbornAegisEntity)) {
-                    boolean flag = target.hurt(this.damageSources().mobAttack(this),
+                    boolean hurt = target.hurt(this.damageSources().mobAttack(this),
                             (float) this.getAttributeValue(Attributes.ATTACK_DAMAGE));
 
                     if (target instanceof Player player && !player.isBlocking()) {
                         // Clearing the player's invulnerability window lets the second combo swing
                         // land within the usual cooldown; blocking players keep it.
                         target.invulnerableTime = 0;
-                        if (flag) {
+                        if (hurt) {
                             this.playSound(MLSounds.WARBORN_AEGIS_ATTACK.value(), 1.0F,
                                     1.0F + getRandom().nextFloat() * 0.1F);
                         }
@@ -1224,30 +1224,30 @@ public class WarbornAegisEntity extends MLEntity {
 
         private void spawnFang(double x, double y, double z, int lowestYCheck, int warmupDelayTicks, float yRot) {
             BlockPos blockpos = BlockPos.containing(x, y, z);
-            boolean flag = false;
-            double d0 = 0.0D;
+            boolean foundGround = false;
+            double heightOffset = 0.0D;
 
             do {
-                BlockPos blockpos1 = blockpos.below();
-                BlockState blockstate = this.mob.level().getBlockState(blockpos1);
-                if (blockstate.isFaceSturdy(this.mob.level(), blockpos1, Direction.UP)) {
+                BlockPos below = blockpos.below();
+                BlockState blockstate = this.mob.level().getBlockState(below);
+                if (blockstate.isFaceSturdy(this.mob.level(), below, Direction.UP)) {
                     if (!this.mob.level().isEmptyBlock(blockpos)) {
                         BlockState blockstate1 = this.mob.level().getBlockState(blockpos);
                         VoxelShape voxelshape = blockstate1.getCollisionShape(this.mob.level(), blockpos);
                         if (!voxelshape.isEmpty()) {
-                            d0 = voxelshape.max(Direction.Axis.Y);
+                            heightOffset = voxelshape.max(Direction.Axis.Y);
                         }
                     }
 
-                    flag = true;
+                    foundGround = true;
                     break;
                 }
 
                 blockpos = blockpos.below();
             } while(blockpos.getY() >= lowestYCheck);
 
-            if (flag) {
-                MoltenThornEntity thornEntity = new MoltenThornEntity(this.mob.level(), x, (double)blockpos.getY() + d0, z, yRot, warmupDelayTicks, 2, this.mob);
+            if (foundGround) {
+                MoltenThornEntity thornEntity = new MoltenThornEntity(this.mob.level(), x, blockpos.getY() + heightOffset, z, yRot, warmupDelayTicks, 2, this.mob);
                 this.mob.level().addFreshEntity(thornEntity);
             }
 

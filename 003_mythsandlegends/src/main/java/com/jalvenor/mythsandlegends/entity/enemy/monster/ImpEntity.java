@@ -401,29 +401,28 @@ public class ImpEntity extends MLEntity {
 
         public void tick() {
             if (this.operation == MoveControl.Operation.MOVE_TO) {
-                Vec3 vec3 = new Vec3(this.wantedX - this.mob.getX(), this.wantedY - this.mob.getY(), this.wantedZ - this.mob.getZ());
-                double d0 = vec3.length();
+                Vec3 toWanted = new Vec3(this.wantedX - this.mob.getX(), this.wantedY - this.mob.getY(), this.wantedZ - this.mob.getZ());
+                double distance = toWanted.length();
                 // The imp counts as arrived once it is closer than the average edge length of its
                 // own box. It then drops to WAIT and halves its speed, and that ends any goal that
                 // waits on hasWanted().
-                if (d0 < this.mob.getBoundingBox().getSize()) {
+                if (distance < this.mob.getBoundingBox().getSize()) {
                     this.operation = MoveControl.Operation.WAIT;
                     this.mob.setDeltaMovement(this.mob.getDeltaMovement().scale(0.5D));
                 } else {
                     // Adds a fixed push of speedModifier * 0.05 per tick toward the wanted point,
                     // whatever the distance. With speed 1.0 and a point 10 blocks away, the step
-                    // is vec3 * 0.005, which has length 0.05.
-                    this.mob.setDeltaMovement(this.mob.getDeltaMovement().add(vec3.scale(this.speedModifier * 0.05D / d0)));
+                    // is toWanted * 0.005, which has length 0.05.
+                    this.mob.setDeltaMovement(this.mob.getDeltaMovement().add(toWanted.scale(this.speedModifier * 0.05D / distance)));
                     if (this.mob.getTarget() == null) {
-                        Vec3 vec31 = this.mob.getDeltaMovement();
-                        // 57.295776 is degrees per radian. The negated atan2(x, z) turns the
-                        // motion direction into Minecraft yaw.
-                        this.mob.setYRot(-((float) Mth.atan2(vec31.x, vec31.z)) * 57.295776F);
+                        Vec3 motion = this.mob.getDeltaMovement();
+                        // The negated atan2(x, z) turns the motion direction into Minecraft yaw.
+                        this.mob.setYRot(-((float) Mth.atan2(motion.x, motion.z)) * Mth.RAD_TO_DEG);
                         this.mob.yBodyRot = this.mob.getYRot();
                     } else {
-                        double d2 = this.mob.getTarget().getX() - this.mob.getX();
-                        double d1 = this.mob.getTarget().getZ() - this.mob.getZ();
-                        this.mob.setYRot(-((float)Mth.atan2(d2, d1)) * 57.295776F);
+                        double dx = this.mob.getTarget().getX() - this.mob.getX();
+                        double dz = this.mob.getTarget().getZ() - this.mob.getZ();
+                        this.mob.setYRot(-((float)Mth.atan2(dx, dz)) * Mth.RAD_TO_DEG);
                         this.mob.yBodyRot = this.mob.getYRot();
                     }
                 }
@@ -455,12 +454,12 @@ public class ImpEntity extends MLEntity {
             for(int i = 0; i < 3; ++i) {
                 // Picks a cell within ±7 blocks horizontally and ±5 vertically. nextInt(15) - 7
                 // gives -7..7.
-                BlockPos blockPos1 = blockPos.offset(this.mob.random.nextInt(15) - 7, this.mob.random.nextInt(11) - 5, this.mob.random.nextInt(15) - 7);
-                if (this.mob.level().isEmptyBlock(blockPos1)) {
+                BlockPos cell = blockPos.offset(this.mob.random.nextInt(15) - 7, this.mob.random.nextInt(11) - 5, this.mob.random.nextInt(15) - 7);
+                if (this.mob.level().isEmptyBlock(cell)) {
                     // Aims at the block centre at a slow 0.25 speed.
-                    this.mob.moveControl.setWantedPosition(blockPos1.getX() + 0.5D, blockPos1.getY() + 0.5D, blockPos1.getZ() + 0.5D, 0.25D);
+                    this.mob.moveControl.setWantedPosition(cell.getX() + 0.5D, cell.getY() + 0.5D, cell.getZ() + 0.5D, 0.25D);
                     if (this.mob.getTarget() == null) {
-                        this.mob.getLookControl().setLookAt(blockPos1.getX() + 0.5D, blockPos1.getY() + 0.5D, blockPos1.getZ() + 0.5D, 180.0F, 20.0F);
+                        this.mob.getLookControl().setLookAt(cell.getX() + 0.5D, cell.getY() + 0.5D, cell.getZ() + 0.5D, 180.0F, 20.0F);
                     }
                     break;
                 }

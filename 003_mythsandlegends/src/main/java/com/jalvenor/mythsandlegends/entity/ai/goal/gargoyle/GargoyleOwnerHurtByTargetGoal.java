@@ -29,27 +29,27 @@ public class GargoyleOwnerHurtByTargetGoal extends TargetGoal {
         if (this.mob.getOwnerUUID() == null) {
             return false;
         } else {
-            LivingEntity livingentity = this.mob.getOwner();
-            if (livingentity == null) {
+            LivingEntity owner = this.mob.getOwner();
+            if (owner == null) {
                 return false;
             } else {
-                this.ownerLastHurtBy = livingentity.getLastHurtByMob();
-                int i = livingentity.getLastHurtByMobTimestamp();
+                this.ownerLastHurtBy = owner.getLastHurtByMob();
+                int i = owner.getLastHurtByMobTimestamp();
                 // The stored timestamp marks the hurt already answered, so a hurt with the same
                 // timestamp never starts the goal again.
                 return i != this.timestamp
                         && this.canAttack(this.ownerLastHurtBy, TargetingConditions.DEFAULT)
-                        && this.mob.wantsToAttack(this.ownerLastHurtBy, livingentity);
+                        && this.mob.wantsToAttack(this.ownerLastHurtBy, owner);
             }
         }
     }
 
     public void start() {
         this.mob.setTarget(this.ownerLastHurtBy);
-        LivingEntity livingentity = this.mob.getOwner();
-        if (livingentity != null) {
+        LivingEntity owner = this.mob.getOwner();
+        if (owner != null) {
             // Re-read from the owner, so the hurt that started this goal counts as handled.
-            this.timestamp = livingentity.getLastHurtByMobTimestamp();
+            this.timestamp = owner.getLastHurtByMobTimestamp();
         }
         super.start();
     }

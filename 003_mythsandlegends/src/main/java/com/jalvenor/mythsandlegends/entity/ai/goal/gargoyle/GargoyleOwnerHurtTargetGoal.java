@@ -28,27 +28,27 @@ public class GargoyleOwnerHurtTargetGoal extends TargetGoal {
         if (this.mob.getOwnerUUID() == null) {
             return false;
         } else {
-            LivingEntity livingentity = this.mob.getOwner();
-            if (livingentity == null) {
+            LivingEntity owner = this.mob.getOwner();
+            if (owner == null) {
                 return false;
             } else {
-                this.ownerLastHurt = livingentity.getLastHurtMob();
-                int i = livingentity.getLastHurtMobTimestamp();
+                this.ownerLastHurt = owner.getLastHurtMob();
+                int i = owner.getLastHurtMobTimestamp();
                 // Only an owner attack whose timestamp differs from the stored one can start the
                 // goal again.
                 return i != this.timestamp
                         && this.canAttack(this.ownerLastHurt, TargetingConditions.DEFAULT)
-                        && this.mob.wantsToAttack(this.ownerLastHurt, livingentity);
+                        && this.mob.wantsToAttack(this.ownerLastHurt, owner);
             }
         }
     }
 
     public void start() {
         this.mob.setTarget(this.ownerLastHurt);
-        LivingEntity livingentity = this.mob.getOwner();
-        if (livingentity != null) {
+        LivingEntity owner = this.mob.getOwner();
+        if (owner != null) {
             // Marks the attack that started this goal as handled.
-            this.timestamp = livingentity.getLastHurtMobTimestamp();
+            this.timestamp = owner.getLastHurtMobTimestamp();
         }
         super.start();
     }
