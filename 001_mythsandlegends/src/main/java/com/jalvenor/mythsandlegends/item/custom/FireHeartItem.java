@@ -33,18 +33,15 @@ public class FireHeartItem extends Item {
         }
         int healCounter = healCounters.getOrDefault(pEntity, 0) + 1;
         if (healCounter >= 25) {
-            //only heal on the server side
-            if (!pLevel.f_46443_) {
-                if (pEntity instanceof Player player) {
-                    //skip players that are already at full health
-                    if (player.m_21223_() != player.m_21233_()) {
-                        //heals 0.5 health every 25 ticks
-                        player.m_5634_(0.5f);
-                    }
+            if (pEntity instanceof Player player) {
+                //skip players that are already at full health
+                if (player.m_21223_() != player.m_21233_()) {
+                    //heals 0.5 health every 25 ticks
+                    player.m_5634_(0.5f);
                 }
             }
-            // The reset sits outside the side and player checks, so the cycle restarts even when
-            // nothing was healed, e.g. for a non-player holder.
+            // The reset sits outside the player check, so the cycle restarts even when nothing was
+            // healed, e.g. for a non-player holder.
             healCounter = 0;
         }
         healCounters.put(pEntity, healCounter);
