@@ -63,7 +63,6 @@ public class JiangshiEntity extends MLEntity {
     private final RawAnimation ATTACK_ANIM;
     private final RawAnimation DESPAWN_ANIM;
     private UUID targetPlayerUUID;
-    private boolean hasClaimedSoul;
     private int claimedSoulTick;
     private static final EntityDataAccessor<Boolean> DATA_IS_IN_STASIS;
     private static final EntityDataAccessor<Boolean> DATA_HAS_CLAIMED_SOUL;
@@ -121,7 +120,7 @@ public class JiangshiEntity extends MLEntity {
     public void addAdditionalSaveData(CompoundTag compound) {
         super.addAdditionalSaveData(compound);
         compound.putBoolean("IsInStasis", this.isInStasis());
-        compound.putBoolean("HasClaimedSoul", this.hasClaimedSoul);
+        compound.putBoolean("HasClaimedSoul", this.hasClaimedSoul());
         if (this.targetPlayerUUID != null) {
             compound.putUUID("TargetPlayer", this.targetPlayerUUID);
         }
@@ -269,7 +268,6 @@ public class JiangshiEntity extends MLEntity {
     }
 
     public void setHasClaimedSoul(boolean claimedSoul) {
-        this.hasClaimedSoul = claimedSoul;
         this.entityData.set(DATA_HAS_CLAIMED_SOUL, claimedSoul);
     }
 
