@@ -3,6 +3,7 @@ package com.jalvenor.mythsandlegends.effect;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectCategory;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 
 public class EffectCorruption extends MobEffect {
@@ -17,8 +18,9 @@ public class EffectCorruption extends MobEffect {
     public boolean applyEffectTick(LivingEntity pLivingEntity, int pAmplifier) {
         // Overwrites base values, not modifiers, on every tick.
         pLivingEntity.getAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(0.1);
-        if (pLivingEntity.getAttribute(Attributes.ATTACK_DAMAGE) != null) {
-            pLivingEntity.getAttribute(Attributes.ATTACK_DAMAGE).setBaseValue(1);
+        AttributeInstance attackDamage = pLivingEntity.getAttribute(Attributes.ATTACK_DAMAGE);
+        if (attackDamage != null) {
+            attackDamage.setBaseValue(1);
         }
 
         // Damage per tick is 0.5 plus 0.5 per amplifier level: amplifier 0 gives 0.5, amplifier 2
