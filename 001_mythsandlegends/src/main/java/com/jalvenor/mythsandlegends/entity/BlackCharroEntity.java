@@ -370,7 +370,7 @@ public class BlackCharroEntity extends Monster implements Enemy, GeoEntity {
         this.m_7292_(new MobEffectInstance(MobEffects.f_19605_, 200, 8, false, false));
 
         if (this.m_9236_() instanceof ServerLevel serverLevel) {
-            BlockPos pos = new BlockPos((int) Math.floor(this.m_20185_()), (int) Math.floor(this.m_20186_()), (int) Math.floor(this.m_20189_()));
+            BlockPos pos = BlockPos.m_274561_(this.m_20185_(), this.m_20186_(), this.m_20189_());
             serverLevel.m_5594_(null, pos, MLSounds.BLACK_CHARRO_RAGE.get(), SoundSource.HOSTILE, 4.0f, 1.0f);
 
             LightningBolt lightningBolt = EntityType.f_20465_.m_20615_(serverLevel);
@@ -398,7 +398,7 @@ public class BlackCharroEntity extends Monster implements Enemy, GeoEntity {
                 double x = this.m_20185_() + offsetX;
                 double y = this.m_20186_();
                 double z = this.m_20189_() + offsetZ;
-                BlockPos targetPos = new BlockPos((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
+                BlockPos targetPos = BlockPos.m_274561_(x, y, z);
 
                 LightningBolt lightningBolt = EntityType.f_20465_.m_20615_(serverLevel);
                 if (lightningBolt != null) {
@@ -439,7 +439,7 @@ public class BlackCharroEntity extends Monster implements Enemy, GeoEntity {
      * Both the target block and the one at pos.m_7495_() must pass for the spot to be accepted.
      */
     public boolean isValidTeleportLocation(double x, double y, double z) {
-        BlockPos pos = new BlockPos((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
+        BlockPos pos = BlockPos.m_274561_(x, y, z);
         return this.m_9236_().m_8055_(pos).m_60795_() && this.m_9236_().m_8055_(pos.m_7495_()).m_280296_();
     }
 }
