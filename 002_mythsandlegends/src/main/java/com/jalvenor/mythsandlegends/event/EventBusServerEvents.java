@@ -6,8 +6,6 @@ import com.jalvenor.mythsandlegends.entity.BlackCharroEntity;
 import com.jalvenor.mythsandlegends.registry.MLEffects;
 import com.jalvenor.mythsandlegends.registry.MLItems;
 
-import java.util.Optional;
-
 import net.minecraft.ChatFormatting;
 import net.minecraft.network.chat.Component;
 import net.minecraft.util.RandomSource;
@@ -114,11 +112,11 @@ public class EventBusServerEvents {
                 // The emblem is tested first, so its 25% reduction wins over the ring's 20% when
                 // both could apply. For example, 20 damage becomes 15 with the emblem branch and
                 // 16 with the ring branch.
-                if (CuriosApi.getCuriosInventory(player).map(curioInv -> curioInv.findFirstCurio(MLItems.ANTIQUE_EMBLEM.get())).orElse(Optional.empty()).isPresent()) {
+                if (CuriosApi.getCuriosInventory(player).flatMap(curioInv -> curioInv.findFirstCurio(MLItems.ANTIQUE_EMBLEM.get())).isPresent()) {
                     final_damage = event.getAmount() * 0.75f;
                     hasOrb = true;
                 }
-                else if (CuriosApi.getCuriosInventory(player).map(curioInv -> curioInv.findFirstCurio(MLItems.SVAROGS_RING.get())).orElse(Optional.empty()).isPresent()) {
+                else if (CuriosApi.getCuriosInventory(player).flatMap(curioInv -> curioInv.findFirstCurio(MLItems.SVAROGS_RING.get())).isPresent()) {
                     final_damage = event.getAmount() * 0.80f;
                     hasOrb = true;
                 } else if (!hasOrb) {
@@ -151,9 +149,9 @@ public class EventBusServerEvents {
     @SubscribeEvent
     public static void onPlayerChangeDimension(PlayerEvent.PlayerChangedDimensionEvent event) {
         Player player = event.getEntity();
-        // The inner Optional from findFirstCurio is flattened by orElse, so the message needs the
+        // The inner Optional from findFirstCurio is flattened by flatMap, so the message needs the
         // ring to actually be equipped in a curio slot.
-        if (CuriosApi.getCuriosInventory(player).map(curioInv -> curioInv.findFirstCurio(MLItems.SVAROGS_RING.get())).orElse(Optional.empty()).isPresent()) {
+        if (CuriosApi.getCuriosInventory(player).flatMap(curioInv -> curioInv.findFirstCurio(MLItems.SVAROGS_RING.get())).isPresent()) {
             // The message is shown only when the level the player arrives in matches
             // Level.f_46429_. The true flag passes the message to displayClientMessage as an
             // overlay.
