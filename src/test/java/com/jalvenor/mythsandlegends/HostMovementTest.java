@@ -65,9 +65,9 @@ class HostMovementTest {
     @Test
     void theWarbornAegisStandsStillThroughItsRage() {
         ServerLevel level = TestWorld.level(NOON);
-        WarbornAegisEntity.meteorCooldown = 100000;
-        WarbornAegisEntity.stampedeCooldown = 100000;
         WarbornAegisEntity aegis = TestWorld.spawn(level, MLEntities.WARBORN_AEGIS.get(), 0, 64, 0);
+        aegis.meteorCooldown = 100000;
+        aegis.stampedeCooldown = 100000;
         aegis.setTarget(TestWorld.player(level, 0.5, 64, 15.5));
         aegis.setHealth(100);
         TestWorld.tick(level, 10);

@@ -27,7 +27,6 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Explosion;
 import net.minecraft.world.level.block.Blocks;
 
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /** The Warborn Aegis boss through the loaded mod: its meteor slam, shield stampede, kick, combo, thorns and rage; and its effects. */
@@ -35,22 +34,30 @@ class WarbornAegisTest {
     private static final long NOON = 6000;
     private static final int OFF = 100000;
 
+    /** A boss whose attacks are all held off; each test lets through the ones it shows. */
     private static WarbornAegisEntity boss(ServerLevel level) {
-        return TestWorld.spawn(level, MLEntities.WARBORN_AEGIS.get(), 0, 64, 0);
+        WarbornAegisEntity aegis = TestWorld.spawn(level, MLEntities.WARBORN_AEGIS.get(), 0, 64, 0);
+        aegis.meteorCooldown = OFF;
+        aegis.stampedeCooldown = OFF;
+        aegis.kickCooldown = OFF;
+        aegis.comboCooldown = OFF;
+        aegis.infernalThornsCooldown = OFF;
+        return aegis;
     }
 
     private static <T extends Entity> List<T> all(ServerLevel level, Class<T> type) {
         return level.getAllEntities().stream().filter(type::isInstance).map(type::cast).toList();
     }
 
-    /** The cooldowns are shared by every Warborn Aegis; each test starts with the attacks it does not show held off. */
-    @BeforeEach
-    void holdOffTheAttacks() {
-        WarbornAegisEntity.meteorCooldown = OFF;
-        WarbornAegisEntity.stampedeCooldown = OFF;
-        WarbornAegisEntity.kickCooldown = OFF;
-        WarbornAegisEntity.comboCooldown = OFF;
-        WarbornAegisEntity.infernalThornsCooldown = OFF;
+    @Test
+    void eachBossCountsDownItsOwnCooldowns() {
+        ServerLevel level = TestWorld.level(NOON);
+        WarbornAegisEntity first = boss(level);
+        WarbornAegisEntity second = boss(level);
+        first.kickCooldown = 50;
+        TestWorld.tick(level, 10);
+        assertEquals(40, first.kickCooldown);
+        assertEquals(OFF - 10, second.kickCooldown);
     }
 
     @Test
@@ -70,7 +77,7 @@ class WarbornAegisTest {
         ServerPlayer player = TestWorld.player(level, 0.5, 70, 0.5);
         player.setNoGravity(true);
         aegis.setTarget(player);
-        WarbornAegisEntity.meteorCooldown = 0;
+        aegis.meteorCooldown = 0;
 
         assertTrue(TestWorld.tickUntil(level, 400, () -> aegis.getAnimationId() == WarbornAegisEntity.START_METEOR_SLAM));
         assertTrue(TestWorld.tickUntil(level, 25, () -> !aegis.onGround()), "it leaps after its 20-tick wind-up");
@@ -84,7 +91,7 @@ class WarbornAegisTest {
         assertEquals(4.0F, explosion.radius());
         assertEquals(aegis, explosion.source());
         assertEquals(1, all(level, EffectScreenShake.class).size());
-        assertEquals(DefaultMobAttributes.WARBORN_AEGIS_METEOR_COOLDOWN, WarbornAegisEntity.meteorCooldown, 1);
+        assertEquals(DefaultMobAttributes.WARBORN_AEGIS_METEOR_COOLDOWN, aegis.meteorCooldown, 1);
         assertEquals(0, aegis.getAnimationId());
     }
 
@@ -98,7 +105,7 @@ class WarbornAegisTest {
         player.startUsingItem(InteractionHand.MAIN_HAND);
         assertTrue(player.isBlocking());
         aegis.setTarget(player);
-        WarbornAegisEntity.stampedeCooldown = 0;
+        aegis.stampedeCooldown = 0;
 
         // The charge needs more than 4 blocks between them; the player steps back while the boss closes in.
         assertTrue(TestWorld.tickUntil(level, 400, () -> {
@@ -113,7 +120,7 @@ class WarbornAegisTest {
         assertEquals(100, shield.getDamageValue(), "the shield loses 100 durability");
         assertTrue(player.getCooldowns().isOnCooldown(Items.SHIELD));
         assertEquals(player.getMaxHealth(), player.getHealth(), "a blocking player takes no damage");
-        assertEquals(DefaultMobAttributes.WARBORN_AEGIS_STAMPEDE_COOLDOWN, WarbornAegisEntity.stampedeCooldown, 1);
+        assertEquals(DefaultMobAttributes.WARBORN_AEGIS_STAMPEDE_COOLDOWN, aegis.stampedeCooldown, 1);
     }
 
     @Test
@@ -126,9 +133,9 @@ class WarbornAegisTest {
         player.getAttribute(Attributes.MAX_HEALTH).setBaseValue(10000);
         player.setHealth(10000);
         aegis.setTarget(player);
-        WarbornAegisEntity.kickCooldown = 0;
-        WarbornAegisEntity.comboCooldown = 0;
-        WarbornAegisEntity.infernalThornsCooldown = 0;
+        aegis.kickCooldown = 0;
+        aegis.comboCooldown = 0;
+        aegis.infernalThornsCooldown = 0;
 
         // The player keeps coming back to its side, however far the kick sends them.
         Set<Integer> attacks = new HashSet<>();

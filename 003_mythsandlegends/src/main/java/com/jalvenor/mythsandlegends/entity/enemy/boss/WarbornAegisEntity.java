@@ -111,20 +111,18 @@ public class WarbornAegisEntity extends MLEntity {
     public static final int INFERNAL_THORN = 7;
 
     /**
-     * These cooldowns are static, so every Warborn Aegis in the server shares one set of counters,
-     * and each living instance decrements them once per tick; two bosses drain a cooldown twice as
-     * fast.
+     * Each Warborn Aegis keeps its own cooldowns, and its tick decrements them once per tick.
      */
-    public static int meteorCooldown = DefaultMobAttributes.WARBORN_AEGIS_METEOR_COOLDOWN;
-    public static int stampedeCooldown = DefaultMobAttributes.WARBORN_AEGIS_STAMPEDE_COOLDOWN;
-    public static int kickCooldown = DefaultMobAttributes.WARBORN_AEGIS_KICK_COOLDOWN;
-    public static int singleAttackCooldown = DefaultMobAttributes.WARBORN_AEGIS_COMBO_COOLDOWN;
-    public static int comboCooldown = DefaultMobAttributes.WARBORN_AEGIS_COMBO_COOLDOWN;
+    public int meteorCooldown = DefaultMobAttributes.WARBORN_AEGIS_METEOR_COOLDOWN;
+    public int stampedeCooldown = DefaultMobAttributes.WARBORN_AEGIS_STAMPEDE_COOLDOWN;
+    public int kickCooldown = DefaultMobAttributes.WARBORN_AEGIS_KICK_COOLDOWN;
+    public int singleAttackCooldown = DefaultMobAttributes.WARBORN_AEGIS_COMBO_COOLDOWN;
+    public int comboCooldown = DefaultMobAttributes.WARBORN_AEGIS_COMBO_COOLDOWN;
     /**
      * This counter starts from the kick cooldown value and InfernalThornsAttackGoal.stop resets it
      * to that same value.
      */
-    public static int infernalThornsCooldown = DefaultMobAttributes.WARBORN_AEGIS_KICK_COOLDOWN;
+    public int infernalThornsCooldown = DefaultMobAttributes.WARBORN_AEGIS_KICK_COOLDOWN;
 
     public boolean isEnraged;
     public int rageTimer;
@@ -322,7 +320,7 @@ public class WarbornAegisEntity extends MLEntity {
         if(infernalThornsCooldown > 0) {
             infernalThornsCooldown--;
         }
-		// The landing countdown only advances once the shared meteor cooldown has reached zero,
+		// The landing countdown only advances once the meteor cooldown has reached zero,
 		// and stops at 0; movementPredicate shows START_JUMP only while it is positive.
 		if(this.getLandingTick() > 0 && meteorCooldown == 0) {
 			this.setLandingTick(this.entityData.get(LANDING_TICK) - 1);
@@ -726,7 +724,7 @@ public class WarbornAegisEntity extends MLEntity {
             this.target = mob.getTarget();
             return target != null
                     && mob.getAnimationId() == 0
-                    && meteorCooldown <= 0
+                    && mob.meteorCooldown <= 0
                     && mob.distanceTo(target) >= 1.0f
                     && mob.distanceTo(target) <= 8.0f
                     && mob.rageTimer == 0
@@ -839,9 +837,8 @@ public class WarbornAegisEntity extends MLEntity {
             mob.setAnimationId(0);
             hasJumped = false;
             attackTick = 0;
-            // Enraged bosses get a separate cooldown, and it is written to the shared static
-            // field.
-            meteorCooldown = mob.isEnraged ?
+            // Enraged bosses get a separate cooldown.
+            mob.meteorCooldown = mob.isEnraged ?
                     DefaultMobAttributes.WARBORN_AEGIS_RAGE_METEOR_COOLDOWN :
                     DefaultMobAttributes.WARBORN_AEGIS_METEOR_COOLDOWN;
             target = null;
@@ -851,7 +848,7 @@ public class WarbornAegisEntity extends MLEntity {
         public boolean canContinueToUse() {
             return target != null
                     && target.isAlive()
-                    && meteorCooldown <= 0
+                    && mob.meteorCooldown <= 0
                     && canJump();
         }
 
@@ -883,7 +880,7 @@ public class WarbornAegisEntity extends MLEntity {
             this.target = mob.getTarget();
             return target != null
                     && mob.getAnimationId() == 0
-                    && stampedeCooldown <= 0
+                    && mob.stampedeCooldown <= 0
                     && mob.distanceTo(target) > 4.0F
                     && mob.rageTimer == 0
                     && mob.getRandom().nextFloat() >= (this.mob.isEnraged ? 0.25F : 0.15F)
@@ -953,7 +950,7 @@ public class WarbornAegisEntity extends MLEntity {
         @Override
         public void stop() {
             mob.setAnimationId(0);
-            stampedeCooldown = mob.isEnraged ?
+            mob.stampedeCooldown = mob.isEnraged ?
 					DefaultMobAttributes.WARBORN_AEGIS_RAGE_STAMPEDE_COOLDOWN :
 					DefaultMobAttributes.WARBORN_AEGIS_STAMPEDE_COOLDOWN;
             chargeTime = 0;
@@ -964,7 +961,7 @@ public class WarbornAegisEntity extends MLEntity {
             return target != null
                     && target.isAlive()
                     && chargeTime < MAX_CHARGE_TIME
-                    && stampedeCooldown <= 0;
+                    && mob.stampedeCooldown <= 0;
         }
 
         @Override
@@ -995,7 +992,7 @@ public class WarbornAegisEntity extends MLEntity {
                     && this.mob.distanceTo(target) <= 3.5
                     && this.mob.rageTimer == 0
                     && mob.getRandom().nextFloat() <= (this.mob.isEnraged ? 0.14F : 0.1F)
-					&& kickCooldown <= 0
+					&& this.mob.kickCooldown <= 0
                     && this.mob.onGround();
         }
 
@@ -1039,7 +1036,7 @@ public class WarbornAegisEntity extends MLEntity {
         public void stop() {
             this.mob.setAnimationId(0);
             kickTimer = 0;
-            kickCooldown = this.mob.isEnraged ?
+            this.mob.kickCooldown = this.mob.isEnraged ?
 					DefaultMobAttributes.WARBORN_AEGIS_RAGE_KICK_COOLDOWN :
 					DefaultMobAttributes.WARBORN_AEGIS_KICK_COOLDOWN;
             target = null;
@@ -1048,7 +1045,7 @@ public class WarbornAegisEntity extends MLEntity {
         @Override
         public boolean canContinueToUse() {
             return target != null && target.isAlive()
-					&& kickCooldown <= 0;
+					&& mob.kickCooldown <= 0;
         }
 
         @Override
@@ -1083,7 +1080,7 @@ public class WarbornAegisEntity extends MLEntity {
                     && mob.rageTimer == 0
                     && mob.getRandom().nextFloat() <= (this.mob.isEnraged ? 0.2F : 0.15F)
                     && mob.onGround()
-                    && comboCooldown <= 0
+                    && mob.comboCooldown <= 0
                     && mob.isAlive();
         }
 
@@ -1121,12 +1118,12 @@ public class WarbornAegisEntity extends MLEntity {
             mob.setAnimationId(0);
             comboStage = 0;
             attackTick = 0;
-            comboCooldown = DefaultMobAttributes.WARBORN_AEGIS_COMBO_COOLDOWN;
+            mob.comboCooldown = DefaultMobAttributes.WARBORN_AEGIS_COMBO_COOLDOWN;
         }
 
         @Override
         public boolean canContinueToUse() {
-            return target != null && target.isAlive() && comboCooldown <= 0;
+            return target != null && target.isAlive() && mob.comboCooldown <= 0;
         }
 
         @Override
@@ -1160,7 +1157,7 @@ public class WarbornAegisEntity extends MLEntity {
                 && this.mob.getAnimationId() == 0
                 && this.mob.distanceTo(this.target) < 10.0F
                 && this.mob.getRandom().nextFloat() < 0.35F
-                && infernalThornsCooldown <= 0
+                && this.mob.infernalThornsCooldown <= 0
 					&& this.mob.rageTimer <= 0
                 && this.mob.onGround()
                 && this.mob.isAlive();
@@ -1179,12 +1176,12 @@ public class WarbornAegisEntity extends MLEntity {
         public void stop() {
             this.mob.setAnimationId(0);
             this.mob.getNavigation().recomputePath();
-            infernalThornsCooldown = DefaultMobAttributes.WARBORN_AEGIS_KICK_COOLDOWN;
+            this.mob.infernalThornsCooldown = DefaultMobAttributes.WARBORN_AEGIS_KICK_COOLDOWN;
         }
 
         @Override
         public boolean canContinueToUse() {
-            return this.target != null && this.target.isAlive() && infernalThornsCooldown <= 0;
+            return this.target != null && this.target.isAlive() && this.mob.infernalThornsCooldown <= 0;
         }
 
         @Override
