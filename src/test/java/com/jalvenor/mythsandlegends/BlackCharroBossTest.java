@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.jalvenor.mythsandlegends.api.boss.BlackCharroAttackType;
+import com.jalvenor.mythsandlegends.client.particle.ShockwaveParticleOptions;
 import com.jalvenor.mythsandlegends.entity.effects.CursedLightningEntity;
 import com.jalvenor.mythsandlegends.entity.effects.EffectScreenShake;
 import com.jalvenor.mythsandlegends.entity.effects.UmbralHandEntity;
@@ -137,7 +138,10 @@ class BlackCharroBossTest {
         assertEquals(1, count(level, CursedLightningEntity.class));
         TestWorld.tick(level, 109);
         assertFalse(charro.isRemoved());
+        assertFalse(level.getAddedParticles().stream().anyMatch(particle -> particle.options() instanceof ShockwaveParticleOptions));
         TestWorld.tick(level, 1);
         assertTrue(charro.isRemoved());
+        assertTrue(level.getAddedParticles().stream().anyMatch(particle -> particle.options() instanceof ShockwaveParticleOptions),
+                "its shockwave is shown as it goes");
     }
 }

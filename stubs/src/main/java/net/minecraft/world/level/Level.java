@@ -422,8 +422,11 @@ public abstract class Level implements LevelAccessor {
         return m_6907_();
     }
 
+    /** Played on the entity, standing in for its client copy; a removed entity is no longer tracked, so none gets it. */
     public void m_7605_(Entity entity, byte event) {
-        entity.handleEntityEvent(event);
+        if (!entity.isRemoved()) {
+            entity.handleEntityEvent(event);
+        }
     }
 
     public void broadcastEntityEvent(Entity entity, byte event) {

@@ -278,12 +278,13 @@ public class BlackCharroEntity extends MLBossEntity {
 
         // Remover entidad después de 6 segundos (120 ticks)
         if (deathTime == 120 && !this.level().isClientSide()) {
-            // Event 60 is the vanilla death poof. It is broadcast before the removal.
+            // Event 60 is the vanilla death poof. It and the shockwave are broadcast before the
+            // removal, while clients still track the boss.
             this.level().broadcastEntityEvent(this, (byte) 60);
-            this.remove(RemovalReason.KILLED);
 
             // Generar el shockwave visual
             this.level().broadcastEntityEvent(this, (byte) 70);
+            this.remove(RemovalReason.KILLED);
 
             // This tells players within 64 blocks to stop the boss music, unless boss music is
             // turned off in the config.

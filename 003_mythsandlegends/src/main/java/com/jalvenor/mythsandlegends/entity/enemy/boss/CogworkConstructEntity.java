@@ -298,8 +298,8 @@ public class CogworkConstructEntity extends MLBossEntity
         // keeps them to a single run even though deathTime keeps rising.
         if (this.deathTime >= 45 && !this.level().isClientSide() && !this.isRemoved()) {
             this.triggerCoglingOverload();
-            this.remove(Entity.RemovalReason.KILLED);
             this.level().broadcastEntityEvent(this, (byte)60);
+            this.remove(Entity.RemovalReason.KILLED);
         }
     }
 
