@@ -27,6 +27,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.ItemStack;
@@ -156,6 +157,17 @@ class BlockJobsTest {
         assertEquals(0.1, player.getAttribute(Attributes.MOVEMENT_SPEED).getBaseValue(), 1e-9);
         assertEquals(1.0, player.getAttribute(Attributes.ATTACK_DAMAGE).getBaseValue(), 1e-9);
         assertEquals(chroniclerHealth - 3.0f, chronicler.getHealth(), 1e-6);
+
+        // When it ends, a skeleton has its own speed and damage back.
+        LivingEntity skeleton = TestWorld.spawn(level, EntityType.SKELETON.create(level), -4, 64, 0);
+        double speed = skeleton.getAttribute(Attributes.MOVEMENT_SPEED).getBaseValue();
+        double damage = skeleton.getAttribute(Attributes.ATTACK_DAMAGE).getBaseValue();
+        skeleton.addEffect(new MobEffectInstance(MLEffects.CORRUPTION.get(), 2, 0));
+        TestWorld.tick(level, 1);
+        assertEquals(0.1, skeleton.getAttribute(Attributes.MOVEMENT_SPEED).getBaseValue(), 1e-9);
+        TestWorld.tick(level, 2);
+        assertEquals(speed, skeleton.getAttribute(Attributes.MOVEMENT_SPEED).getBaseValue(), 1e-9);
+        assertEquals(damage, skeleton.getAttribute(Attributes.ATTACK_DAMAGE).getBaseValue(), 1e-9);
     }
 
     @Test

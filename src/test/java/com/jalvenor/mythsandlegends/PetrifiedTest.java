@@ -20,6 +20,8 @@ class PetrifiedTest {
         ServerPlayer player = TestWorld.player(level, 0, 64, 0);
         Skeleton skeleton = TestWorld.spawn(level, EntityType.SKELETON.create(level), 1, 64, 0);
 
+        double skeletonSpeed = skeleton.getAttribute(Attributes.MOVEMENT_SPEED).getBaseValue();
+        skeleton.addEffect(new MobEffectInstance(MLEffects.PETRIFIED.get(), 40, 0));
         player.addEffect(new MobEffectInstance(MLEffects.PETRIFIED.get(), 40, 0));
         player.attack(skeleton);
 
@@ -30,6 +32,7 @@ class PetrifiedTest {
         player.attack(skeleton);
 
         assertEquals(0.1, player.getAttributeValue(Attributes.MOVEMENT_SPEED), 1e-9);
+        assertEquals(skeletonSpeed, skeleton.getAttribute(Attributes.MOVEMENT_SPEED).getBaseValue(), 1e-9, "a skeleton has its own speed back");
         assertEquals(19.0F, skeleton.getHealth());
     }
 }

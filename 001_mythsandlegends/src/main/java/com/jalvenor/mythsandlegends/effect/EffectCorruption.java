@@ -2,9 +2,13 @@ package com.jalvenor.mythsandlegends.effect;
 
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectCategory;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
+import net.minecraft.world.entity.ai.attributes.AttributeMap;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 
 public class EffectCorruption extends MobEffect {
     public EffectCorruption(MobEffectCategory pCategory, int pColor) {
@@ -16,7 +20,8 @@ public class EffectCorruption extends MobEffect {
      */
     @Override
     public boolean applyEffectTick(LivingEntity pLivingEntity, int pAmplifier) {
-        // Overwrites base values, not modifiers, on every tick.
+        // Overwrites base values, not modifiers, on every tick; removeAttributeModifiers puts back
+        // those of the entity's type when the effect ends.
         pLivingEntity.getAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(0.1);
         AttributeInstance attackDamage = pLivingEntity.getAttribute(Attributes.ATTACK_DAMAGE);
         if (attackDamage != null) {
@@ -32,5 +37,16 @@ public class EffectCorruption extends MobEffect {
     @Override
     public boolean shouldApplyEffectTickThisTick(int pDuration, int pAmplifier) {
         return true;
+    }
+
+    @Override
+    public void removeAttributeModifiers(LivingEntity pLivingEntity, AttributeMap pAttributeMap, int pAmplifier) {
+        super.removeAttributeModifiers(pLivingEntity, pAttributeMap, pAmplifier);
+        AttributeSupplier defaults = DefaultAttributes.getSupplier((EntityType<? extends LivingEntity>) pLivingEntity.getType());
+        pLivingEntity.getAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(defaults.getBaseValue(Attributes.MOVEMENT_SPEED));
+        AttributeInstance attackDamage = pLivingEntity.getAttribute(Attributes.ATTACK_DAMAGE);
+        if (attackDamage != null) {
+            attackDamage.setBaseValue(defaults.getBaseValue(Attributes.ATTACK_DAMAGE));
+        }
     }
 }

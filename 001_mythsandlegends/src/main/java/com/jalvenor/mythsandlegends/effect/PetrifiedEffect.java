@@ -4,10 +4,13 @@ import com.jalvenor.mythsandlegends.api.util.ParticleGeneratorHelper;
 
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectCategory;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeMap;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 
 public class PetrifiedEffect extends MobEffect {
 
@@ -32,7 +35,7 @@ public class PetrifiedEffect extends MobEffect {
     }
 
     /**
-     * The fixed values 0.1 and 0.42 are written here, not values saved when the effect began. They
+     * The base values of the entity's type are written back here (0.1 and 0.42 for a player). They
      * are applied only after super has run.
      */
     @Override
@@ -41,11 +44,12 @@ public class PetrifiedEffect extends MobEffect {
 
         AttributeInstance movementSpeed = pAttributeMap.m_22146_(Attributes.f_22279_);
         AttributeInstance jumpStrength = pAttributeMap.m_22146_(Attributes.f_22288_);
+        AttributeSupplier defaults = DefaultAttributes.m_22297_((EntityType<? extends LivingEntity>) pLivingEntity.m_6095_());
 
         // If either attribute instance is missing, neither value is written.
         if (movementSpeed != null && jumpStrength != null) {
-            movementSpeed.m_22100_(0.1);
-            jumpStrength.m_22100_(0.42);
+            movementSpeed.m_22100_(defaults.m_22245_(Attributes.f_22279_));
+            jumpStrength.m_22100_(defaults.m_22245_(Attributes.f_22288_));
         }
     }
 }

@@ -41,6 +41,10 @@ public class AttributeSupplier {
         return m_22245_(attribute);
     }
 
+    public double getBaseValue(Holder<Attribute> attribute) {
+        return m_22245_(attribute.value());
+    }
+
     Map<Attribute, Double> values() {
         return values;
     }
