@@ -3,6 +3,8 @@ package com.jalvenor.mythsandlegends.block;
 import com.jalvenor.mythsandlegends.block.entity.StoneSanctumBlockEntity;
 import com.jalvenor.mythsandlegends.client.gui.menu.StoneSanctumMenu;
 
+import com.mojang.serialization.MapCodec;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.InteractionResult;
@@ -12,6 +14,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.ContainerLevelAccess;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.BaseEntityBlock;
+import net.minecraft.world.level.block.RenderShape;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
@@ -22,9 +25,21 @@ import net.minecraft.world.phys.BlockHitResult;
  */
 public class StoneSanctumTableBlock extends BaseEntityBlock {
     private static final Component CONTAINER_TITLE = Component.translatable("block.mythsandlegends.stone_sanctum_table");
+    private static final MapCodec<StoneSanctumTableBlock> CODEC = simpleCodec(StoneSanctumTableBlock::new);
 
     public StoneSanctumTableBlock(Properties properties) {
         super(properties);
+    }
+
+    @Override
+    protected MapCodec<? extends BaseEntityBlock> codec() {
+        return CODEC;
+    }
+
+    /** Its GeckoLib block entity renderer draws it, as for the altar. */
+    @Override
+    public RenderShape getRenderShape(BlockState state) {
+        return RenderShape.ENTITYBLOCK_ANIMATED;
     }
 
     @Override

@@ -105,6 +105,10 @@ public class Block extends BlockBehaviour implements ItemLike {
         return state;
     }
 
+    protected com.mojang.serialization.MapCodec<? extends Block> codec() {
+        return simpleCodec(Block::new);
+    }
+
     public RenderShape m_7514_(BlockState state) {
         return RenderShape.MODEL;
     }

@@ -17,6 +17,19 @@ public abstract class BlockBehaviour {
         return f_60439_;
     }
 
+    /** The codec of a block made from its properties alone: it writes them, and makes the block from them again. */
+    protected static <B extends net.minecraft.world.level.block.Block> com.mojang.serialization.MapCodec<B> simpleCodec(java.util.function.Function<Properties, B> constructor) {
+        return new com.mojang.serialization.MapCodec<>() {
+            public void encode(B block, java.util.Map<String, Object> map) {
+                map.put("properties", block.properties());
+            }
+
+            public B decode(java.util.Map<String, Object> map) {
+                return constructor.apply((Properties) map.get("properties"));
+            }
+        };
+    }
+
     /** Using the block with nothing that acts on it (NeoForge's form); nothing happens unless the block says. */
     protected net.minecraft.world.InteractionResult useWithoutItem(BlockState state, net.minecraft.world.level.Level level, net.minecraft.core.BlockPos pos,
             net.minecraft.world.entity.player.Player player, net.minecraft.world.phys.BlockHitResult hitResult) {
